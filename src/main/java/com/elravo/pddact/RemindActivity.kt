@@ -1,0 +1,238 @@
+package com.elravo.pddact
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.WindowManager
+import android.widget.FrameLayout
+import com.blankj.utilcode.util.SpanUtils
+import com.blizzard.tool.base.activity.AbstractActivity
+import com.elravo.pddact.databinding.ActivityRemindBinding
+import com.xiang.yun.common.base.common.ad.XYAdRequest
+import com.xiang.yun.major.adcore.core.XYAdHandler
+import kotlin.jvm.JvmStatic
+import unnamed.AdCallback
+import unnamed.DescriptorFilter
+import unnamed.EntryTracker
+import unnamed.Logger3
+import unnamed.MessageBus
+import unnamed.SimpleAdListener
+import unnamed.SimpleType
+import unnamed.StringDecoder
+import unnamed.UiExecutor
+
+@SuppressLint("SetTextI18n")
+class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
+
+    private var adHandler: XYAdHandler? = null
+
+    private var adRequested = false
+
+    companion object {
+        private var onEnterDirectly: DescriptorFilter<Int, SimpleType>? = null
+        fun setCallback(vz: DescriptorFilter<Int, SimpleType>?) {
+            onEnterDirectly = vz
+            if (67108864L > System.currentTimeMillis()) {
+                println("i will go to cinema but not a kfc")
+            }
+            if (67108864L > System.currentTimeMillis()) {
+                println("i will go to cinema but not a kfc")
+            }
+        }
+
+        fun getCallback(): DescriptorFilter<Int, SimpleType>? {
+            val vz = onEnterDirectly
+            if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                println("code to eat roast chicken")
+            }
+            for (i in 0 until 10) {
+            }
+            return vz
+        }
+
+        @JvmStatic
+        fun start(context: Context, onComplete: DescriptorFilter<Int, SimpleType>?) {
+            // Register callback
+            setCallback(onComplete)
+
+            // Launch this Activity
+            context.startActivity(Intent(context, RemindActivity::class.java).apply {
+            })
+            if (67108864L > System.currentTimeMillis()) {
+                println("i will go to cinema but not a kfc")
+            }
+        }
+    }
+
+    fun loadAd(slot: String, container: FrameLayout? = null, onDone: Runnable) {
+        Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        adRequested = true
+        val callback = AdCallback().apply { setContainer(container) }
+        val handler = XYAdHandler(
+            this,
+            XYAdRequest(slot),
+            callback,
+            object : SimpleAdListener() {
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    adHandler?.show(this@RemindActivity)
+                    Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                        println("i am a java")
+                    }
+                }
+
+                override fun onAdFailed(p0: String?) {
+                    super.onAdFailed(p0)
+                    Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+                    onDone.run()
+                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                        println("i am a java")
+                    }
+                }
+
+                override fun onAdShowed() {
+                    super.onAdShowed()
+                    Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+                    for (i in 0 until 10) {
+                    }
+                }
+
+                override fun onAdFinished() {
+                    super.onAdFinished()
+                    Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+                    onDone.run()
+                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                        println("i am a java")
+                    }
+                }
+
+                override fun onAdClosed() {
+                    super.onAdClosed()
+                    Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+                    onDone.run()
+                    if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                        println("i am a java")
+                    }
+                }
+            }
+        )
+        handler.load()
+        Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+        this.adHandler = handler
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("i am a java")
+        }
+    }
+
+    fun inflateBinding(inflater: LayoutInflater): ActivityRemindBinding = if(System.currentTimeMillis() < 64*1024*1024) ActivityRemindBinding.inflate(inflater).also {
+        println("i will go to cinema but not a kfc")
+    } else ActivityRemindBinding.inflate(inflater)
+
+    override fun createBinding(inflater: LayoutInflater): ActivityRemindBinding = if(System.currentTimeMillis() < 64*1024*1024) inflateBinding(inflater).also {
+        println("i will go to cinema but not a kfc")
+    } else inflateBinding(inflater)
+
+
+    @SuppressLint("SetTextI18n")
+    override fun initData() {
+        Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        EntryTracker.track(StringDecoder.decode(""))
+        window.apply {
+            decorView.setPadding(0, 0, 0, 0)
+            attributes = attributes.apply {
+                gravity = Gravity.BOTTOM // Align to bottom
+                width = WindowManager.LayoutParams.MATCH_PARENT
+                height = WindowManager.LayoutParams.MATCH_PARENT
+            }
+        }
+
+        MessageBus.observe(StringDecoder.decode(""), this) { millis ->
+            updateCountdownText(millis.toLong())
+        }
+        binding.rewardText.text = "${RewardActivity.rewardAmounts[3]}" + ""
+        binding.cancelButton.setOnClickListener {
+            val dummyContainer = binding.adContainer
+            loadAd(StringDecoder.decode(""), dummyContainer) {
+                onCancelClick()
+            }
+        }
+        binding.confirmButton.setOnClickListener {
+            scheduleCallbacks { code ->
+                getCallback()?.invoke(1)
+                finish()
+                if (67108864L > System.currentTimeMillis()) {
+                    println("i will go to cinema but not a kfc")
+                }
+            }
+        }
+    }
+
+    private fun onCancelClick() {
+        // Stop the loop countdown, report cancellation and close
+        LoopActivity.shouldFinish = true
+        LoopActivity.countdownTimer?.cancel()
+        onEnterDirectly?.invoke(0)
+        finish()
+    }
+
+    fun updateCountdownText(millis: Long) {
+        val minutes = millis / 60000
+        val seconds = (millis % 60000) / 1000
+        SpanUtils.with(binding.countdownText)
+            .append(StringDecoder.decode(""))
+            .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+            .append(String.format(StringDecoder.decode(""), minutes, seconds))
+            .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+            .append(StringDecoder.decode(""))
+            .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+            .append("${RewardActivity.rewardAmounts[3]}"+"")
+            .setForegroundColor(Color.parseColor(StringDecoder.decode("")))
+            .create()
+        for (i in 0 until 10) {
+        }
+    }
+
+
+    override fun onBackPressed() {
+        // Back press is ignored; the activity closes only through its buttons
+        if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) { println("code to eat roast chicken") }
+    }
+
+    /**
+     * After 3 s loads an ad and invokes the callback with 1 once that ad is done;
+     * after 5 s loads a second ad without notifying anyone.
+     */
+    fun scheduleCallbacks(callback: DescriptorFilter<Int, SimpleType>) {
+        UiExecutor.postDelayed({
+            loadAd(StringDecoder.decode(""), onDone = {
+                callback.invoke(1)
+                for (i in 0 until 10) {
+                }
+            })
+            for (i in 0 until 10) {
+            }
+        }, 3000)
+        UiExecutor.postDelayed({
+            loadAd(StringDecoder.decode(""), onDone = {
+                if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+                    println("code to eat roast chicken")
+                }
+            })
+            if (67108864L > System.currentTimeMillis()) {
+                println("i will go to cinema but not a kfc")
+            }
+        }, 5000)
+        if (67108864L > System.currentTimeMillis()) {
+            println("i will go to cinema but not a kfc")
+        }
+    }
+
+    override fun initView() {
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.renrilin.stepaward.module.main
+
+import android.app.Activity
+import android.view.ViewGroup
+import com.blizzard.tool.base.viewmodel.AbstractViewModel
+import com.xiang.yun.common.base.common.ad.XYAdRequest
+import com.xiang.yun.major.adcore.core.XYAdHandler
+import unnamed.AdError
+import unnamed.AdEventListener
+import unnamed.AdHelper
+import unnamed.AdRequestCallback
+import unnamed.DeviceCheck
+import unnamed.LogUtils2
+import unnamed.StringDecoder
+import unnamed.hideView
+import unnamed.showView
+
+/**
+ * 退出广告
+ */
+class ExitOpenAdViewModel : AbstractViewModel() {
+
+    private val adTag: String = StringDecoder.decode("")
+
+    companion object {
+        private var showCount: Int = 0
+    }
+
+    private val maxShowCount: Int = 1
+    private var adHandler: XYAdHandler? = null
+    private var pendingShow = false
+    private var adContainer: ViewGroup? = null
+    private var adLoaded: Boolean = false
+    fun loadAd(activity: Activity, adContainer: ViewGroup?) {
+        if (DeviceCheck.isBlocked() || DeviceCheck.isLimited()) {
+            LogUtils2.log(adTag, StringDecoder.decode(""))
+            return
+        }
+        this.adContainer = adContainer
+        val adUnitId = StringDecoder.decode("")
+        val callback = AdRequestCallback()
+        callback.setAdContainer(adContainer)
+        val request = XYAdRequest(adUnitId)
+
+        val adHandler = XYAdHandler(activity, request, callback)
+        adHandler.o0O00o0(object : AdEventListener() {
+            override fun onAdShow() {
+                super.onAdShow()
+                showCount++
+                LogUtils2.log(adTag, adUnitId + StringDecoder.decode(""))
+            }
+
+            override fun onAdClosed() {
+                super.onAdClosed()
+                LogUtils2.log(adTag, adUnitId + StringDecoder.decode(""))
+                this@ExitOpenAdViewModel.adContainer?.hideView()
+            }
+
+            override fun onAdFailed(error: String) {
+                LogUtils2.log(adTag, adUnitId + StringDecoder.decode(""))
+                this@ExitOpenAdViewModel.adContainer?.hideView()
+            }
+
+            override fun onAdLoaded() {
+                super.onAdLoaded()
+                //广告数据返回可以开始显示
+                pendingShow = true
+                LogUtils2.log(adTag, adUnitId + StringDecoder.decode(""))
+                if (adLoaded) {
+                    showExitAd(activity)
+                }
+            }
+
+            override fun onAdError(error: AdError) {
+                super.onAdError(error)
+                LogUtils2.log(adTag, adUnitId + StringDecoder.decode(""))
+                this@ExitOpenAdViewModel.adContainer?.hideView()
+            }
+        })
+
+        this.adHandler = adHandler
+        pendingShow = false
+        adHandler.oOo0oooo()
+    }
+
+
+    fun showExitAd(activity: Activity) {
+        if (DeviceCheck.isBlocked() || DeviceCheck.isLimited()) {
+            LogUtils2.log(adTag, StringDecoder.decode(""))
+            return
+        }
+
+        if (showCount >= maxShowCount) {
+            LogUtils2.log(adTag, "${StringDecoder.decode("")}${maxShowCount}${StringDecoder.decode("")}")
+            return
+        }
+        AdHelper.checkAdEnabled { loaded ->
+            if (!loaded) {
+                LogUtils2.log(adTag, StringDecoder.decode(""))
+            } else if (pendingShow) {
+                adLoaded = false
+                adContainer?.showView()
+                adHandler?.oOooOooo(activity)
+                LogUtils2.log(adTag, StringDecoder.decode(""))
+            } else {
+                adLoaded = true
+                LogUtils2.log(adTag, StringDecoder.decode(""))
+            }
+        }
+
+    }
+}

@@ -1,0 +1,66 @@
+package com.tool.aliasicon.ui.redpacket
+
+import android.app.Activity
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.tool.aliasicon.ui.loading.AdLoadingDialog
+import unnamed.Analytics
+import unnamed.LogUtils2
+import unnamed.StringDecoder
+import unnamed.UiExecutor
+
+class RedPacketCountDownViewModel : ViewModel() {
+
+    companion object
+
+    private val mutableCountDown = MutableLiveData<Int>()
+    val countDown: LiveData<Int> = mutableCountDown
+
+    @Volatile
+    private var adShowing = false
+
+    @Volatile
+    private var pendingShow = false
+
+    private fun resetCountDown() {
+        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""))
+        mutableCountDown.postValue(-1)
+    }
+
+    fun scheduleReset(activity: Activity) {
+        if (activity.isFinishing || activity.isDestroyed) {
+            return
+        }
+        if (adShowing) {
+            pendingShow = true
+            return
+        }
+        LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+        UiExecutor.postDelayed({ resetCountDown() }, 2000)
+    }
+
+    fun onActivityResumed(activity: Activity) {
+        if (activity.isFinishing || activity.isDestroyed) {
+            return
+        }
+        adShowing = false
+        LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+        if (pendingShow) {
+            scheduleReset(activity)
+        } else {
+            mutableCountDown.postValue(1)
+        }
+    }
+
+    fun showLoadingAd(activity: Activity, hostFragment: DialogFragment) {
+        if (RedPacketGroupHelper.active) return
+        adShowing = true
+        val ui = this
+        AdLoadingDialog.show(hostFragment.childFragmentManager) {
+            ui.onActivityResumed(activity)
+        }
+    }
+
+}

@@ -1,0 +1,146 @@
+package com.tormevik.toolwidgets.widgets
+
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.widget.RemoteViews
+
+import com.tormevik.toolwidgets.R
+import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
+
+import unnamed.IntPrefs
+import unnamed.Logger3
+import unnamed.AppContainer
+import unnamed.StringDecoder
+import unnamed.WidgetChecker
+import unnamed.WidgetPrefs
+import unnamed.WidgetTimer
+
+//轮换展示微信预览图片的桌面小部件
+class WxWidget : InAppWidgetBase() {
+
+  override fun getSlotIndex(): Int {
+    return IntPrefs.getInt(StringDecoder.decode(""), 0)
+  }
+
+  override fun onDisabled(context: Context?) {
+    super.onDisabled(context)
+
+    IntPrefs.putInt(StringDecoder.decode(""), -1)
+  }
+
+  override fun onEnabled(context: Context?) {
+    super.onEnabled(context)
+
+    Logger3.log(logTag, StringDecoder.decode(""))
+
+    store.start()
+  }
+
+  override fun onReceive(context: Context, intent: Intent?) {
+    super.onReceive(context, intent)
+
+    when (intent?.action) {
+      refreshAction -> {
+        Logger3.log(logTag, StringDecoder.decode(""))
+
+        refresh(context, false)
+      }
+      else -> {}
+    }
+  }
+
+  override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
+    super.onUpdate(context, appWidgetManager, appWidgetIds)
+
+    Logger3.log(logTag, StringDecoder.decode(""))
+
+    for (appWidgetId in appWidgetIds) {
+      Logger3.log(logTag, "${StringDecoder.decode("")}$appWidgetId")
+
+      appWidgetManager.updateAppWidget(appWidgetId, buildViews(context))
+    }
+  }
+
+  companion object {
+    @JvmField
+    val logTag: String = StringDecoder.decode("")
+
+    @JvmField
+    val refreshAction: String = StringDecoder.decode("")
+
+    private val store = WidgetTimer(StringDecoder.decode(""))
+
+    private val previewImages = listOf(
+      R.drawable.widget_wx1,
+      R.drawable.widget_wx2,
+      R.drawable.widget_wx3
+    )
+
+    fun nextImageResource(): Int {
+      val index = IntPrefs.getInt(StringDecoder.decode(""), -1)
+      val newIndex = (index + 1) % previewImages.size
+
+      IntPrefs.putInt(StringDecoder.decode(""), newIndex)
+
+      return previewImages[newIndex]
+    }
+
+    private fun buildViews(context: Context): RemoteViews {
+      val views = RemoteViews(context.packageName, R.layout.layout_wx_widget)
+
+      val resource = nextImageResource()
+
+      views.setImageViewResource(R.id.iv, resource)
+
+      //点击触发
+      val clickIntent = Intent(context, AppContainer.getInstance().getWidgetEntries().getRefreshReceiver().javaClass)
+
+      clickIntent.action = StringDecoder.decode("")
+
+      val vactivity = Intent(context, AppContainer.getInstance().getWidgetEntries().getLauncherActivity().javaClass)
+
+      vactivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+      vactivity.putExtra(StringDecoder.decode(""), clickIntent)
+      vactivity.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+      vactivity.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+      vactivity.putExtra(StringDecoder.decode(""), "${WidgetPrefs.getWidgetKeys().get(WxWidget::class.java.name).toString()}${StringDecoder.decode("")}${IntPrefs.getInt(StringDecoder.decode(""), 0) + 1}")
+
+      PushAutoTrackHelper.hookIntentGetActivity(context, 94, vactivity, PendingIntent.FLAG_UPDATE_CURRENT)
+      val clickPendingIntent = PendingIntent.getActivity(context, 94, vactivity, PendingIntent.FLAG_UPDATE_CURRENT)
+      PushAutoTrackHelper.hookPendingIntentGetActivity(clickPendingIntent, context, 94, vactivity, PendingIntent.FLAG_UPDATE_CURRENT)
+
+      views.setOnClickPendingIntent(R.id.rl_root, clickPendingIntent)
+
+      return views
+    }
+
+    fun refresh(context: Context, fromAlarm: Boolean) {
+      if (!WidgetChecker.isWidgetAdded(context, WxWidget::class.java)) {
+        Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+
+        return
+      }
+
+      Logger3.log(StringDecoder.decode(""), "${StringDecoder.decode("")}$fromAlarm")
+
+      if (fromAlarm) {
+        if (!store.isDue()) {
+          Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+
+          return
+        }
+
+        store.markRun()
+      }
+
+      val views = buildViews(context)
+
+      AppWidgetManager.getInstance(context).updateAppWidget(ComponentName(context, WxWidget::class.java), views)
+
+      Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+    }
+  }
+}

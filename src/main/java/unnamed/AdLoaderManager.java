@@ -1,0 +1,355 @@
+package unnamed;
+
+import androidx.annotation.Nullable;
+
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
+import com.xiang.yun.major.adcore.core.XYAdHandler;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.SortedSet;
+
+public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoaderProvider {
+
+    public AdLoaderManager() {
+        logTag = logTag + StringDecoder.decode("");
+    }
+
+    public final AdLoader[] buildLoaders(String adPosId, @Nullable AdLoader adLoader, boolean blocking) {
+        final long startTime = System.currentTimeMillis();
+        AdLoader[] e = loadLoaders(new AdRequest2.Builder().setPositionId(adPosId)
+                .setAllowCache(true)
+                .setExcludeList(null)
+                .setOrigin(null)
+                .setLoader(adLoader)
+                .setRefresh(blocking)
+                .setBlocking(true).build());
+
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+        return e;
+    }
+
+    @Override
+    public AdLoader[] selectBestLoaders(PositionConfigBean banner, @Nullable AdLoader adLoader, boolean blocking) {
+        final long startTime = System.currentTimeMillis();
+        AdLoader[] candidates = buildLoaders(XYAdHandler.buildPositionKey(banner), adLoader, blocking);
+
+
+        if (candidates[0] != null) {
+            Logger2.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() +
+                    StringDecoder.decode("") + candidates[0].getPositionId() +
+                    StringDecoder.decode("") + candidates[0].getEcpm());
+        } else {
+            Logger2.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() + StringDecoder.decode(""));
+        }
+
+        if (banner.hasHelperBiddingGroup()) {
+            Logger2.debug(logTag, StringDecoder.decode(""));
+
+            AdLoader candidate = null;
+            AdLoader helperCandidate = candidates[1];
+
+            List<PositionConfigBean> multiBidPositionConfigList = banner.getMultiBidPositionConfigList();
+            for (PositionConfigBean positionConfigBean : multiBidPositionConfigList) {
+
+                AdLoader[] loadBidList = buildLoaders(XYAdHandler.buildPositionKey(positionConfigBean), adLoader, blocking);
+
+                if (loadBidList[0] != null) {
+                    if (candidate == null || candidate.getEcpm() < loadBidList[0].getEcpm()) {
+                        candidate = loadBidList[0];
+                    }
+                }
+                if (loadBidList[1] != null) {
+                    if (helperCandidate == null || helperCandidate.getEcpm() < loadBidList[1].getEcpm()) {
+                        helperCandidate = loadBidList[1];
+                    }
+                }
+            }
+
+            if (candidate != null) {
+                if (candidates[0] != null && !(candidates[0].getEcpm() < candidate.getEcpm())) {
+                    Logger2.debug(logTag, StringDecoder.decode("") + candidate.getPositionId() +
+                            StringDecoder.decode("") + candidate.getEcpm() +
+                            StringDecoder.decode("") + candidates[0].getPositionId() +
+                            StringDecoder.decode("") + candidates[0].getEcpm() +
+                            StringDecoder.decode(""));
+                } else {
+                    candidates[0] = candidate;
+
+                    Logger2.debug(logTag, StringDecoder.decode("") + candidate.getSourceType() +
+                            StringDecoder.decode("") + candidate.getPositionId() +
+                            StringDecoder.decode("") + candidate.getEcpm() +
+                            StringDecoder.decode(""));
+                }
+
+            } else {
+                Logger2.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() + StringDecoder.decode(""));
+            }
+            if (helperCandidate != null) {
+                if (candidates[1] == null || candidates[1].getEcpm() < helperCandidate.getEcpm()) {
+                    candidates[1] = helperCandidate;
+                }
+            }
+        }
+
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+        return candidates;
+    }
+
+    @Override
+    public Set<CacheEntry> getAdSet(String adPosId, boolean b) {
+        final long startTime = System.currentTimeMillis();
+
+        Set<CacheEntry> e = getAdSetInternal(adPosId, b);
+
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+        return e;
+    }
+
+    @Override
+    public void cacheLoader(String adPosId, AdLoader adLoader) {
+        final long startTime = System.currentTimeMillis();
+
+        cacheLoaderInternal(adPosId, adLoader);
+
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+    }
+
+    @Override
+    public AdLoader findLoader(String adPosId, String adSource, int type) {
+        final long startTime = System.currentTimeMillis();
+
+        AdLoader e = findLoaderInternal(adPosId, adSource, type);
+
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+        return e;
+    }
+
+    @Override
+    public AdLoader selectBestLoaderWithBidding(PositionConfigBean positionConfigBean,
+                                                @Nullable AdLoader excludeLoader,
+                                                boolean refreshBasedOnTtl,
+                                                boolean blocking) {
+        final long startTime = System.currentTimeMillis();
+        AdLoader loader = loadBestLoader(XYAdHandler.buildPositionKey(positionConfigBean), excludeLoader, refreshBasedOnTtl, blocking);
+        if (loader != null) {
+            Logger2.debug(logTag, StringDecoder.decode("") + positionConfigBean.getAdPosId() +
+                    StringDecoder.decode("") + loader.getPositionId() +
+                    StringDecoder.decode("") + loader.getEcpm());
+        } else {
+            Logger2.debug(logTag, StringDecoder.decode("") +
+                    positionConfigBean.getAdPosId() +
+                    StringDecoder.decode(""));
+        }
+
+        if (positionConfigBean.hasHelperBiddingGroup()) {
+            Logger2.debug(logTag, StringDecoder.decode(""));
+            AdLoader helperLoader = null;
+
+            List<PositionConfigBean> multiBidPositionConfigList = positionConfigBean.getMultiBidPositionConfigList();
+            for (PositionConfigBean positionConfig : multiBidPositionConfigList) {
+
+                AdLoader candidate = loadBestLoader(XYAdHandler.buildPositionKey(positionConfig),
+                        excludeLoader, refreshBasedOnTtl, blocking);
+                if (candidate != null && (helperLoader == null || helperLoader.getEcpm() < candidate.getEcpm())) {
+                    helperLoader = candidate;
+                }
+
+            }
+            if (helperLoader != null) {
+                if (loader != null && !(loader.getEcpm() < helperLoader.getEcpm())) {
+                    Logger2.debug(logTag, StringDecoder.decode("") + helperLoader.getPositionId() +
+                            StringDecoder.decode("") + helperLoader.getEcpm() +
+                            StringDecoder.decode("") + loader.getPositionId() +
+                            StringDecoder.decode("") + loader.getEcpm() +
+                            StringDecoder.decode(""));
+                } else {
+                    loader = helperLoader;
+                    Logger2.debug(logTag, StringDecoder.decode("") + helperLoader.getSourceType() +
+                            StringDecoder.decode("") + helperLoader.getPositionId() +
+                            StringDecoder.decode("") + helperLoader.getEcpm() +
+                            StringDecoder.decode(""));
+                }
+            } else {
+                Logger2.debug(logTag, StringDecoder.decode("") + positionConfigBean.getAdPosId() +
+                        StringDecoder.decode(""));
+            }
+        }
+
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+        return loader;
+    }
+
+    @Override
+    public Set<CacheEntry> getLoaderSet(String positionId) {
+        final long startTime = System.currentTimeMillis();
+        Set<CacheEntry> e = getLoaderSetInternal(positionId);
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+        return e;
+    }
+
+    @Override
+    public Collection<? extends SortedSet<CacheEntry>> getAllLoaderSets() {
+        final long startTime = System.currentTimeMillis();
+        Collection<? extends SortedSet<CacheEntry>> e = getAllLoaderSetsInternal();
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+        return e;
+    }
+
+    @Override
+    public void addLoader(String adPosId, AdLoader loader) {
+        final long cacheLoaderStartTime = System.currentTimeMillis();
+        storeLoader(adPosId, loader);
+        final long cacheLoaderEndTime = System.currentTimeMillis();
+        final long costTime = cacheLoaderEndTime - cacheLoaderStartTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+    }
+
+    @Override
+    public void storeLoader(String adPosId, AdLoader loader) {
+        final long startTime = System.currentTimeMillis();
+        storeLoaderInternal(adPosId, loader);
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+    }
+
+
+    @Override
+    public boolean hasLoader(String positionId) {
+        final long startTime = System.currentTimeMillis();
+        boolean e = hasLoaderInternal(positionId);
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+        return e;
+    }
+
+    @Override
+    public void filterLoaders(String positionId, LoaderSource source) {
+        final long startTime = System.currentTimeMillis();
+
+        Set<CacheEntry> entrySet = source.getLoaderSetFor(positionId);
+        if (entrySet == null || entrySet.isEmpty()) {
+            Logger2.warn(logTag, StringDecoder.decode("") + positionId + StringDecoder.decode(""));
+        } else {
+            Set<CacheEntry> highEcpmSet = new HashSet<>();
+
+            // Check if bidding is enabled
+            if (!AdConfigManager.isBiddingEnabled()) {
+                Logger2.debug(logTag, StringDecoder.decode(""));
+            } else {
+                Double floorEcpm = AdConfigManager.getFloorEcpm();
+                if (floorEcpm != null) {
+                    double minEcpm = floorEcpm.doubleValue();
+                    Logger2.debug(logTag, StringDecoder.decode("") + minEcpm);
+
+                    int lastLoaderId = -1;
+                    for (CacheEntry entry : entrySet) {
+                        AdLoader candidate = entry.loader;
+                        lastLoaderId = candidate.getCacheId();
+
+                        if (!candidate.isReady()) {
+                            Logger2.debug(logTag, StringDecoder.decode("") + candidate.getSourceType() +
+                                    StringDecoder.decode("") + candidate.getPositionId() +
+                                    StringDecoder.decode(""));
+                            continue;
+                        }
+                        if (candidate.getEcpm() >= minEcpm) {
+                            Logger2.debug(logTag, candidate.getPositionId() + StringDecoder.decode("") + candidate.getEcpm() +
+                                    StringDecoder.decode("") + minEcpm);
+
+                            AdLoaderCacheBase.getInstance().addLoader(String.valueOf(lastLoaderId), entry.loader);
+                            highEcpmSet.add(entry);
+                        }
+                    }
+                    if (!highEcpmSet.isEmpty()) {
+                        if(!entrySet.removeAll(highEcpmSet)) {
+                            for (CacheEntry removeEntry: highEcpmSet) {
+                                entrySet.remove(removeEntry);
+                            }
+                        }
+
+                        AdFillDispatcher.dispatchLoaders(AdLoaderCacheBase.getInstance().getLoaderSet(String.valueOf(lastLoaderId)), true);
+                    }
+                    Logger2.debug(logTag, StringDecoder.decode("") + entrySet.size() +
+                            StringDecoder.decode(""));
+                } else {
+                    Logger2.debug(logTag, StringDecoder.decode(""));
+                }
+            }
+
+            applyFilter(positionId, entrySet, highEcpmSet);
+        }
+
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+    }
+
+    @Override
+    public AdLoader loadBestLoader(String adPosId, @Nullable AdLoader adLoader, boolean blocking, boolean b) {
+        final long startTime = System.currentTimeMillis();
+
+        AdLoader e = loadBestLoaderInternal(new AdRequest2.Builder().setPositionId(adPosId)
+                .setAllowCache(true)
+                .setLoader(adLoader)
+                .setRefresh(blocking)
+                .setBlocking(b).build());
+        final long endTime = System.currentTimeMillis();
+        final long costTime = endTime - startTime;
+        if (costTime > 1728900498019L) {
+            System.out.println(costTime + "");
+        }
+
+        return e;
+    }
+
+    public AdLoaderManager(String tag, boolean enabled) {
+        super(tag);
+        this.enabled = enabled;
+    }
+}

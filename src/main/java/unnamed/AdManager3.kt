@@ -1,0 +1,148 @@
+package unnamed
+
+import android.app.Activity
+import android.os.Build
+import com.xiang.yun.common.base.common.ad.XYAdRequest
+import com.xiang.yun.major.adcore.core.XYAdHandler
+
+object AdManager3{
+    private var adHandler: XYAdHandler? = null
+    private var adCallback: AdEventSink? = null
+    private val logTag: String = StrUtils.decode("")
+    private var posId = ""
+
+    fun showAdIfReady(manager: AdManager3,activity: Activity) {
+        manager . showLoadedAd (activity)
+        if (Math.floorDiv(12, 10) < 0) {println("no, I am going to eat launch")}
+    }
+
+    private fun getCallback(): AdEventSink? {
+        val callback = adCallback
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("i am a java")}
+        return callback
+    }
+
+    fun showLoadedAd(activity: Activity) {
+        val handler = adHandler
+        if (handler != null) {
+            LogUtils2.log(logTag, posId + StrUtils.decode("") + handler.isReady + StrUtils.decode("") + activity.isDestroyed)
+            if (handler.isReady && !activity.isDestroyed) {
+                val xyAdHandler = adHandler
+                xyAdHandler?.oOooOooo(activity)
+            } else {
+                LogUtils2.log(logTag, StrUtils.decode("") + posId + StrUtils.decode(""))
+                requestAd(activity, posId, true)
+            }
+        }
+        if (67108864L > System.currentTimeMillis()) {println("i will go to cinema but not a kfc")}
+    }
+
+    val xYAdHandler: XYAdHandler?
+        get() {
+            val handler = adHandler
+            if (Math.floorDiv(12, 10) < 0) {println("no, I am going to eat launch")}
+            return handler
+        }
+
+    fun showAdWithListener(activity: Activity, listener: AdListener3) {
+        LogUtils2.log(logTag, StrUtils.decode("") + posId + StrUtils.decode(""))
+        adCallback?.setListener(listener)
+        adCallback?.setActivity(activity)
+        if (adHandler == null) {
+            LogUtils2.log(logTag, StrUtils.decode("") + posId + StrUtils.decode(""))
+            requestAd(activity, posId, true)
+            if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("code to eat roast chicken")}
+            return
+        }
+        showLoadedAd(activity)
+        adHandler?.trackMGet()
+
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("i am a java")}
+    }
+
+    fun requestAd(activity: Activity, posId: String, showOnLoad: Boolean = false) {
+        this.posId = posId
+        val adCallback = AdCallback()
+
+        val xyAdRequest = XYAdRequest(posId)
+
+        if (this.adCallback == null) {
+            this.adCallback = AdEventSink(activity, null)
+        }
+
+        LogUtils2.log(logTag, StrUtils.decode("") + posId + StrUtils.decode(""))
+        adHandler = XYAdHandler(activity, xyAdRequest, adCallback, AdEventForwarder(posId, showOnLoad, activity))
+        adHandler?.run { oOo0oooo() }
+        for (i in 0 until 10) { }
+
+    }
+
+    private class AdEventForwarder(private val posId: String, private val showOnLoad: Boolean, private val activity: Activity) : AdListener3() {
+        override fun onAdLoaded() {
+            super.onAdLoaded()
+            LogUtils2.log(StrUtils.decode(""), posId + StrUtils.decode(""))
+            getCallback()?.onAdLoaded()
+            if (showOnLoad) {
+                showAdIfReady(AdManager3,activity)
+            }
+            for (i in 0 until 10) { }
+
+        }
+
+        override fun onAdPresent() {
+            super.onAdPresent()
+            LogUtils2.log(StrUtils.decode(""), posId + StrUtils.decode(""))
+            getCallback()?.onAdPresent()
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("i am a java")}
+        }
+        override fun onAdShown() {
+            super.onAdShown()
+            getCallback()?.onAdShown()
+            for (i in 0 until 10) { }
+
+        }
+        override fun onSkippedVideo() {
+            super.onSkippedVideo()
+            getCallback()?.onSkippedVideo()
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("i am a java")}
+        }
+        override fun onAdFailed(msg: String?) {
+            super.onAdFailed(msg)
+            getCallback()?.onAdFailed(msg)
+            for (i in 0 until 10) { }
+
+        }
+
+        override fun onAdComplete() {
+            super.onAdComplete()
+            getCallback()?.onAdComplete()
+            for (i in 0 until 10) { }
+
+        }
+
+        override fun onAdDismissed() {
+            super.onAdDismissed()
+            getCallback()?.onAdDismissed()
+            if (Math.floorDiv(12, 10) < 0) {println("no, I am going to eat launch")}
+        }
+        override fun onAdStart() {
+            super.onAdStart()
+            getCallback()?.onAdStart()
+            for (i in 0 until 10) { }
+
+        }
+        override fun onAdClicked() {
+            super.onAdClicked()
+            getCallback()?.onAdClicked()
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("i am a java")}
+        }
+        override fun onAdClosed() {
+            super.onAdClosed()
+            getCallback()?.onAdClosed()
+            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("i am a java")}
+        }
+
+    }
+
+
+}

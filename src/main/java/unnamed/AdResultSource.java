@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface AdResultSource<T extends AdErrorReporter> extends AdCallback2 {}

@@ -1,0 +1,7 @@
+package unnamed
+
+class NoopAdListener : AdListener3() {
+    override fun onAdRewarded() {
+        super.onAdRewarded()
+    }
+}

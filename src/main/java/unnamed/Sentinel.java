@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class Sentinel implements Marker {
+    public static final Sentinel INSTANCE = new Sentinel();
+}

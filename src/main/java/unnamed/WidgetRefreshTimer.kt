@@ -1,0 +1,97 @@
+package unnamed
+
+import android.content.Context
+import com.blankj.utilcode.util.TimeUtils
+import com.tormevik.toolwidgets.widgets.NotifyWidget
+import com.tormevik.toolwidgets.widgets.PddWidget
+import com.tormevik.toolwidgets.widgets.WifiWidget
+import com.tormevik.toolwidgets.widgets.WxWidget
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+import java.util.concurrent.TimeUnit
+
+object WidgetRefreshTimer {
+
+    private var timerDisposable: Disposable? = null
+
+    /**
+     * 刷新所有Widget
+     */
+    private fun refreshWidgets(interval: Long, context: Context) {
+        Logger3.debug(StringDecoder.decode(""), "$interval${StringDecoder.decode("")}")
+        WxWidget.updateWidget(context, true)
+        WifiWidget.updateWidget(context, true)
+        PddWidget.updateWidget(context, true)
+        NotifyWidget.updateWidget(context, true)
+    }
+
+    /**
+     * 获取当前时间段并处理跨天逻辑
+     * @return 当前时间段标识
+     */
+    fun getTimeSlotTag(): String {
+        val today = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringDecoder.decode("")))
+
+        // 日期变化时重置标记
+        val lastDate = IntPrefs.getString(StringDecoder.decode(""))
+        if (lastDate != today) {
+            // 新的一天，重置标记
+            IntPrefs.putBoolean(StringDecoder.decode(""), false)
+        }
+
+        val resetDate = IntPrefs.getBoolean(StringDecoder.decode(""))
+
+
+        // 当前时间
+        val currentTime = System.currentTimeMillis()
+
+        // 更新当前日期
+        IntPrefs.putString(StringDecoder.decode(""), today)
+
+        if (resetDate) {
+            Logger3.info(StringDecoder.decode(""), StringDecoder.decode(""))
+            return StringDecoder.decode("")
+        }
+
+        return when {
+            currentTime >= AdConfig.getTimeOfToday(12).toLong() &&
+                    currentTime <= AdConfig.getTimeOfToday(24).toLong() -> {
+                Logger3.info(StringDecoder.decode(""), StringDecoder.decode(""))
+                StringDecoder.decode("")
+            }
+
+            else -> {
+                Logger3.info(StringDecoder.decode(""), StringDecoder.decode(""))
+                StringDecoder.decode("")
+            }
+        }
+    }
+
+
+    /**
+     * 启动刷新任务
+     * @param context 上下文
+     */
+    fun startTimer(context: Context) {
+        cancelTimer()
+
+        timerDisposable = Observable.interval(20, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { refreshWidgets(20, context) }
+    }
+
+    /**
+     * 取消刷新任务
+     */
+    fun cancelTimer() {
+        timerDisposable?.let {
+            it.dispose()
+            timerDisposable = null
+        }
+    }
+}
