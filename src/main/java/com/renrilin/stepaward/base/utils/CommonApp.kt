@@ -1,0 +1,32 @@
+package com.renrilin.stepaward.base.utils
+
+import android.app.Application
+import android.content.Context
+import com.blankj.utilcode.util.Utils
+import com.renrilin.stepaward.module.lauch.LaunchActivity
+import unnamed.AppEnv
+
+/**
+ * The app's Application and its start: it sets up what the libraries need and starts the parts
+ * that nothing else starts.
+ */
+class CommonApp : Application() {
+
+    companion object {
+        private lateinit var instance: CommonApp
+
+        @JvmStatic
+        fun getInstance(): CommonApp = instance
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppEnv.init(this, AppEnv.Config(LaunchActivity::class.java))
+        Utils.init(this)
+    }
+
+    fun getContext(): Context = this
+
+    fun getApplication(): Application = this
+}

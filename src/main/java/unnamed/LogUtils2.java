@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The app's log under the name its callers use: see {@link Logger}. */
+public final class LogUtils2 extends Logger {
+    private LogUtils2() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** The app's log under the name its callers use: see {@link Logger}. */
+public final class Logger3 extends Logger {
+    private Logger3() {
+    }
+}
