@@ -1,18 +1,27 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind;
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils;
+
 import org.jetbrains.annotations.NotNull;
 
-public abstract class ErrorTypeBase extends wh3<kw2> {
+public abstract class ErrorTypeBase extends ConstantValue<Unit> {
     @NotNull
     public static final Companion Companion = new Companion(null);
 
     public ErrorTypeBase() {
-        super(kw2.o0Ooo0o);
+        super(Unit.INSTANCE);
     }
 
     @Override
     @NotNull
-    public kw2 oOO0O0o0() {
+    public Unit getValue() {
         throw new UnsupportedOperationException();
     }
 
@@ -21,7 +30,7 @@ public abstract class ErrorTypeBase extends wh3<kw2> {
         public final String message;
 
         public ErrorTypeImpl(@NotNull String message) {
-            y03.oOoo00O0(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             this.message = message;
         }
 
@@ -33,10 +42,10 @@ public abstract class ErrorTypeBase extends wh3<kw2> {
 
         @Override
         @NotNull
-        public jm3 o0Ooo0o(@NotNull a63 module) {
-            y03.oOoo00O0(module, "module");
-            jm3 errorType = xl3.oooo0(this.message);
-            y03.ooOooO0(errorType, "createErrorType(message)");
+        public SimpleType getType(@NotNull ModuleDescriptor module) {
+            Intrinsics.checkNotNullParameter(module, "module");
+            SimpleType errorType = ErrorUtils.createErrorType(ErrorTypeKind.ERROR_CONSTANT_VALUE, this.message);
+            Intrinsics.checkNotNullExpressionValue(errorType, "createErrorType(message)");
             return errorType;
         }
     }
@@ -45,13 +54,13 @@ public abstract class ErrorTypeBase extends wh3<kw2> {
         public Companion() {
         }
 
-        public Companion(v03 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         @NotNull
         public final ErrorTypeBase create(@NotNull String message) {
-            y03.oOoo00O0(message, "message");
+            Intrinsics.checkNotNullParameter(message, "message");
             return new ErrorTypeImpl(message);
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.kotlin.MethodSignatureMappingKt;
 import kotlin.reflect.jvm.internal.impl.load.kotlin.SignatureBuildingComponents;
 
 import org.jetbrains.annotations.NotNull;
@@ -10,6 +13,6 @@ public final class JvmSignaturesKt {
       Intrinsics.checkNotNullParameter($this$buildJvmSignature, "<this>");
       Intrinsics.checkNotNullParameter(classDescriptor, "classDescriptor");
       Intrinsics.checkNotNullParameter(jvmDescriptor, "jvmDescriptor");
-      return $this$buildJvmSignature.signature(ClassIdUtil.getInternalName(classDescriptor), jvmDescriptor);
+      return $this$buildJvmSignature.signature(MethodSignatureMappingKt.getInternalName(classDescriptor), jvmDescriptor);
    }
 }

@@ -28,7 +28,7 @@ public class RadarHighlighter extends ChartHighlighterBase<RadarChart> {
 
             ChartDataSet set = ((RadarData) chart.getData()).getDataSetByIndex(i);
 
-            RadarEntry entry = set.getEntryForIndex(xIndex);
+            RadarEntry entry = (RadarEntry) set.getEntryForIndex(xIndex);
 
             float y = (entry.getY() - chart.getYChartMin());
 

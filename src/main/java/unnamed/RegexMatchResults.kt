@@ -3,9 +3,6 @@ package unnamed
 import java.util.regex.MatchResult
 import java.util.regex.Matcher
 
-import kotlin.text.FlagEnum
-import kotlin.text.MatcherMatchResult
-
 internal fun MatchResult.toRange(): IntRange {
     return matchRange(this)
 }

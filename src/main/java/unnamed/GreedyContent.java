@@ -1,0 +1,8 @@
+package unnamed;
+
+import java.util.ListIterator;
+
+/** Content that takes over the contents before it in its group. */
+public interface GreedyContent {
+    void setContents(ListIterator<Content> iterator);
+}

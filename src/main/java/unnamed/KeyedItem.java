@@ -1,0 +1,5 @@
+package unnamed;
+
+/** One entry keyed by a K (DescriptorProvider). */
+public interface KeyedItem<K> {
+}

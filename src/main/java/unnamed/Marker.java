@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Tags a shared singleton value (Sentinel, SharedInstance). */
+public interface Marker {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The result type of callbacks that hand back nothing. */
+typealias SimpleType = Unit

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Formats the values a data set draws. */
+public interface ValueFormatter {
+}
