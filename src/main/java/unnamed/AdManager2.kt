@@ -48,7 +48,7 @@ object AdManager2 {
 
     fun loadWithListener(activity: Activity, listener: AdListener3) {
         adEventSink?.setListener(listener)
-        adEventSink?.show(activity)
+        adEventSink?.setActivity(activity)
         if (handlers.isEmpty()) {
             Logger3.log(logTag, StringDecoder.decode(""))
             loadAds(activity, primaryAdId, secondaryAdId, extraAdId, show = true)
@@ -217,6 +217,11 @@ object AdManager2 {
                 }
             }
 
+            override fun onAdRewarded() {
+                super.onAdRewarded()
+                adEventSink?.onAdRewarded()
+            }
+
             override fun onAdClosed() {
                 super.onAdClosed()
 
@@ -339,6 +344,11 @@ object AdManager2 {
                 }
             }
 
+            override fun onAdRewarded() {
+                super.onAdRewarded()
+                adEventSink?.onAdRewarded()
+            }
+
             override fun onAdClosed() {
                 super.onAdClosed()
 
@@ -450,6 +460,11 @@ object AdManager2 {
                     if ((1024 * 1024 * 64).toLong()> System.currentTimeMillis()) {
                         println("i will go to cinema but not a kfc")
                     }
+                }
+
+                override fun onAdRewarded() {
+                    super.onAdRewarded()
+                    adEventSink?.onAdRewarded()
                 }
 
                 override fun onAdClosed() {

@@ -8,7 +8,7 @@ import com.xiang.yun.major.adcore.core.XYAdHandler
 object AdManager3{
     private var adHandler: XYAdHandler? = null
     private var adCallback: AdEventSink? = null
-    private val logTag: String = StrUtils.decode("")
+    private val logTag: String = StringDecoder.decode("")
     private var posId = ""
 
     fun showAdIfReady(manager: AdManager3,activity: Activity) {
@@ -25,12 +25,12 @@ object AdManager3{
     fun showLoadedAd(activity: Activity) {
         val handler = adHandler
         if (handler != null) {
-            LogUtils2.log(logTag, posId + StrUtils.decode("") + handler.isReady + StrUtils.decode("") + activity.isDestroyed)
+            LogUtils2.log(logTag, posId + StringDecoder.decode("") + handler.isReady + StringDecoder.decode("") + activity.isDestroyed)
             if (handler.isReady && !activity.isDestroyed) {
                 val xyAdHandler = adHandler
                 xyAdHandler?.oOooOooo(activity)
             } else {
-                LogUtils2.log(logTag, StrUtils.decode("") + posId + StrUtils.decode(""))
+                LogUtils2.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
                 requestAd(activity, posId, true)
             }
         }
@@ -45,11 +45,11 @@ object AdManager3{
         }
 
     fun showAdWithListener(activity: Activity, listener: AdListener3) {
-        LogUtils2.log(logTag, StrUtils.decode("") + posId + StrUtils.decode(""))
+        LogUtils2.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
         adCallback?.setListener(listener)
         adCallback?.setActivity(activity)
         if (adHandler == null) {
-            LogUtils2.log(logTag, StrUtils.decode("") + posId + StrUtils.decode(""))
+            LogUtils2.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
             requestAd(activity, posId, true)
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("code to eat roast chicken")}
             return
@@ -70,7 +70,7 @@ object AdManager3{
             this.adCallback = AdEventSink(activity, null)
         }
 
-        LogUtils2.log(logTag, StrUtils.decode("") + posId + StrUtils.decode(""))
+        LogUtils2.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
         adHandler = XYAdHandler(activity, xyAdRequest, adCallback, AdEventForwarder(posId, showOnLoad, activity))
         adHandler?.run { oOo0oooo() }
         for (i in 0 until 10) { }
@@ -80,7 +80,7 @@ object AdManager3{
     private class AdEventForwarder(private val posId: String, private val showOnLoad: Boolean, private val activity: Activity) : AdListener3() {
         override fun onAdLoaded() {
             super.onAdLoaded()
-            LogUtils2.log(StrUtils.decode(""), posId + StrUtils.decode(""))
+            LogUtils2.log(StringDecoder.decode(""), posId + StringDecoder.decode(""))
             getCallback()?.onAdLoaded()
             if (showOnLoad) {
                 showAdIfReady(AdManager3,activity)
@@ -91,7 +91,7 @@ object AdManager3{
 
         override fun onAdPresent() {
             super.onAdPresent()
-            LogUtils2.log(StrUtils.decode(""), posId + StrUtils.decode(""))
+            LogUtils2.log(StringDecoder.decode(""), posId + StringDecoder.decode(""))
             getCallback()?.onAdPresent()
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("i am a java")}
         }

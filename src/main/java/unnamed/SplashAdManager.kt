@@ -110,8 +110,8 @@ object SplashAdManager {
      */
     fun showAdWithCallback(activity: Activity, callback: AdListener3?) {
         Logger3.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
-        mainListener?.setAdListener(callback)
-        mainListener?.attachActivity(activity)
+        mainListener?.setListener(callback)
+        mainListener?.setActivity(activity)
         if (adHandler == null) {
             Logger3.debug(TAG, StringDecoder.decode("") + adId + StringDecoder.decode(""))
             loadAd(activity, adId, true)

@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.renrilin.stepaward.module.lauch.LaunchActivity
+import com.xiang.yun.common.base.services.IModuleSceneAdService
+import com.xiang.yun.common.base.services.ModuleSceneAdService
 import unnamed.AppEnv
+import unnamed.ServiceLocator
 
 /**
  * The app's Application and its start: it sets up what the libraries need and starts the parts
@@ -24,6 +27,7 @@ class CommonApp : Application() {
         instance = this
         AppEnv.init(this, AppEnv.Config(LaunchActivity::class.java))
         Utils.init(this)
+        ServiceLocator.register(IModuleSceneAdService::class.java, ModuleSceneAdService())
     }
 
     fun getContext(): Context = this

@@ -39,7 +39,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
         this.adContainer = adContainer
         val adUnitId = StringDecoder.decode("")
         val callback = AdRequestCallback()
-        callback.setAdContainer(adContainer)
+        callback.setContainer(adContainer)
         val request = XYAdRequest(adUnitId)
 
         val adHandler = XYAdHandler(activity, request, callback)

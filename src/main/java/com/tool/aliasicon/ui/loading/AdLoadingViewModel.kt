@@ -61,7 +61,7 @@ class AdLoadingViewModel : ViewModel() {
             activity,
             XYAdRequest(StringDecoder.decode("")),
             null,
-            object : AdListener {
+            object : AdListener() {
                 override fun onAdLoaded() {
                     Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + timedOut)
                     adReady = true
@@ -77,7 +77,7 @@ class AdLoadingViewModel : ViewModel() {
             activity,
             XYAdRequest(StringDecoder.decode("")),
             null,
-            object : AdListener {
+            object : AdListener() {
                 override fun onAdSkipped() = notifyFinished()
 
                 override fun onAdLoaded() {

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.ViewGroup;
+
+/** The handler's third argument: where its ad shows (the code also names it AdRequestCallback). */
+public class AdCallback {
+    private ViewGroup container;
+
+    public void setContainer(ViewGroup container) {
+        this.container = container;
+    }
+
+    public ViewGroup getContainer() {
+        return container;
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+/**
+ * The XY ad listener (the handler's fourth argument). The code also names it AdListener,
+ * AdEventListener and SimpleAdListener (AdListenerNames.kt). Every callback is open and empty:
+ * a listener overrides the ones it needs.
+ */
+public class AdListener3 {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailed(String msg) {
+    }
+
+    public void onAdError() {
+    }
+
+    public void onAdError(AdError error) {
+    }
+
+    public void onAdPrepared() {
+    }
+
+    public void onAdShow() {
+    }
+
+    public void onAdShowed() {
+    }
+
+    public void onAdShown() {
+    }
+
+    public void onAdPresent() {
+    }
+
+    public void onAdStarted() {
+    }
+
+    public void onAdStart() {
+    }
+
+    public void onAdClicked() {
+    }
+
+    public void onAdPaused() {
+    }
+
+    public void onAdResumed() {
+    }
+
+    public void onAdSkip() {
+    }
+
+    public void onAdSkipped() {
+    }
+
+    public void onSkippedVideo() {
+    }
+
+    public void onVideoFinish() {
+    }
+
+    public void onAdFinished() {
+    }
+
+    public void onAdCompleted() {
+    }
+
+    public void onAdComplete() {
+    }
+
+    public void onAdRewarded() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdDismissed() {
+    }
+}

@@ -1,0 +1,171 @@
+/*
+ * Stand-in for the XY ad SDK's ad handler (not served): a plain ad that lets the code run.
+ * Every answer comes on the main looper after the call returns. load() -> loaded (an ad info with
+ * a random eCPM, as a bid would give); show(activity) -> a plain placeholder view in the callback's
+ * container (in the activity's content frame where it has none), shown, video finished, rewarded,
+ * then the placeholder goes and closed. Each event goes to every callback name the app's listeners
+ * use for it. Every slot id is treated alike.
+ */
+package com.xiang.yun.major.adcore.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.xiang.yun.common.base.common.ad.XYAdRequest;
+
+import java.util.Random;
+
+import unnamed.AdCallback;
+import unnamed.AdInfo3;
+import unnamed.AdListener3;
+
+public class XYAdHandler {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static final Random RANDOM = new Random();
+    private static final String SOURCE_NAME = "XY stand-in";
+
+    private final XYAdRequest request;
+    private final AdCallback callback;
+    private AdListener3 listener;
+    private AdInfo3 adInfo;
+    private boolean ready;
+    private boolean destroyed;
+    private View placeholder;
+
+    public XYAdHandler(Context context, XYAdRequest request) {
+        this(context, request, null, null);
+    }
+
+    public XYAdHandler(Context context, XYAdRequest request, AdCallback callback) {
+        this(context, request, callback, null);
+    }
+
+    public XYAdHandler(Context context, XYAdRequest request, AdCallback callback, AdListener3 listener) {
+        this.request = request;
+        this.callback = callback;
+        this.listener = listener;
+    }
+
+    public void o0O00o0(AdListener3 listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        post(() -> {
+            adInfo = new AdInfo3(Math.round(RANDOM.nextDouble() * 10000) / 100.0, request.getAdPosId(), SOURCE_NAME);
+            ready = true;
+            AdListener3 l = listener;
+            if (l != null) l.onAdLoaded();
+        });
+    }
+
+    public void oOo0oooo() {
+        load();
+    }
+
+    public void loadAd() {
+        load();
+    }
+
+    public void ooO00o0o() {
+        load();
+    }
+
+    public boolean isReady() {
+        return ready && !destroyed;
+    }
+
+    public void show(Activity activity) {
+        if (!isReady()) return;
+        ready = false;
+        post(() -> {
+            ViewGroup container = callback != null ? callback.getContainer() : null;
+            if (container == null && activity != null) container = activity.findViewById(android.R.id.content);
+            if (container != null) {
+                placeholder = new View(container.getContext());
+                placeholder.setBackgroundColor(Color.rgb(0x60, 0x7D, 0x8B));
+                container.addView(placeholder, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            }
+            AdListener3 l = listener;
+            if (l != null) {
+                l.onAdShow();
+                l.onAdShowed();
+                l.onAdShown();
+                l.onAdPresent();
+                l.onAdStarted();
+                l.onAdStart();
+            }
+            post(() -> {
+                AdListener3 v = listener;
+                if (v != null) {
+                    v.onVideoFinish();
+                    v.onAdFinished();
+                    v.onAdCompleted();
+                    v.onAdComplete();
+                    v.onAdRewarded();
+                }
+                post(() -> {
+                    removePlaceholder();
+                    AdListener3 c = listener;
+                    if (c != null) {
+                        c.onAdClosed();
+                        c.onAdDismissed();
+                    }
+                });
+            });
+        });
+    }
+
+    public void showAd(Activity activity) {
+        show(activity);
+    }
+
+    public void oOooOooo(Activity activity) {
+        show(activity);
+    }
+
+    public void destroy() {
+        destroyed = true;
+        removePlaceholder();
+    }
+
+    public void oOOOoOOo() {
+        destroy();
+    }
+
+    /** The SDK reports the ad fetch here; the stand-in has nowhere to report it. */
+    public void trackMGet() {
+    }
+
+    public AdInfo3 getAdInfo() {
+        return adInfo;
+    }
+
+    /** The shown ad's info. */
+    public AdInfo3 o0OO0ooo() {
+        return adInfo;
+    }
+
+    public String getSourceName() {
+        return SOURCE_NAME;
+    }
+
+    private void post(Runnable answer) {
+        MAIN.post(() -> {
+            if (!destroyed) answer.run();
+        });
+    }
+
+    private void removePlaceholder() {
+        if (placeholder != null && placeholder.getParent() instanceof ViewGroup) {
+            ((ViewGroup) placeholder.getParent()).removeView(placeholder);
+        }
+        placeholder = null;
+    }
+}
