@@ -71,4 +71,9 @@ public final class AppEnv {
             return launchActivity;
         }
     }
+
+    /** Tracks an event with its properties (a JSON text) in the app's log. */
+    public static void trackEvent(String event, String properties) {
+        Logger.log(event, properties);
+    }
 }

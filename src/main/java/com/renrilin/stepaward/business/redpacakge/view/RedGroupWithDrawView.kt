@@ -123,6 +123,7 @@ class RedGroupWithDrawView @JvmOverloads constructor(
                 bean.isSelected = index == 0
             }
             adapter.adapter.o0Oo0OOO(it.withdrawConfigList)
+            adapter.adapter.selectItem(0)
 
             adapter.binding.tvCash.text = "${it.coinInfo.cash}"
         }
