@@ -32,13 +32,13 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
             isPlaying = false
             ImageLoader.with(this).load("https://static.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp").into(binding.playPauseImage)
             MusicPlayer.stop()
-            MusicPlayer.release()
+            MusicPlayer.releaseMediaPlayer()
         } else {
             isPlaying = true
             ImageLoader.with(this).load("https://static.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-15/img_cd_play.webp").into(binding.playPauseImage)
             // This callback returns the screen to the stopped state, so the next tap begins the
             // song again with a fresh play call.
-            MusicPlayer.play(videoList[currentIndex].sourceUrl, { mp ->
+            MusicPlayer.playWithMediaPlayer(videoList[currentIndex].sourceUrl, { mp ->
                 onPlayerPrepared(mp)
             }, true)
         }
@@ -53,13 +53,13 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
             // Stop and release before advancing so the old song cannot keep playing under the new
             // lyrics. With an empty list the guard above fails and only the toast shows.
             MusicPlayer.stop()
-            MusicPlayer.release()
+            MusicPlayer.releaseMediaPlayer()
             isPlaying = false
             currentIndex++
             ImageLoader.with(this).load("https://static.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp").into(binding.playPauseImage)
             updateView()
         } else {
-            ToastUtil.show(this, "当前已是最大练习题数")
+            ToastUtil.showShortToast(this, "当前已是最大练习题数")
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
     }
@@ -67,7 +67,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
     private fun onPlayerPrepared(mp: MediaPlayer) {
         ImageLoader.with(this).load("https://static.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp").into(binding.playPauseImage)
         isPlaying = false
-        MusicPlayer.release()
+        MusicPlayer.releaseMediaPlayer()
     }
 
 
@@ -83,7 +83,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         // The learned flag is keyed per song id and shared with PractiseAdapter, so the answer
         // counter below rises at most once per song.
         if (IntPrefs.getBoolean("key_is_learn_song" + videoList[currentIndex].id, false)) {
-            ToastUtil.show(this, "您已学会该歌曲")
+            ToastUtil.showShortToast(this, "您已学会该歌曲")
         } else {
             IntPrefs.putInt("key_greathit_practise_answer_num", IntPrefs.getInt("key_greathit_practise_answer_num", 0) + 1)
             IntPrefs.putBoolean("key_is_learn_song" + videoList[currentIndex].id, true)
@@ -99,7 +99,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         binding.backButton.setOnClickListener(this::onBackClick)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityPractiseBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityPractiseBinding {
         if (intent != null) {
             // The "bean" extra must be an ArrayList of VideoBean, because a missing extra fails
             // this non-null cast.
@@ -137,7 +137,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         MusicPlayer.stop()
-        MusicPlayer.release()
+        MusicPlayer.releaseMediaPlayer()
     }
 
 

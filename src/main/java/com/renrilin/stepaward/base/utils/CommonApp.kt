@@ -5,6 +5,9 @@ import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.renrilin.stepaward.module.lauch.LaunchActivity
 import unnamed.AppEnv
+import unnamed.ServiceLocator
+import unnamed.SongAnswerService
+import unnamed.SongAnswerServiceImpl
 
 /**
  * The app's Application and its start: it sets up what the libraries need and starts the parts
@@ -24,6 +27,7 @@ class CommonApp : Application() {
         instance = this
         AppEnv.init(this, AppEnv.Config(LaunchActivity::class.java))
         Utils.init(this)
+        ServiceLocator.register(SongAnswerService::class.java, SongAnswerServiceImpl())
     }
 
     fun getContext(): Context = this

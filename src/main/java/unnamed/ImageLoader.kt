@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.widget.ImageView
+import java.io.IOException
+import java.net.URL
+
+/**
+ * Loads a picture from a URL into an ImageView off the main thread: `ImageLoader.with(ctx).load(url).into(view)`.
+ * A picture that can't be loaded leaves the view as it was; of several loads into one view the last one wins.
+ */
+class ImageLoader private constructor() {
+    private var url: String? = null
+
+    fun load(url: String): ImageLoader {
+        this.url = url
+        return this
+    }
+
+    fun into(view: ImageView) {
+        val url = url ?: return
+        view.tag = url
+        BackgroundExecutor.execute {
+            val bitmap = try {
+                URL(url).openConnection().run {
+                    connectTimeout = 10_000
+                    readTimeout = 10_000
+                    getInputStream().use { BitmapFactory.decodeStream(it) }
+                }
+            } catch (e: IOException) {
+                null
+            }
+            if (bitmap != null) UiExecutor.post { if (view.tag == url) view.setImageBitmap(bitmap) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun with(context: Context): ImageLoader = ImageLoader()
+    }
+}
