@@ -8,6 +8,8 @@ import com.xiang.yun.common.base.services.IModuleSceneAdService
 import com.xiang.yun.common.base.services.ModuleSceneAdService
 import unnamed.AppEnv
 import unnamed.ServiceLocator
+import unnamed.SongAnswerService
+import unnamed.SongAnswerServiceImpl
 
 /**
  * The app's Application and its start: it sets up what the libraries need and starts the parts
@@ -28,6 +30,7 @@ class CommonApp : Application() {
         AppEnv.init(this, AppEnv.Config(LaunchActivity::class.java))
         Utils.init(this)
         ServiceLocator.register(IModuleSceneAdService::class.java, ModuleSceneAdService())
+        ServiceLocator.register(SongAnswerService::class.java, SongAnswerServiceImpl())
     }
 
     fun getContext(): Context = this
