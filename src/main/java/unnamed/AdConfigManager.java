@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ResourceUtils;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 import com.xiang.yun.major.adcore.ad.loader.config.AdProdID2PosAdIDBean;
 import com.xiang.yun.major.adcore.ad.loader.config.AdSourceIDConfig;
 
@@ -82,6 +83,7 @@ public class AdConfigManager {
         long startTime = System.currentTimeMillis();
         AdSourceConfigStore.init();
         loadCachedPositions();
+        loadCachedOrRequest();
 
         if (AppEnv.getInstance().isPositionMappingEnabled()) {
             if (AppEnv.isMainProcess() && !AppEnv.getInstance().isLazyLoad()) {
@@ -672,7 +674,7 @@ public class AdConfigManager {
 
     public AdConfig2.AdSourceItem getAdSourceConfig(int sourceId) {
         long startTime = System.currentTimeMillis();
-        AdConfig2.AdSourceItem sourceItem = null;
+        AdConfig2.AdSourceItem sourceItem = new AdConfig2.AdSourceItem();
         if (sourceConfigsById.containsKey(sourceId)) {
             AdConfig2.AdSourceItem item = sourceConfigsById.get(sourceId);
             long endTime = System.currentTimeMillis();
@@ -886,5 +888,24 @@ public class AdConfigManager {
             System.out.println(endTime - startTime + "");
         }
         return refreshing.get();
+    }
+
+    /** Loaders of black-listed positions are left out of the caches' checks. */
+    public boolean isFilterEnabled() {
+        return blackList != null && !blackList.isEmpty();
+    }
+
+    /** The position's config as the ad config gives it, by its id or its virtual id. */
+    public static PositionConfigBean getPositionConfig(String positionId) {
+        AdConfig2 config = AdConfigProvider.getAdConfig();
+        if (config == null || config.positionConfigs == null || positionId == null) {
+            return null;
+        }
+        for (PositionConfigBean bean : config.positionConfigs) {
+            if (positionId.equals(bean.getAdPosId()) || positionId.equals(bean.getVAdPosId())) {
+                return bean;
+            }
+        }
+        return null;
     }
 }

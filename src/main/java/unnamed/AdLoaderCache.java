@@ -178,7 +178,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public AdLoader getLoader(String positionType, @Nullable String adPosId, @Nullable String vAdPosId, @Nullable AdLoader currentLoader, boolean strict, boolean helperBidding, boolean includeBackup) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader loader = findLoader(new AdRequest2.Builder().setCacheKey(StringDecoder.decode("") + positionType).setFromCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setCurrentLoader(currentLoader).setHelperBidding(helperBidding).setStrict(strict).setIncludeBackup(includeBackup).build());
+        AdLoader loader = loadBestLoaderInternal(new AdRequest2.Builder().setPositionId(StringDecoder.decode("") + positionType).setAllowCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setLoader(currentLoader).setHelperBidding(helperBidding).setStrict(strict).setIncludeBackup(includeBackup).build());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");
@@ -189,7 +189,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     public void putLoader(String positionType, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         adLoader.markCached();
-        cacheLoader(StringDecoder.decode("") + positionType, adLoader);
+        cacheLoaderInternal(StringDecoder.decode("") + positionType, adLoader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");
@@ -199,7 +199,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public Set<CacheEntry> getLoaderEntries(String positionType, boolean includeExpired) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<CacheEntry> entries = getEntries(StringDecoder.decode("") + positionType, includeExpired);
+        Set<CacheEntry> entries = getAdSetInternal(StringDecoder.decode("") + positionType, includeExpired);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");
@@ -210,7 +210,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public AdLoader getLoaderAt(String positionType, String adPosId, int index) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader loader = findLoaderAt(StringDecoder.decode("") + positionType, adPosId, index);
+        AdLoader loader = findLoaderInternal(StringDecoder.decode("") + positionType, adPosId, index);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");
@@ -221,7 +221,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public AdLoader[] selectLoaderPair(String positionType, @Nullable String adPosId, @Nullable String vAdPosId, @Nullable AdLoader currentLoader, boolean helperBidding, boolean strict) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader[] loaders = findLoaderPair(new AdRequest2.Builder().setCacheKey(StringDecoder.decode("") + positionType).setFromCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setCurrentLoader(currentLoader).setHelperBidding(helperBidding).setStrict(strict).setIncludeBackup(true).build());
+        AdLoader[] loaders = loadLoaders(new AdRequest2.Builder().setPositionId(StringDecoder.decode("") + positionType).setAllowCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setLoader(currentLoader).setHelperBidding(helperBidding).setStrict(strict).setIncludeBackup(true).build());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");
@@ -232,7 +232,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public Set<CacheEntry> getLoaderSet(String positionType) {
         long currentTimeMillis = System.currentTimeMillis();
-        Set<CacheEntry> entries = getEntrySet(StringDecoder.decode("") + positionType);
+        Set<CacheEntry> entries = getLoaderSetInternal(StringDecoder.decode("") + positionType);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");
@@ -243,7 +243,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public Collection<? extends SortedSet<CacheEntry>> getAllLoaderSets() {
         long currentTimeMillis = System.currentTimeMillis();
-        Collection collection = getAllEntrySets();
+        Collection collection = getAllLoaderSetsInternal();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");
@@ -316,7 +316,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public AdLoader getLoaderNoBid(String positionType, @Nullable String adPosId, @Nullable String vAdPosId, boolean includeBackup) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader loader = findLoader(new AdRequest2.Builder().setCacheKey(StringDecoder.decode("") + positionType).setFromCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setIncludeBackup(includeBackup).build());
+        AdLoader loader = loadBestLoaderInternal(new AdRequest2.Builder().setPositionId(StringDecoder.decode("") + positionType).setAllowCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setIncludeBackup(includeBackup).build());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");
@@ -338,7 +338,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public void storeLoader(String positionType, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        saveLoader(StringDecoder.decode("") + positionType, adLoader);
+        storeLoaderInternal(StringDecoder.decode("") + positionType, adLoader);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");

@@ -9,10 +9,10 @@ public class AdLoaderFactory2 {
 
     // Picks the loader for the item's ad type; null for other sources or unknown types.
     public static AdLoader createLoader(Context context,
-                                        AdSource sdkInitController,
+                                        AdProvider sdkInitController,
                                         PositionConfigBean.PositionConfigItem positionItem,
-                                        PositionCallback positionCallback,
-                                        PlacementCallback errorOrPlacementCallback,
+                                        AdListener2 positionCallback,
+                                        AdCallback errorOrPlacementCallback,
                                         String positionId) {
         long begin = System.currentTimeMillis();
         String source = sdkInitController != null ? sdkInitController.getSourceType() : "";

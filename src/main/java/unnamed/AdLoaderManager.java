@@ -267,10 +267,10 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
     }
 
     @Override
-    public void filterLoaders(String positionId, LoaderSource source) {
+    public void filterLoaders(String positionId, AdLoaderProvider source) {
         final long startTime = System.currentTimeMillis();
 
-        Set<CacheEntry> entrySet = source.getLoaderSetFor(positionId);
+        Set<CacheEntry> entrySet = source.getLoaderSet(positionId);
         if (entrySet == null || entrySet.isEmpty()) {
             Logger2.warn(logTag, StringDecoder.decode("") + positionId + StringDecoder.decode(""));
         } else {
@@ -311,7 +311,7 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
                             }
                         }
 
-                        AdFillDispatcher.dispatchLoaders(AdLoaderCacheBase.getInstance().getLoaderSet(String.valueOf(lastLoaderId)), true);
+                        NetworkState.dispatchLoaders(AdLoaderCacheBase.getInstance().getLoaderSet(String.valueOf(lastLoaderId)), true);
                     }
                     Logger2.debug(logTag, StringDecoder.decode("") + entrySet.size() +
                             StringDecoder.decode(""));

@@ -85,16 +85,16 @@ public class AdPreloader {
         }
         ArrayMap<String, AdLoader> pick = new ArrayMap<>();
         Logger2.i(TAG, StringDecoder.decode(""));
-        collectBySource(AdLoaderCacheBase.getNativeCache().getAll(), sourceType, positionId,
+        collectBySource(AdLoaderCacheBase.getDefaultCache().getAllLoaderSets(), sourceType, positionId,
                 adUnitId, pick, StringDecoder.decode(""));
         Logger2.i(TAG, StringDecoder.decode(""));
-        collectBySource(AdLoaderCacheBase.getBannerCache().getAll(), sourceType, positionId,
+        collectBySource(AdLoaderCacheBase.getInterstitialCache().getAllLoaderSets(), sourceType, positionId,
                 adUnitId, pick, StringDecoder.decode(""));
         Logger2.i(TAG, StringDecoder.decode(""));
-        collectBySource(AdLoaderCacheBase.getSplashCache().getAll(), sourceType, positionId,
+        collectBySource(AdLoaderCacheBase.getSplashCache().getAllLoaderSets(), sourceType, positionId,
                 adUnitId, pick, StringDecoder.decode(""));
         Logger2.i(TAG, StringDecoder.decode(""));
-        collectBySource(AdLoaderCacheBase.getRewardCache().getAll(), sourceType, positionId,
+        collectBySource(AdLoaderCacheBase.getVideoCache().getAllLoaderSets(), sourceType, positionId,
                 adUnitId, pick, StringDecoder.decode(""));
         loadAll(context, pick);
         loading.set(false);
@@ -114,7 +114,7 @@ public class AdPreloader {
             }
             return false;
         }
-        AdConfig2 config = AdConfigProvider.getConfig();
+        AdConfig2 config = AdConfigProvider.getAdConfig();
         if (config == null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498061L) {
@@ -214,7 +214,7 @@ public class AdPreloader {
                     continue;
                 }
                 String adId = loader.O00O00O0();
-                String positionKey = loader.getStatisticsAdBean().ooOo0o00();
+                String positionKey = loader.getStatisticsAdBean().getAdPositionId();
                 if (!source.equals(loader.oOO0OOOO().getSourceType())) {
                     continue;
                 }
@@ -303,7 +303,7 @@ public class AdPreloader {
             return false;
         }
 
-        if (AdLoaderCacheBase.getNativeCache().lookupNative(handler.o0OOOO00(), null, false, true) != null) {
+        if (AdLoaderCacheBase.getDefaultCache().loadBestLoader(handler.getDefaultKey(), null, false, true) != null) {
             Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498062L) {
@@ -311,7 +311,7 @@ public class AdPreloader {
             }
             return false;
         }
-        if (AdLoaderCacheBase.getBannerCache().lookupBanner(handler.oooOOo0(), null, false, true) != null) {
+        if (AdLoaderCacheBase.getInterstitialCache().loadBestLoader(handler.getInterstitialKey(), null, false, true) != null) {
             Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498062L) {
@@ -319,7 +319,7 @@ public class AdPreloader {
             }
             return false;
         }
-        if (AdLoaderCacheBase.getSplashCache().lookupSplash(handler.o0Oo0OOO(), handler.oOOOO(),
+        if (AdLoaderCacheBase.getSplashCache().loadBestLoader(handler.getSplashKey(), handler.oOOOO(),
                 handler.oOOO000(), true) != null) {
             Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
@@ -328,7 +328,7 @@ public class AdPreloader {
             }
             return false;
         }
-        if (AdLoaderCacheBase.getRewardCache().lookupReward(handler.ooO0oo00(), null, false, true) != null) {
+        if (AdLoaderCacheBase.getVideoCache().loadBestLoader(handler.getVideoKey(), null, false, true) != null) {
             Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498062L) {

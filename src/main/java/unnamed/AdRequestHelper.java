@@ -79,22 +79,22 @@ public class AdRequestHelper {
                         if (handler != null) {
                             if (isFuzzy) {
                                 if (handler.isSplash()) {
-                                    AdLoaderCacheBase.getSplashCache().put(handler.getSplashKey(), loader);
+                                    AdLoaderCacheBase.getSplashCache().cacheLoader(handler.getSplashKey(), loader);
                                     if (AppEnv.isDebug()) {
                                         DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
                                     }
                                 } else if (handler.isVideo()) {
-                                    AdLoaderCacheBase.getVideoCache().put(handler.getVideoKey(), loader);
+                                    AdLoaderCacheBase.getVideoCache().cacheLoader(handler.getVideoKey(), loader);
                                     if (AppEnv.isDebug()) {
                                         DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
                                     }
                                 } else if (LoaderMatch.isFuzzyMatch(loaderMatch)) {
-                                    AdLoaderCacheBase.getInterstitialCache().put(handler.getInterstitialKey(), loader);
+                                    AdLoaderCacheBase.getInterstitialCache().cacheLoader(handler.getInterstitialKey(), loader);
                                     if (AppEnv.isDebug()) {
                                         DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
                                     }
                                 } else {
-                                    AdLoaderCacheBase.getDefaultCache().put(handler.getDefaultKey(), loader);
+                                    AdLoaderCacheBase.getDefaultCache().cacheLoader(handler.getDefaultKey(), loader);
                                     if (AppEnv.isDebug()) {
                                         DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
                                     }
@@ -175,12 +175,12 @@ public class AdRequestHelper {
         }
         ArrayList arrayList = new ArrayList();
         if (loader.getAdHandler() != null) {
-            arrayList.add(new Pair(StringDecoder.decode(""), loader.getAdHandler().getLoaderCache().getAll()));
+            arrayList.add(new Pair(StringDecoder.decode(""), loader.getAdHandler().getLoaderCache().getAllLoaderSets()));
         }
-        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getDefaultCache().getAll()));
-        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getSplashCache().getAll()));
-        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getInterstitialCache().getAll()));
-        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getVideoCache().getAll()));
+        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getDefaultCache().getAllLoaderSets()));
+        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getSplashCache().getAllLoaderSets()));
+        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getInterstitialCache().getAllLoaderSets()));
+        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getVideoCache().getAllLoaderSets()));
         boolean found = false;
         CacheEntry entry = null;
         String platformId = loader.getPlatformId();
@@ -475,7 +475,7 @@ public class AdRequestHelper {
                     sb.append(8).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis14).append(StringDecoder.decode(""));
                     long uptimeMillis15 = SystemClock.uptimeMillis();
                     String adPlatform = statisticsAdBean.getAdPlatform();
-                    String adPositionId = statisticsAdBean.getRequestTime();
+                    String adPositionId = statisticsAdBean.getAdPositionId();
                     String adLoaderName = statisticsAdBean.getAdLoaderName();
                     configItem.setAdPlatform(StringDecoder.decode(""));
                     configItem.setAdId(optString);
@@ -536,12 +536,12 @@ public class AdRequestHelper {
                     ArrayList arrayList2 = new ArrayList();
                     boolean z = false;
                     if (loader.getAdHandler() != null) {
-                        arrayList2.add(new Pair(StringDecoder.decode(""), loader.getAdHandler().getLoaderCache().getAll()));
+                        arrayList2.add(new Pair(StringDecoder.decode(""), loader.getAdHandler().getLoaderCache().getAllLoaderSets()));
                     }
-                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getDefaultCache().getAll()));
-                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getSplashCache().getAll()));
-                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getInterstitialCache().getAll()));
-                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getVideoCache().getAll()));
+                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getDefaultCache().getAllLoaderSets()));
+                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getSplashCache().getAllLoaderSets()));
+                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getInterstitialCache().getAllLoaderSets()));
+                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getVideoCache().getAllLoaderSets()));
                     for (Pair pair : (List<Pair>) arrayList2) {
                         int collectMatches = AdRequestHelper.collectMatches((Collection) pair.second, adPlatform, adPositionId, arrayList, (String) pair.first, str4);
                         if (collectMatches == 3) {
@@ -560,7 +560,7 @@ public class AdRequestHelper {
                                         uptimeMillis18, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
                                 newLoader.loadWithBidResult(jSONObject3);
                                 if (loader != null && loader.getAdHandler() != null && loader.getAdHandler().isAutoShow() && newLoader.isPreload()) {
-                                    AdFillDispatcher.startLoader(newLoader, -2);
+                                    NetworkState.startLoader(newLoader, -2);
                                 }
                             }
                         } else if (collectMatches == 4) {

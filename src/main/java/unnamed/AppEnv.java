@@ -71,4 +71,19 @@ public final class AppEnv {
             return launchActivity;
         }
     }
+
+    private static final AppEnv INSTANCE = new AppEnv();
+
+    /** The ad SDK's start settings: the app maps product ids to ad positions and loads at start. */
+    public static AppEnv getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isPositionMappingEnabled() {
+        return true;
+    }
+
+    public boolean isLazyLoad() {
+        return false;
+    }
 }

@@ -110,7 +110,7 @@ public class NetworkState {
         }
     }
 
-    public static void dispatchLoaders(Set<AdLoaderEntry> loaders, boolean isPrimary) {
+    public static void dispatchLoaders(Set<CacheEntry> loaders, boolean isPrimary) {
         if (loaders != null && loaders.size() >= 1) {
 
             if (DebugFlags.isDebug()) {
@@ -132,7 +132,7 @@ public class NetworkState {
                 }
 
                 int count = 0;
-                for (AdLoaderEntry entry : loaders) {
+                for (CacheEntry entry : loaders) {
                     if (entry == null || entry.isInvalid()) {
                         if (DebugFlags.isDebug()) {
                             AdLog.d(TAG, StringDecoder.decode("") + count + StringDecoder.decode("") + (entry != null ? entry.toString() : StringDecoder.decode("")));
@@ -140,7 +140,7 @@ public class NetworkState {
                         continue;
                     }
 
-                    AdLoader adLoader = entry.adLoader;
+                    AdLoader adLoader = entry.loader;
                     if (adLoader == null || adLoader.hasStartedLoading()) {
                         if (DebugFlags.isDebug()) {
                             AdLog.d(TAG, StringDecoder.decode("") + count + StringDecoder.decode(""));
@@ -212,7 +212,7 @@ public class NetworkState {
             AdLog.d(StringDecoder.decode(""), StringDecoder.decode(""));
 
         } else {
-            String positionId = adHandler.getPositionId();
+            String positionId = adHandler.getAdPosId();
             String requestId = adHandler.getRequestId();
             logLoader(StringDecoder.decode(""), adLoader, requestId);
             AdLoader bestLoader = null;
@@ -234,13 +234,13 @@ public class NetworkState {
                 logLoader(StringDecoder.decode(""), bestLoaders[1], requestId);
             }
 
-            if (adHandler.getLoaderSource() instanceof LoaderSource) {
-                LoaderSource loaderSource = (LoaderSource) adHandler.getLoaderSource();
+            if (adHandler.getLoaderCache() instanceof AdLoaderProvider) {
+                AdLoaderProvider loaderSource = (AdLoaderProvider) adHandler.getLoaderCache();
                 AdLoader[] tmpLoaders = null;
                 PositionConfigBean config = AdConfigManager.getPositionConfig(positionId);
 
                 if (config != null) {
-                    tmpLoaders = loaderSource.getLoaders(config, null, true);
+                    tmpLoaders = loaderSource.selectBestLoaders(config, null, true);
                 }
 
                 if (tmpLoaders != null && tmpLoaders[0] != null) {

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.renrilin.stepaward.module.lauch.LaunchActivity
+import unnamed.AdConfigManager
 import unnamed.AppEnv
 
 /**
@@ -24,6 +25,7 @@ class CommonApp : Application() {
         instance = this
         AppEnv.init(this, AppEnv.Config(LaunchActivity::class.java))
         Utils.init(this)
+        AdConfigManager.getInstance().init()
     }
 
     fun getContext(): Context = this

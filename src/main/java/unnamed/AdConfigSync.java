@@ -1,0 +1,13 @@
+package unnamed;
+
+/** Hands an applied ad config on to the parts that keep their own copy of it. */
+public final class AdConfigSync {
+    private AdConfigSync() {
+    }
+
+    public static void onConfigApplied(AdConfig2 config) {
+        NetworkState.setState(config.fillState);
+        NetworkState.setCounts(config.primaryCount, config.secondaryCount);
+        AdConfigManager2.setValues(config.values);
+    }
+}

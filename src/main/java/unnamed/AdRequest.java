@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A loader's request listener. */
+public interface AdRequest extends AdListener2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The ad source an ad request is for (AdRequestHolder). */
+public final class AdSourceSpec {
+}

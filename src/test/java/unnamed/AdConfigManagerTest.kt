@@ -1,0 +1,54 @@
+package unnamed
+
+import com.alibaba.fastjson.JSON
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.math.BigDecimal
+
+@RunWith(RobolectricTestRunner::class)
+class AdConfigManagerTest {
+    private val config = AdConfig2().apply {
+        whiteList = listOf("white")
+        sampleRate = 0
+        minEcpm = "12.5"
+        extraConfig = AdConfig2.ExtraConfig().apply {
+            blackList = listOf("black")
+            floorEcpm = 30.0
+        }
+        adSources = listOf(AdConfig2.AdSourceItem().apply { sourceId = 7; loaderWeight = 3 })
+    }
+
+    @Test
+    fun initAppliesTheCachedConfigAndAnswersFromIt() {
+        AdConfigProvider.saveAdConfig(config)
+        AdConfigProvider.savePositionMappings(mapOf("product" to "position"))
+        val manager = AdConfigManager.getInstance()
+        manager.init()
+
+        assertTrue(manager.shouldSample("white"))
+        assertFalse(manager.shouldSample("other"))
+        assertTrue(manager.isInBlackList("black"))
+        assertFalse(manager.isInBlackList("white"))
+        assertEquals(BigDecimal("12.5"), manager.getMinEcpm())
+        assertEquals(30.0, AdConfigManager.getFloorEcpm()!!, 0.0)
+        assertEquals("position", manager.getPositionId("product"))
+        assertEquals(3, manager.getAdSourceConfig(7).loaderWeight)
+        assertEquals(0, manager.getAdSourceConfig(8).loaderWeight)
+    }
+
+    @Test
+    fun initFetchesTheConfigFromTheBackendWhenNoneIsCached() {
+        config.extraConfig.blackList = listOf("fetched")
+        LocalBackend(mapOf(AdConfigNetController.PATH to JSON.toJSONString(config))).use {
+            AdConfigManager.getInstance().init()
+            idleUntil { AdConfigProvider.getCachedAdConfig() != null }
+
+            assertEquals(listOf("fetched"), AdConfigProvider.getAdConfig().extraConfig.blackList)
+            assertTrue(AdConfigManager.getInstance().isInBlackList("fetched"))
+        }
+    }
+}
