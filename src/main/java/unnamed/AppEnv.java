@@ -76,4 +76,19 @@ public final class AppEnv {
     public static void trackEvent(String event, String properties) {
         Logger.log(event, properties);
     }
+
+    private static final AppEnv INSTANCE = new AppEnv();
+
+    /** The ad SDK's start settings: the app maps product ids to ad positions and loads at start. */
+    public static AppEnv getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isPositionMappingEnabled() {
+        return true;
+    }
+
+    public boolean isLazyLoad() {
+        return false;
+    }
 }

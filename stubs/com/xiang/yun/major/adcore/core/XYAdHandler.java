@@ -4,7 +4,8 @@
  * a random eCPM, as a bid would give); show(activity) -> a plain placeholder view in the callback's
  * container (in the activity's content frame where it has none), shown, video finished, rewarded,
  * then the placeholder goes and closed. Each event goes to every callback name the app's listeners
- * use for it. Every slot id is treated alike.
+ * use for it. Every slot id is treated alike. For the ad core's caches, preloader and bidding it keeps
+ * its own loader pool and names its cache keys after its position; it has no splash or video slots.
  */
 package com.xiang.yun.major.adcore.core;
 
@@ -17,12 +18,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.xiang.yun.common.base.common.ad.XYAdRequest;
+import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
+import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
 import java.util.Random;
+import java.util.UUID;
 
 import unnamed.AdCallback;
+import unnamed.AdConfigManager;
 import unnamed.AdInfo3;
 import unnamed.AdListener3;
+import unnamed.AdLoaderManager;
+import unnamed.AdLoaderProvider;
 
 public class XYAdHandler {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -33,6 +40,9 @@ public class XYAdHandler {
     private final AdCallback callback;
     private AdListener3 listener;
     private AdInfo3 adInfo;
+    private final String requestId = UUID.randomUUID().toString();
+    private final AdLoaderProvider loaderCache;
+    private boolean loading;
     private boolean ready;
     private boolean destroyed;
     private View placeholder;
@@ -49,6 +59,13 @@ public class XYAdHandler {
         this.request = request;
         this.callback = callback;
         this.listener = listener;
+        this.loaderCache = new AdLoaderManager(request.getAdPosId(), true);
+    }
+
+    /** The pool key of a position: its virtual id where it has one. */
+    public static String buildPositionKey(PositionConfigBean bean) {
+        String vAdPosId = bean.getVAdPosId();
+        return vAdPosId != null && !vAdPosId.isEmpty() ? vAdPosId : bean.getAdPosId();
     }
 
     public void o0O00o0(AdListener3 listener) {
@@ -56,8 +73,10 @@ public class XYAdHandler {
     }
 
     public void load() {
+        loading = true;
         post(() -> {
             adInfo = new AdInfo3(Math.round(RANDOM.nextDouble() * 10000) / 100.0, request.getAdPosId(), SOURCE_NAME);
+            loading = false;
             ready = true;
             AdListener3 l = listener;
             if (l != null) l.onAdLoaded();
@@ -154,6 +173,80 @@ public class XYAdHandler {
 
     public String getSourceName() {
         return SOURCE_NAME;
+    }
+
+    public String getAdPosId() {
+        return request.getAdPosId();
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public boolean isBiddingEnabled() {
+        return AdConfigManager.isBiddingEnabled();
+    }
+
+    public AdLoaderProvider getLoaderCache() {
+        return loaderCache;
+    }
+
+    public void cacheLoader(String key, AdLoader loader) {
+        loaderCache.cacheLoader(key, loader);
+    }
+
+    public String getCacheKey() {
+        return getAdPosId();
+    }
+
+    public String getDefaultKey() {
+        return getAdPosId();
+    }
+
+    public String getSplashKey() {
+        return getAdPosId();
+    }
+
+    public String getInterstitialKey() {
+        return getAdPosId();
+    }
+
+    public String getVideoKey() {
+        return getAdPosId();
+    }
+
+    public boolean isSplash() {
+        return false;
+    }
+
+    public boolean isVideo() {
+        return false;
+    }
+
+    public boolean isAutoShow() {
+        return false;
+    }
+
+    /** The loader the handler shows: the stand-in keeps none. */
+    public AdLoader oOOOO() {
+        return null;
+    }
+
+    /** Whether a splash lookup refreshes its pool first: the stand-in does not. */
+    public boolean oOOO000() {
+        return false;
+    }
+
+    public boolean O00000OO() {
+        return destroyed;
+    }
+
+    public boolean oOo000o() {
+        return loading;
+    }
+
+    public boolean O00O00O0() {
+        return ready;
     }
 
     private void post(Runnable answer) {

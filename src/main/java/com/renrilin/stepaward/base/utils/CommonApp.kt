@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.Utils
 import com.renrilin.stepaward.module.lauch.LaunchActivity
 import com.xiang.yun.common.base.services.IModuleSceneAdService
 import com.xiang.yun.common.base.services.ModuleSceneAdService
+import unnamed.AdConfigManager
 import unnamed.AppEnv
 import unnamed.ServiceLocator
 import unnamed.SongAnswerService
@@ -31,6 +32,7 @@ class CommonApp : Application() {
         Utils.init(this)
         ServiceLocator.register(IModuleSceneAdService::class.java, ModuleSceneAdService())
         ServiceLocator.register(SongAnswerService::class.java, SongAnswerServiceImpl())
+        AdConfigManager.getInstance().init()
     }
 
     fun getContext(): Context = this
