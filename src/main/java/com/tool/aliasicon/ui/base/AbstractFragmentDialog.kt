@@ -28,4 +28,16 @@ abstract class AbstractFragmentDialog<VB : ViewBinding> : DialogFragment() {
     open fun initView(savedInstanceState: Bundle?) {}
 
     open fun initData() {}
+
+    /** Whether a touch outside the dialog closes it. */
+    open fun isCancelableOnTouchOutside(): Boolean = true
+
+    /** The dialog window's width (a size or a LayoutParams constant). */
+    open fun getDialogWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.setCanceledOnTouchOutside(isCancelableOnTouchOutside())
+        dialog?.window?.setLayout(getDialogWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
 }

@@ -50,14 +50,14 @@ class RedPacketAcceptDialog : AbstractFragmentDialog<AliasDialogRedPacketAcceptB
             RedPacketGroupActivity.packets.forEach { packet ->
                 packet.setOpened(false)
             }
-            RedPacketGroupActivity.selectedPosition = 0
+            RedPacketGroupActivity.selectedPosition = 1
             RedPacketGroupActivity.packets[0].setOpened(true)
         }
         UiExecutor.runDelayed({
             lifecycleScope.launchWhenResumed {
                 val manger = RedPacketGroupHelper
-                if (manger.isEnable()) {
-                    manger.setEnable(false)
+                if (manger.enabled) {
+                    manger.enabled = false
                     val value = String.format(StringDecoder.decode(""), ran + 70.8)
                     Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     callback?.onReward(value)

@@ -48,6 +48,7 @@ class RedPacketGroupActivity : AbstractActivity<AliasActivityRedPacketGroupBindi
     }
 
     override fun initData() {
+        RedPacketGroupHelper.startTimer()
         if (packets.isEmpty()) {
             packets.addAll(RedPacket.defaultList())
         }
@@ -124,11 +125,11 @@ class RedPacketGroupActivity : AbstractActivity<AliasActivityRedPacketGroupBindi
                     override fun onCountdownComplete() {
                         LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
                         RedPacketAcceptDialog.show(supportFragmentManager, object : RedPacketAcceptDialog.ResultCallback {
-                            override fun onSuccess(account: String) {
+                            override fun onReward(account: String) {
                                 WxChangeActivity.start(activity, StringDecoder.decode(""), account, true)
                             }
 
-                            override fun onFailure() {
+                            override fun onNoReward() {
                                 activity.refreshAdapter()
                             }
                         })
