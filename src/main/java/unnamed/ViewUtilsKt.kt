@@ -75,3 +75,6 @@ inline fun performViewClick(action: () -> Unit, view: View) {
     action.invoke()
     SensorsDataAutoTrackHelper.trackViewOnClick(view)
 }
+
+/** A size in dp, given as text, in pixels. */
+fun toDp(dp: String): Float = com.blankj.utilcode.util.SizeUtils.dp2px(dp.toFloat()).toFloat()

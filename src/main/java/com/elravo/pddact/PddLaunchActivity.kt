@@ -50,7 +50,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
         loadFirstAd()
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ActivityPddLaunchBinding {
+    override fun createBinding(inflater: LayoutInflater): ActivityPddLaunchBinding {
         val inflated = ActivityPddLaunchBinding.inflate(inflater)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
@@ -197,11 +197,10 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
     fun openNextPage() {
         Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + SdkConfig.getStatus())
         finish()
-        ActActivity.start(this, {
-            if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
-                println("i am a java")
-            }
-        })
+        RewardActivity.start3(this)
+        if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
+            println("i am a java")
+        }
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

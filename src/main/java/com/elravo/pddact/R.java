@@ -122,4 +122,26 @@ public final class R {
         public static final int xysdk_winning_dialog_anim_img = 2131624193;
         public static final int xysdk_zhike_reward_video_close_icon = 2131624194;
     }
+
+    /** Pinned in res/values/public.xml: the two must agree. */
+    public static final class drawable {
+        private drawable() {
+        }
+
+        public static final int pdd_act_btn = 2130837760;
+        public static final int pdd_act_btn_bg2 = 2130837761;
+        public static final int pdd_card_double1 = 2130837762;
+        public static final int pdd_card_double2 = 2130837763;
+        public static final int pdd_card_single1 = 2130837764;
+        public static final int pdd_card_single2 = 2130837765;
+        public static final int pdd_reward_banner1 = 2130837766;
+        public static final int pdd_reward_banner2 = 2130837767;
+        public static final int pdd_reward_banner4 = 2130837768;
+        public static final int pdd_reward_bg1 = 2130837769;
+        public static final int pdd_reward_bg1_type3 = 2130837770;
+        public static final int pdd_reward_bg1_type4 = 2130837771;
+        public static final int pdd_reward_bg2 = 2130837772;
+        public static final int pdd_reward_bg3 = 2130837773;
+        public static final int pdd_withdraw_bg = 2130837774;
+    }
 }

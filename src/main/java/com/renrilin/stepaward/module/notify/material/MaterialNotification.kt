@@ -300,7 +300,7 @@ object MaterialNotification {
                 launchIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 launchIntent.action = StringDecoder.decode("")
                 launchIntent.putExtra(extraKey, extraContent)
-                TransferActivity.getIntent(context, StringDecoder.decode(""), launchIntent)
+                TransferActivity.createIntent(context, StringDecoder.decode(""), launchIntent)
                     .putExtra(StringDecoder.decode(""), StringDecoder.decode("") + currentValue)
 
             }

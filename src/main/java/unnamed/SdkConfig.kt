@@ -1,0 +1,24 @@
+package unnamed
+
+/** The campaign's launch state: its source (the launch type [LaunchStore] saved) and its status. */
+object SdkConfig {
+    private var source = ""
+    private var status = ""
+
+    @JvmStatic
+    fun getSource(): String = source
+
+    @JvmStatic
+    fun getStatus(): String = status
+
+    /** Reads the source again from the last launch. */
+    @JvmStatic
+    fun refresh() {
+        source = IntPrefs.getString(LaunchStore.KEY_LAUNCH_TYPE)
+    }
+
+    @JvmStatic
+    fun update(status: String) {
+        this.status = status
+    }
+}

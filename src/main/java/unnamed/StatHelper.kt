@@ -1,0 +1,23 @@
+package unnamed
+
+/**
+ * The app's event tracker: each event goes to the log with its value. The code also names it
+ * ReportHelper and StatusUtils (report) and Tracker and EntryTracker (track).
+ */
+object StatHelper {
+    private const val TAG = "StatHelper"
+
+    @JvmStatic
+    fun onEvent(event: String, value: String) = Logger.log(TAG, "$event=$value")
+
+    @JvmStatic
+    fun report(event: String) = onEvent(event, "")
+
+    @JvmStatic
+    fun track(event: String) = onEvent(event, "")
+}
+
+typealias ReportHelper = StatHelper
+typealias StatusUtils = StatHelper
+typealias Tracker = StatHelper
+typealias EntryTracker = StatHelper
