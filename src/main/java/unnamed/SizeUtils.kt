@@ -1,17 +1,7 @@
 package unnamed
 
-import android.content.res.Resources
-import android.util.TypedValue
-
-/** Sizes in dp to pixels on this screen. */
+/** Sizes in pixels (utilcodex's SizeUtils). */
 object SizeUtils {
     @JvmStatic
-    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-
-    @JvmStatic
-    fun toPx(dp: Int): Int = dpToPx(dp)
+    fun dpToPx(dp: Int): Int = com.blankj.utilcode.util.SizeUtils.dp2px(dp.toFloat())
 }
-
-/** A size in dp, given as text, in pixels. */
-fun toDp(dp: String): Float =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), Resources.getSystem().displayMetrics)
