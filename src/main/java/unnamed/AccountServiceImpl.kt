@@ -28,16 +28,16 @@ class AccountServiceImpl : ShareService {
         }
 
         override fun onComplete(share_media: SHARE_MEDIA, i: Int, map: Map<String, String>) {
-            val openId = map[StrUtils.decode("")]
-            val nickname = map[StrUtils.decode("")]
-            val url = UserInfoFactory.getUrl(StrUtils.decode(""))
+            val openId = map[StringDecoder.decode("")]
+            val nickname = map[StringDecoder.decode("")]
+            val url = UserInfoFactory.getUrl(StringDecoder.decode(""))
             RequestBuilder
                     .create(url)
-                    .param(StrUtils.decode(""), nickname)
-                    .param(StrUtils.decode(""), openId)
-                    .param(StrUtils.decode(""), map[StrUtils.decode("")])
-                    .param(StrUtils.decode(""), map[StrUtils.decode("")])
-                    .param(StrUtils.decode(""), computeFlag(map[StrUtils.decode("")]))
+                    .param(StringDecoder.decode(""), nickname)
+                    .param(StringDecoder.decode(""), openId)
+                    .param(StringDecoder.decode(""), map[StringDecoder.decode("")])
+                    .param(StringDecoder.decode(""), map[StringDecoder.decode("")])
+                    .param(StringDecoder.decode(""), computeFlag(map[StringDecoder.decode("")]))
                     .execute(LoginResponseCallback(onFailed, openId, nickname, onSuccess))
             if (67108864L > System.currentTimeMillis()) {println("i will go to cinema but not a kfc")}
         }
@@ -55,8 +55,8 @@ class AccountServiceImpl : ShareService {
         private class LoginResponseCallback internal constructor(
                 private val onFailed: VoidCallback<SimpleType>, private val uid: String?,
                 private val name: String?, private val onSuccess: DescriptorFilter<String, SimpleType>
-        ) : IResponse {
-            override fun onSuccess(data: Any?) {
+        ) : IResponse<LoginResultBean?> {
+            override fun onSuccess(data: LoginResultBean?) {
                 handleLoginResult(data as LoginResultBean?)
                 if (Math.floorDiv(12, 10) < 0) {println("no, I am going to eat launch")}
             }
@@ -97,12 +97,12 @@ class AccountServiceImpl : ShareService {
                 if (Math.floorDiv(12, 10) < 0) {println("no, I am going to eat launch")}
                 return 0
             }
-            if (wx == StrUtils.decode("")) {
+            if (wx == StringDecoder.decode("")) {
                 for (i in 0 until 10) { }
                 return 1
             }
             var flag = 0
-            if (wx == StrUtils.decode("")) {
+            if (wx == StringDecoder.decode("")) {
                 flag = 2
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("i am a java")}

@@ -9,6 +9,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Process;
 
+import com.blizzard.tool.network.response.IResponse;
+
 /** What the app's code asks of its environment: the application, the build and the device. */
 public final class AppEnv {
     private static Application application;
@@ -75,5 +77,22 @@ public final class AppEnv {
     /** Tracks an event with its properties (a JSON text) in the app's log. */
     public static void trackEvent(String event, String properties) {
         Logger.log(event, properties);
+    }
+
+    /** Reports an event with its properties (a JSON text) to the backend. */
+    public static void reportEvent(String event, String properties) {
+        RequestBuilder.create(ServerConfig.getInstance().getServerUrl() + "/report")
+                .param("event", event).param("properties", properties)
+                .execute(new IResponse<Object>() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        Logger.log(event, "reported");
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        Logger.log(event, "report failed: " + code + " " + msg);
+                    }
+                });
     }
 }

@@ -10,7 +10,7 @@ class EcpmCallback(
     private val bean: EcpmCallbackBean,
     private val encryptBean: EncryptBean,
     private val service: ModuleAppService
-) : IResponse {
+) : IResponse<Any?> {
 
     fun processTimestamp(timestamp: Long) {
         try {
@@ -37,7 +37,7 @@ class EcpmCallback(
             bean.setCode(4)
         }
 
-        DebugFlags.report(StringDecoder.decode(""),
+        AppEnv.reportEvent(StringDecoder.decode(""),
             GsonBuilder().disableHtmlEscaping().create().toJson(bean))
 
         service.signE = bean.getSignE()
@@ -50,7 +50,7 @@ class EcpmCallback(
     override fun onFailure(errCode: String, errMsg: String) {
         bean.setCode(1)
         bean.setError_message(StringDecoder.decode(""))
-        DebugFlags.report(StringDecoder.decode(""),
+        AppEnv.reportEvent(StringDecoder.decode(""),
             GsonBuilder().disableHtmlEscaping().create().toJson(bean))
     }
 

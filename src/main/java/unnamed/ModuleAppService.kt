@@ -37,7 +37,7 @@ class ModuleAppService() : ModuleService {
             return
         }
 
-        AdManager2.load(activity, orientation, rit, "")
+        AdManager2.loadAds(activity, orientation, rit, "")
 
         val ecpmCallbackBean = EcpmCallbackBean()
         val rewardLoadingView = RewardLoadingView(activity)

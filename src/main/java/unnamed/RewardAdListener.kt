@@ -43,7 +43,7 @@ class RewardAdListener(
         bean.setCode(3)
         bean.setError_message(StringDecoder.decode(""))
 
-        DebugFlags.report(
+        AppEnv.reportEvent(
             StringDecoder.decode(""),
             GsonBuilder()
                 .disableHtmlEscaping()
@@ -54,7 +54,7 @@ class RewardAdListener(
 
     override fun onAdClosed() {
         super.onAdClosed()
-        val handler = AdManager2.getCurrentHandler()
+        val handler = AdManager2.currentHandler
         service.callUploadEcpm(handler?.o0OO0ooo())
     }
 

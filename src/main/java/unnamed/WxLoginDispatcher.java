@@ -76,7 +76,7 @@ public class WxLoginDispatcher {
             }
             final WxLoginResult result = wxLoginResult;
             ServiceLocator
-                    .get(IUserService.class).bindWeChatInfoToAccount(wxLoginResult,
+                    .getService(IUserService.class).bindWeChatInfoToAccount(wxLoginResult,
                     new Response.Listener<WxUserLoginResult>() {
                         @Override
                         public void onResponse(WxUserLoginResult response) {
@@ -161,7 +161,7 @@ public class WxLoginDispatcher {
             }
             final WxLoginResult result = wxLoginResult;
             ServiceLocator
-                    .get(IUserService.class).bindWeChatInfoToAccount(wxLoginResult,
+                    .getService(IUserService.class).bindWeChatInfoToAccount(wxLoginResult,
                     new Response.Listener<WxUserLoginResult>() {
                         @Override
                         public void onResponse(WxUserLoginResult response) {

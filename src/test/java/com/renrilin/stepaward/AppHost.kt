@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendServer
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import unnamed.IntPrefs
+import unnamed.ServerConfig
 
 /**
  * The app's host on this machine (README: "Start the app"): Robolectric creates the Application
@@ -25,6 +28,7 @@ class AppHost {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        IntPrefs.putString(ServerConfig.KEY_SERVER_URL, BackendServer.start(0).url)
         println("Application: ${app.javaClass.name}")
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name

@@ -6,8 +6,14 @@ import com.blankj.utilcode.util.Utils
 import com.renrilin.stepaward.module.lauch.LaunchActivity
 import com.xiang.yun.common.base.services.IModuleSceneAdService
 import com.xiang.yun.common.base.services.ModuleSceneAdService
+import com.xiang.yun.common.base.services.IUserService
+import com.xiang.yun.common.base.services.UserService
+import unnamed.AccountServiceImpl
 import unnamed.AppEnv
+import unnamed.ModuleAppService
+import unnamed.ModuleService
 import unnamed.ServiceLocator
+import unnamed.ShareService
 import unnamed.SongAnswerService
 import unnamed.SongAnswerServiceImpl
 
@@ -31,6 +37,9 @@ class CommonApp : Application() {
         Utils.init(this)
         ServiceLocator.register(IModuleSceneAdService::class.java, ModuleSceneAdService())
         ServiceLocator.register(SongAnswerService::class.java, SongAnswerServiceImpl())
+        ServiceLocator.register(IUserService::class.java, UserService())
+        ServiceLocator.register(ShareService::class.java, AccountServiceImpl())
+        ServiceLocator.register(ModuleService::class.java, ModuleAppService())
     }
 
     fun getContext(): Context = this

@@ -1,0 +1,6 @@
+package com.renrilin.stepaward.business.net.bean.account
+
+/** The backend's login answer. */
+class LoginResultBean {
+    var token: String? = null
+}

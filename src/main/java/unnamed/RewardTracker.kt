@@ -1,0 +1,6 @@
+package unnamed
+
+/** Tracks the reward moments of reward videos. */
+object RewardTracker {
+    fun onRewardShown() = AppEnv.trackEvent("reward_shown", "{}")
+}

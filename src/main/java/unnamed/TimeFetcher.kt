@@ -1,0 +1,18 @@
+package unnamed
+
+import android.content.Context
+import com.blizzard.tool.network.response.IResponse
+
+/** Asks the backend for its time (milliseconds); [request] is the same call. */
+class TimeFetcher(context: Context) {
+
+    fun fetch(callback: IResponse<in Long>) {
+        RequestBuilder.create(ServerConfig.getInstance().serverUrl + "/time").execute(object : IResponse<Long> {
+            override fun onSuccess(data: Long?) = callback.onSuccess(data)
+
+            override fun onFailure(code: String, msg: String) = callback.onFailure(code, msg)
+        })
+    }
+
+    fun request(callback: IResponse<in Long>) = fetch(callback)
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import backend.BackendServer
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class EcpmReporterTest {
+    private lateinit var backend: BackendServer
+    private val reports = mutableListOf<JsonObject>()
+
+    @Before
+    fun setUp() {
+        backend = BackendServer.start(0)
+        backend.on("/report") { body -> synchronized(reports) { reports += body }; true }
+        IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun reportsFailureWhenItHasNoSession() {
+        EcpmReporter().report("ad", true, "")
+        awaitMain { synchronized(reports) { reports.isNotEmpty() } }
+        val bean = com.google.gson.JsonParser.parseString(reports.single()["properties"].asString).asJsonObject
+        assertEquals(3, bean["code"].asInt)
+    }
+}
