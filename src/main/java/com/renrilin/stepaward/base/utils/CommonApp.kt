@@ -7,8 +7,14 @@ import com.renrilin.stepaward.module.lauch.LaunchActivity
 import com.xiang.yun.common.base.services.IModuleSceneAdService
 import com.xiang.yun.common.base.services.ModuleSceneAdService
 import unnamed.AdConfigManager
+import com.xiang.yun.common.base.services.IUserService
+import com.xiang.yun.common.base.services.UserService
+import unnamed.AccountServiceImpl
 import unnamed.AppEnv
+import unnamed.ModuleAppService
+import unnamed.ModuleService
 import unnamed.ServiceLocator
+import unnamed.ShareService
 import unnamed.SongAnswerService
 import unnamed.SongAnswerServiceImpl
 
@@ -33,6 +39,9 @@ class CommonApp : Application() {
         ServiceLocator.register(IModuleSceneAdService::class.java, ModuleSceneAdService())
         ServiceLocator.register(SongAnswerService::class.java, SongAnswerServiceImpl())
         AdConfigManager.getInstance().init()
+        ServiceLocator.register(IUserService::class.java, UserService())
+        ServiceLocator.register(ShareService::class.java, AccountServiceImpl())
+        ServiceLocator.register(ModuleService::class.java, ModuleAppService())
     }
 
     fun getContext(): Context = this
