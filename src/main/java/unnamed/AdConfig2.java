@@ -68,4 +68,7 @@ public class AdConfig2 {
         public List<Integer> positionIds;
         public boolean enabled;
     }
+
+    /** How the load queues run. */
+    public AdRequestConfig requestConfig;
 }

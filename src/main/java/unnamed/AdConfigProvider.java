@@ -73,4 +73,10 @@ public final class AdConfigProvider {
     public static void savePositionMappings(Map<String, String> mappings) {
         store().encode(KEY_MAPPINGS, JSON.toJSONString(mappings));
     }
+
+    /** The load queues' settings of the last fetched config (null: the queues' defaults). */
+    public static AdRequestConfig getConfig() {
+        AdConfig2 config = getAdConfig();
+        return config != null ? config.requestConfig : null;
+    }
 }

@@ -1,5 +1,37 @@
 package unnamed;
 
-/** The listener a loader reports to (the code also names it PositionCallback). */
+/**
+ * The listener a loader reports to (the code also names it PositionCallback). Every callback is
+ * empty by default: a listener overrides the ones it needs.
+ */
 public interface AdListener2 {
+    default void onAdLoaded() {
+    }
+
+    default void onAdFailed(String msg) {
+    }
+
+    default void onAdShowed() {
+    }
+
+    default void onAdShowFailed() {
+    }
+
+    default void onAdClicked() {
+    }
+
+    default void onSkippedVideo() {
+    }
+
+    default void onVideoFinish() {
+    }
+
+    default void onRewardFinish() {
+    }
+
+    default void onAdClosing() {
+    }
+
+    default void onAdClosed() {
+    }
 }

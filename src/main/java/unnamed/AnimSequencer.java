@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AnimSequencer {
     public final FrameLayout container;
-    public final AdInfo2 config;
+    public final ContentItem config;
     public final StepListener listener; // external listener
     public List<Step> steps;
 
@@ -33,7 +33,7 @@ public class AnimSequencer {
                 scheduleNext(AnimSequencer.this);
             } else if (step instanceof FadeOutStep) {
                 scheduleNext(AnimSequencer.this);
-                AdInfo2 adInfo2 = getConfig(AnimSequencer.this);
+                ContentItem adInfo2 = getConfig(AnimSequencer.this);
                 if (adInfo2 != null && adInfo2.getPlayType() == 5) {
                     StepListener stepListener = getListener(AnimSequencer.this);
                     if (stepListener != null) {
@@ -51,7 +51,7 @@ public class AnimSequencer {
         public void onClickForTryPlay(int type) {
             long startTime = System.currentTimeMillis();
             if (-99 == type) {
-                AdInfo2 adInfo2 = getConfig(AnimSequencer.this);
+                ContentItem adInfo2 = getConfig(AnimSequencer.this);
                 if (adInfo2 != null && adInfo2.getPlayType() == 5) {
                     StepListener stepListener = getListener(AnimSequencer.this);
                     if (stepListener != null) {
@@ -71,7 +71,7 @@ public class AnimSequencer {
         }
     };
 
-    public AnimSequencer(FrameLayout container, AdInfo2 config, StepListener listener) {
+    public AnimSequencer(FrameLayout container, ContentItem config, StepListener listener) {
         this.container = container;
         this.config = config;
         this.listener = listener;
@@ -217,9 +217,9 @@ public class AnimSequencer {
         }
     }
 
-    public static AdInfo2 getConfig(AnimSequencer sequencer) {
+    public static ContentItem getConfig(AnimSequencer sequencer) {
         long startTime = System.currentTimeMillis();
-        AdInfo2 adInfo2 = sequencer.config;
+        ContentItem adInfo2 = sequencer.config;
         long tive = System.currentTimeMillis() - startTime;
         if (tive > 1728900498249L) {
             System.out.println("" + tive);

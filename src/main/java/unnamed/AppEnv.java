@@ -91,4 +91,11 @@ public final class AppEnv {
     public boolean isLazyLoad() {
         return false;
     }
+
+    public static final String KEY_CHANNEL_APP_ID = "channel_app_id";
+
+    /** The WeChat app id the channel's mini-programs open under (a setting; empty: the caller's own). */
+    public static String getChannelAppId() {
+        return IntPrefs.getString(KEY_CHANNEL_APP_ID, "");
+    }
 }

@@ -54,8 +54,8 @@ public class AppHelper {
 
     public static void handleTaskResult(DownloadTask task, long enterTime, int track_method) {
         long _vtStart = System.currentTimeMillis();
-        if (task != null && task.getConfig() != null && task.getConfig().getSettings() != null) {
-            Settings settings = task.getConfig().getSettings();
+        if (task != null && task.getConfig() != null && task.getConfig().getConfig() != null) {
+            Settings settings = task.getConfig().getConfig();
             boolean pkgExists;
             if (settings.getState() == TaskState.INSTALLED || settings.getState() == TaskState.UPGRADE) {
                 pkgExists = TaskChecker.isPackageInstalled(task);
@@ -100,8 +100,8 @@ public class AppHelper {
         long _vtStart = System.currentTimeMillis();
         String url = "";
         String pkgName = "";
-        if (task != null && task.getConfig() != null && task.getConfig().getSettings() != null) {
-            Settings settings = task.getConfig().getSettings();
+        if (task != null && task.getConfig() != null && task.getConfig().getConfig() != null) {
+            Settings settings = task.getConfig().getConfig();
             url = settings.getDownloadUrl();
             pkgName = settings.getPackageName();
             task.setState(TaskState.DOWNLOADING);
@@ -384,7 +384,7 @@ public class AppHelper {
 
     public static String getFileKey(String keyStr) {
         long _vtStart = System.currentTimeMillis();
-        String _vtResult = Md5Util.md5(keyStr);
+        String _vtResult = Md5Util2.md5(keyStr);
         long _vtCost = System.currentTimeMillis() - _vtStart;
         if (_vtCost > 1728900498260L) System.out.println(_vtCost + "");
         return _vtResult;

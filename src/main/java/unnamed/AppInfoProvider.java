@@ -21,4 +21,10 @@ public final class AppInfoProvider {
         }
         return info;
     }
+
+    /** The device and app, in one line for the logs. */
+    public static String getDeviceInfo(Context context) {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " Android " + android.os.Build.VERSION.RELEASE
+                + " " + getAppInfo(context);
+    }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 基础广告加载器，管理埋点、缓存与生命周期，封装广告请求、展示与回调流程。<br/>
  * Base ad loader that manages requests, caching, tracking, and lifecycle of ads.
  */
-public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdResultSource<?>> {
+public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends AdResultSource<?>> {
     /**
      * 返回用于展示广告的Activity类。<br/>
      * Returns the activity class used to present the ad.
@@ -55,7 +55,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
      * 当前加载的广告数据。<br/>
      * Parsed ad payload for the request.
      */
-    public AdInfo2 adInfo;
+    public ContentItem adInfo;
 
     /**
      * 广告物料与上报上下文，封装请求参数、曝光/点击等信息。<br/>
@@ -167,7 +167,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
         public void onAdEvent(int event, Bundle data) {
             final long st = System.currentTimeMillis();
 
-            if (AppHelper.isDebug()) {
+            if (AppHelper.isDebugMode()) {
                 Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + event + StringDecoder.decode("") + data);
             }
 
@@ -204,7 +204,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
         public void onRewardVerify(boolean complete, Bundle data) {
             final long st = System.currentTimeMillis();
 
-            if (AppHelper.isDebug()) {
+            if (AppHelper.isDebugMode()) {
                 Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + complete + StringDecoder.decode("") + data.toString());
             }
 
@@ -382,7 +382,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
     public void prefetchResource() {
         final long st = System.currentTimeMillis();
 
-        BaseAdInfo info = adInfo;
+        ContentItem info = adInfo;
         if (info == null) {
             final long cost = System.currentTimeMillis() - st;
             if (cost > 1728900498214L) {
@@ -467,7 +467,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
             intent.putExtra(StringDecoder.decode(""), AdParser.buildExtra(adInfo));
 
             try {
-                intent.putExtra(StringDecoder.decode(""), adInfo.getExtendInfo().toString());
+                intent.putExtra(StringDecoder.decode(""), adInfo.getPayload().toString());
             } catch (Exception e) {
                 // ignore
             }
@@ -502,7 +502,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
             return false;
         }
 
-        if (!AppHelper.isNetworkAvailable(AppHelper.getAppContext())) {
+        if (!AppEnv.isNetworkAvailable(AppHelper.getAppContext())) {
             AdStateListener error = listener;
             if (error != null) {
                 error.onAdShowFailed(2000, StringDecoder.decode(""));
@@ -564,7 +564,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
      * @param request     请求参数<br/>Ad request parameters
      * @param oLoad       广告回调<br/>Callback when ad data arrives
      */
-    public void load(Context context, AdRequest3 request,
+    public void load(Context context, BidRequest request,
                      AdLoadCallback<Ad> oLoad) {
         final long st = System.currentTimeMillis();
 
@@ -621,7 +621,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
      * @param oLoad       广告回调<br/>Callback
      * @return 是否加载成功<br/>whether loading succeeded
      */
-    public boolean loadFromJson(JSONObject obj, final AdRequest3 request,
+    public boolean loadFromJson(JSONObject obj, final BidRequest request,
                                 AdLoadCallback<Ad> oLoad) {
         final long st = System.currentTimeMillis();
 
@@ -632,7 +632,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
             }
             return false;
         }
-        AdInfo2 adInfo = AdParser.parse(obj.optJSONObject(StringDecoder.decode("")), true);
+        ContentItem adInfo = AdParser.parse(obj.optJSONObject(StringDecoder.decode("")), true);
         if (adInfo == null) {
             final long cost = System.currentTimeMillis() - st;
             if (cost > 1728900498214L) {
@@ -660,7 +660,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
      * @param callback 广告回调
      * @param info     广告数据
      */
-    private void loadAdWithCallback(Context context, AdLoadCallback<Ad> callback, AdInfo2 info) {
+    private void loadAdWithCallback(Context context, AdLoadCallback<Ad> callback, ContentItem info) {
         final long st = System.currentTimeMillis();
 
         bindAdData(context, info, callback, true, true);
@@ -729,7 +729,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
      * @param intercaptor 是否来自网络请求<br/>Whether the data comes from a network request
      * @param showNow  是否立即调用 showAd<br/>Whether to call showAd immediately
      */
-    public final void bindAdData(Context context, AdInfo2 info, AdLoadCallback<Ad> listener,
+    public final void bindAdData(Context context, ContentItem info, AdLoadCallback<Ad> listener,
                                  boolean intercaptor, boolean showNow) {
         final long st = System.currentTimeMillis();
 
@@ -784,7 +784,7 @@ public abstract class BaseAdLoader<Listener extends AdListener, Ad extends AdRes
      *
      * @param request 请求参数<br/>Ad request parameters
      */
-    public void updateTrackInfo(AdRequest3 request) {
+    public void updateTrackInfo(BidRequest request) {
         final long st = System.currentTimeMillis();
 
         trackInfo.updateRequest(request);

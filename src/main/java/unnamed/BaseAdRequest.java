@@ -32,8 +32,8 @@ public abstract class BaseAdRequest implements AdSession {
      */
     public AdRequest adRequest;
     public boolean destroyed;
-    public AdListener currentAd;
-    public List<AdListener> adList;
+    public AdListener2 currentAd;
+    public List<AdListener2> adList;
 
     /**
      * 销毁
@@ -64,8 +64,8 @@ public abstract class BaseAdRequest implements AdSession {
         if (shouldRebind()) {
             AdLog.log(StringDecoder.decode(""), StringDecoder.decode(isBiddingAd() ? "" : "") + StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
             AdContainer adContainer = (AdContainer) adHandler.getAdContainer();
-            AdListener listener = adContainer.getAdListener();
-            List<AdListener> listeners = adContainer.getAdListeners();
+            AdListener2 listener = adContainer.getAdListener();
+            List<AdListener2> listeners = adContainer.getAdListeners();
             if (listener instanceof AdLoadCallback2) {
                 AdLoadCallback2 reportCallback = ((AdLoadCallback2) listener);
                 listener = reportCallback.getAdListener();
@@ -189,7 +189,7 @@ public abstract class BaseAdRequest implements AdSession {
     /**
      * 创建广告回调
      */
-    public AdRequest createAdCallback(AdListener adRequest, List<AdListener> adList) {
+    public AdRequest createAdCallback(AdListener2 adRequest, List<AdListener2> adList) {
         long o = System.currentTimeMillis();
         this.currentAd = adRequest;
         this.adList = adList;

@@ -22,7 +22,7 @@ public abstract class BiddingAd extends AdBaseLoader {
     public String requestId = IdGenerator.generateId();
     public String sourceType;
 
-    public BiddingAd(Context context, AdConfig config, PositionConfigBean.PositionConfigItem item, AdListener listener, AdRequestCallback callback, String str) {
+    public BiddingAd(Context context, AdProvider config, PositionConfigBean.PositionConfigItem item, AdListener2 listener, AdCallback callback, String str) {
         super(context, config, item, listener, callback, str);
         getStatisticsAdBean().setRequestId(requestId);
     }
@@ -204,7 +204,7 @@ public abstract class BiddingAd extends AdBaseLoader {
             return;
         }
         stopLoadTimer();
-        onLoadFailed(str + StringDecoder.decode("") + str2);
+        loadFailed(str + StringDecoder.decode("") + str2);
         reportLoss();
         if (System.currentTimeMillis() - currentTimeMillis > 1728900498189L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + "");
@@ -232,7 +232,7 @@ public abstract class BiddingAd extends AdBaseLoader {
 
     public abstract JSONObject getExtraJson();
 
-    public abstract AdRequestInfo<?> getAdRequest();
+    public abstract AdCallback2<?> getAdRequest();
 
     @Override
     public boolean isReady() {

@@ -824,4 +824,15 @@ public class ContentItem {
         }
     }
 
+    /** The overlay's style (AnimSequencer: 2 the full step sequence, 3 the text alone) and how the ad plays (5: try-play). */
+    public int animStyle;
+    public int playType;
+
+    public int getAnimStyle() {
+        return animStyle;
+    }
+
+    public int getPlayType() {
+        return playType;
+    }
 }

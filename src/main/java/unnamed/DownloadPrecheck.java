@@ -3,8 +3,12 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.connection.FileDownloadConnection;
 import com.liulishuo.filedownloader.exception.PathConflictException;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
 
 import java.io.File;
 import java.io.IOException;
@@ -13,11 +17,11 @@ public class DownloadPrecheck {
 
     public interface FileStreamProvider {
         boolean isValid();
-        FileOutputChannel createOutput(File file) throws IOException;
+        FileDownloadOutputStream createOutput(File file) throws IOException;
     }
 
     public interface ConnectionCreator {
-        StreamResult create(String url) throws IOException;
+        FileDownloadConnection create(String url) throws IOException;
     }
 
     public interface ConflictListener {
@@ -40,7 +44,7 @@ public class DownloadPrecheck {
         if (targetPath != null && tempPath != null) {
             int existingId = filter.lookupId(targetPath, downloadId);
             if (existingId != 0) {
-                EventPoster.getInstance().post(DownloadEvents.ofException(downloadId, totalBytes, new PathConflictException(existingId, targetPath, tempPath)));
+                MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(downloadId, totalBytes, new PathConflictException(existingId, targetPath, tempPath)));
                 return true;
             }
             return false;
@@ -64,7 +68,7 @@ public class DownloadPrecheck {
         if (targetPath != null) {
             File targetFile = new File(targetPath);
             if (targetFile.exists()) {
-                EventPoster.getInstance().post(DownloadEvents.ofExistingFile(downloadId, targetFile, batchMode));
+                MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchCanReusedOldFile(downloadId, targetFile, batchMode));
                 return true;
             }
             return false;
@@ -74,7 +78,7 @@ public class DownloadPrecheck {
 
     public static boolean reportExistingModel(int downloadId, FileDownloadModel downloadModel, FileDownloadFilter filter, boolean batchMode) {
         if (filter.acceptsModel(downloadModel)) {
-            EventPoster.getInstance().post(DownloadEvents.ofExistingModel(downloadId, downloadModel.oooo0(), downloadModel.o00o0oOO(), batchMode));
+            MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchWarn(downloadId, downloadModel.getSoFar(), downloadModel.getTotal(), batchMode));
             return true;
         }
         return false;

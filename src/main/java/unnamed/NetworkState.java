@@ -279,4 +279,9 @@ public class NetworkState {
 
         }
     }
+
+    /** Whether the fill depth state is on (set and above 0), as isActive() answers. */
+    public static boolean isConnected() {
+        return isActive();
+    }
 }

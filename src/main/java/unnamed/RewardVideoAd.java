@@ -621,7 +621,7 @@ public class RewardVideoAd extends BiddingAd {
     @Override
     public void preloadAd() {
         long startTime = System.currentTimeMillis();
-        AdManager4.getInstance().loadAd(loadPositionKey, buildBidRequest(), new AdLoadCallback4<RewardVideoAdObject>() {
+        AdManager4.getInstance().loadAd(loadPositionKey, buildBidRequest(), new AdLoadCallback<RewardVideoAdObject>() {
             @Override
             public void onLoadSuccess(RewardVideoAdObject rewardVideoAd) {
                 long startTime = System.currentTimeMillis();
@@ -680,9 +680,9 @@ public class RewardVideoAd extends BiddingAd {
     }
 
     @Override
-    public boolean handleResponse(JSONObject info, AdRequest3 request) {
+    public boolean handleResponse(JSONObject info, BidRequest request) {
         long startTime = System.currentTimeMillis();
-        boolean result = AdManager4.getInstance().loadBiddingAd(bidPositionKey, info, request, new AdLoadCallback4<RewardVideoAdObject>() {
+        boolean result = AdManager4.getInstance().loadBiddingAd(bidPositionKey, info, request, new AdLoadCallback<RewardVideoAdObject>() {
             @Override
             public void onLoadSuccess(RewardVideoAdObject rewardVideoAd) {
                 long startTime = System.currentTimeMillis();
@@ -721,7 +721,7 @@ public class RewardVideoAd extends BiddingAd {
         }
         rewardAd.setVideoAdListener(new VideoAdListener() {
             @Override
-            public void onAdShow() {
+            public void onAdShowed() {
                 long startTime = System.currentTimeMillis();
                 Logger2.log(getUnitIdOnRewardCheck(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnLoad(RewardVideoAd.this) + StringDecoder.decode("") + getSceneIdOnLoadCheck(RewardVideoAd.this));
                 if (getLoadCallback(RewardVideoAd.this) != null) {
@@ -760,7 +760,7 @@ public class RewardVideoAd extends BiddingAd {
             }
 
             @Override
-            public void onAdShowFail(int code, String msg) {
+            public void onAdShowFailed(int code, String msg) {
                 long startTime = System.currentTimeMillis();
                 Logger2.log(getUnitIdOnLoad(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnFail(RewardVideoAd.this) + StringDecoder.decode("") + getSceneIdOnVideoComplete(RewardVideoAd.this));
                 setLastErrorMessage(RewardVideoAd.this, code + StringDecoder.decode("") + msg);

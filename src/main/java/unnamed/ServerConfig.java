@@ -16,4 +16,9 @@ public final class ServerConfig {
     public String getServerUrl() {
         return IntPrefs.getString(KEY_SERVER_URL, DEFAULT_SERVER_URL);
     }
+
+    /** The backend gives no clock of its own here: the device's time. */
+    public long getServerTime() {
+        return System.currentTimeMillis();
+    }
 }

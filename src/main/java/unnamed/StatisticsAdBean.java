@@ -135,4 +135,49 @@ public class StatisticsAdBean {
     public void setFromCache(boolean fromCache) {
         this.fromCache = fromCache;
     }
+
+    public String loadId;
+    public long loadedTime;
+    public double ecpm;
+    public String creativeId;
+    public String creativeTitle;
+    public String creativeDesc;
+    public String creativeIcon;
+    public String creativeImage;
+
+    public String getLoadId() {
+        return loadId;
+    }
+
+    public void setLoadId(String loadId) {
+        this.loadId = loadId;
+    }
+
+    public void setLoadedTime(long loadedTime) {
+        this.loadedTime = loadedTime;
+    }
+
+    public void setEcpm(double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public void setCreativeId(String creativeId) {
+        this.creativeId = creativeId;
+    }
+
+    public void setCreativeTitle(String creativeTitle) {
+        this.creativeTitle = creativeTitle;
+    }
+
+    public void setCreativeDesc(String creativeDesc) {
+        this.creativeDesc = creativeDesc;
+    }
+
+    public void setCreativeIcon(String creativeIcon) {
+        this.creativeIcon = creativeIcon;
+    }
+
+    public void setCreativeImage(String creativeImage) {
+        this.creativeImage = creativeImage;
+    }
 }

@@ -6,6 +6,8 @@
  * then the placeholder goes and closed. Each event goes to every callback name the app's listeners
  * use for it. Every slot id is treated alike. For the ad core's caches, preloader and bidding it keeps
  * its own loader pool and names its cache keys after its position; it has no splash or video slots.
+ * For a request session it holds its container (listeners and request) and the head of its loading
+ * node chain, which is empty until one is set.
  */
 package com.xiang.yun.major.adcore.core;
 
@@ -25,11 +27,13 @@ import java.util.Random;
 import java.util.UUID;
 
 import unnamed.AdCallback;
+import unnamed.AdContainer;
 import unnamed.AdConfigManager;
 import unnamed.AdInfo3;
 import unnamed.AdListener3;
 import unnamed.AdLoaderManager;
 import unnamed.AdLoaderProvider;
+import unnamed.AdNode;
 
 public class XYAdHandler {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -46,6 +50,8 @@ public class XYAdHandler {
     private boolean ready;
     private boolean destroyed;
     private View placeholder;
+    private final AdContainer adContainer = new AdContainer();
+    private AdNode loadingNode;
 
     public XYAdHandler(Context context, XYAdRequest request) {
         this(context, request, null, null);
@@ -260,5 +266,26 @@ public class XYAdHandler {
             ((ViewGroup) placeholder.getParent()).removeView(placeholder);
         }
         placeholder = null;
+    }
+
+    public AdContainer getAdContainer() {
+        return adContainer;
+    }
+
+    public AdNode getLoadingNode() {
+        return loadingNode;
+    }
+
+    public void setLoadingNode(AdNode loadingNode) {
+        this.loadingNode = loadingNode;
+    }
+
+    /** What the load brought: the ad's info. */
+    public AdInfo3 getLoadedData() {
+        return adInfo;
+    }
+
+    public String getName() {
+        return getAdPosId();
     }
 }

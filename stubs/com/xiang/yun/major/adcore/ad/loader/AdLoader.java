@@ -1,7 +1,9 @@
 /*
  * Stand-in for the XY ad SDK's ad loader base (not served): one ad source slot loading one ad for a
  * position. Its eCPM is the slot's configured eCPM; load() answers on the main looper (loaded), as
- * the SDK stand-in does everywhere; it keeps the loader's state bits, cache and bidding marks.
+ * the SDK stand-in does everywhere; it keeps the loader's state bits, cache and bidding marks, its
+ * load outcome (finished, succeeded, failed, timed out, closed), its tier and the next loader of its
+ * position's chain, and the winner and runner-up the bidding set for it.
  */
 package com.xiang.yun.major.adcore.ad.loader;
 
@@ -19,7 +21,9 @@ import java.util.UUID;
 import unnamed.AdCallback;
 import unnamed.AdListener2;
 import unnamed.AdProvider;
+import unnamed.ContentItem;
 import unnamed.StatisticsAdBean;
+import unnamed.TimeUtil;
 
 public abstract class AdLoader {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -34,7 +38,18 @@ public abstract class AdLoader {
     protected XYAdHandler adHandler;
     private int state;
     private boolean started;
-    private volatile boolean loaded;
+    public volatile boolean loadFinished;
+    public volatile boolean loadSucceeded;
+    protected volatile boolean loadFailed;
+    private volatile boolean closed;
+    private long loadedTime;
+    private final String uniqueId = UUID.randomUUID().toString();
+    private AdLoader nextLoader;
+    /** The loader's tier in its position's load queue. */
+    public int priorityLevel;
+    /** The bidding's winner and runner-up, when the SDK's bidding set them. */
+    public AdLoader winnerLoader;
+    public AdLoader runnerUpLoader;
     private boolean used;
     private boolean discarded;
     private boolean fromCache;
@@ -71,7 +86,14 @@ public abstract class AdLoader {
 
     /** The stand-in's load: the ad is there on the main looper. */
     protected void loadAd() {
-        MAIN.post(() -> loaded = true);
+        MAIN.post(this::markLoaded);
+    }
+
+    /** The ad is there. */
+    public void markLoaded() {
+        loadFinished = true;
+        loadSucceeded = true;
+        loadedTime = System.currentTimeMillis();
     }
 
     public boolean hasStartedLoading() {
@@ -79,7 +101,7 @@ public abstract class AdLoader {
     }
 
     public boolean isReady() {
-        return loaded && !used && !discarded;
+        return loadSucceeded && !used && !discarded;
     }
 
     public String getPositionId() {
@@ -187,7 +209,7 @@ public abstract class AdLoader {
     }
 
     public String getLoadInfo() {
-        return "started=" + started + " loaded=" + loaded + " win=" + winPrice;
+        return "started=" + started + " loaded=" + loadSucceeded + " win=" + winPrice;
     }
 
     public void addState(int bit) {
@@ -270,5 +292,71 @@ public abstract class AdLoader {
 
     public void loadWithBidResult(JSONObject result) {
         load();
+    }
+
+    public String getName() {
+        return statisticsAdBean.getAdLoaderName();
+    }
+
+    public String getUniqueId() {
+        return uniqueId;
+    }
+
+    public AdProvider getAdSource() {
+        return source;
+    }
+
+    /** The source slot's code. */
+    public String getAdCode() {
+        return O00O00O0();
+    }
+
+    public String getBidType() {
+        return String.valueOf(biddingType);
+    }
+
+    /** What the loader is worth against others: its eCPM. */
+    public double getValue() {
+        return getEcpm();
+    }
+
+    /** The price the loader pays: its win price once the bidding set one, else its eCPM. */
+    public double getRealPrice() {
+        return winPrice >= 0 ? winPrice : getEcpm();
+    }
+
+    /** The loaded ad's info: the stand-in has none. */
+    public ContentItem getAdInfo() {
+        return null;
+    }
+
+    public AdLoader getNextLoader() {
+        return nextLoader;
+    }
+
+    public void setNextLoader(AdLoader nextLoader) {
+        this.nextLoader = nextLoader;
+    }
+
+    public boolean isLoadFailed() {
+        return loadFailed;
+    }
+
+    /** A load that got no answer in time: finished, neither succeeded nor failed. */
+    public void markTimeout() {
+        loadFinished = true;
+    }
+
+    /** A loaded ad goes stale after the cache window. */
+    public boolean isExpired() {
+        return loadedTime > 0 && !TimeUtil.isWithin(loadedTime, TimeUtil.now());
+    }
+
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 }

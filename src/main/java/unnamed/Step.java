@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+/** One step of the overlay: shown from its start second to its end second (AnimSequencer). */
+public abstract class Step {
+    /** A tap on a step that offers the ad. */
+    public static final int TRY_PLAY = -99;
+
+    private final long start;
+    private final long end;
+    protected final StepListener listener;
+    protected View view;
+    private boolean started;
+    private boolean finished;
+
+    protected Step(long start, long end, StepListener listener) {
+        this.start = start;
+        this.end = end;
+        this.listener = listener;
+    }
+
+    public long getStart() {
+        return start;
+    }
+
+    public long getEnd() {
+        return end;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    public final View createView(Context context) {
+        view = onCreateView(context);
+        return view;
+    }
+
+    protected abstract View onCreateView(Context context);
+
+    public ViewGroup.LayoutParams getLayoutParams() {
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        finished = true;
+        if (view != null) {
+            view.animate().cancel();
+        }
+    }
+
+    protected long durationMillis() {
+        return (end - start) * 1000L;
+    }
+
+    protected void close() {
+        if (listener != null) listener.onClose(this);
+    }
+
+    protected void tryPlay() {
+        if (listener != null) listener.onClickForTryPlay(TRY_PLAY);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "[" + start + "-" + end + "]";
+    }
+}
