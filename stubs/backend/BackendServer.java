@@ -2,8 +2,9 @@
  * Stand-in for the app's backend server (not to be had here): a small HTTP server on this machine.
  * Every path answers a POSTed JSON object with {"code", "msg", "data"}, the data computed from the
  * request: /time the server's time now, /user/ (the login) a token derived from what is sent
- * (none when nothing is sent), /report accepts the report. One handler per path: on(path, answer)
- * adds or replaces one. The app reaches it through the ServerConfig.KEY_SERVER_URL setting.
+ * (none when nothing is sent), /report accepts the report, /push/type says (needUpdate) whether the
+ * app may use the vendor push type it sends, /push/token takes a non-empty token. One handler per
+ * path: on(path, answer) adds or replaces one. The app reaches it through the ServerConfig.KEY_SERVER_URL setting.
  */
 package backend;
 
@@ -45,6 +46,8 @@ public final class BackendServer {
         backend.on("/time", body -> System.currentTimeMillis());
         backend.on("/user/", BackendServer::login);
         backend.on("/report", body -> true);
+        backend.on("/push/type", body -> Collections.singletonMap("needUpdate", isVendorPush(body.get("pushType").getAsInt())));
+        backend.on("/push/token", body -> !body.get("token").getAsString().isEmpty());
         backend.server.start();
         return backend;
     }
@@ -73,6 +76,11 @@ public final class BackendServer {
         }
         byte[] digest = MessageDigest.getInstance("SHA-256").digest(body.toString().getBytes(StandardCharsets.UTF_8));
         return Collections.singletonMap("token", String.format("%064x", new BigInteger(1, digest)));
+    }
+
+    /** The vendor push types the backend takes: 3 Xiaomi, 4 OPPO, 5 Meizu, 6 vivo (else Getui). */
+    private static boolean isVendorPush(int pushType) {
+        return pushType >= 3 && pushType <= 6;
     }
 
     private static void respond(HttpExchange exchange, Answer answer) throws IOException {

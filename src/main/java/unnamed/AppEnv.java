@@ -110,4 +110,15 @@ public final class AppEnv {
                     }
                 });
     }
+
+    private static String customContent;
+
+    /** The custom content of the last push message, kept for the screens it opens. */
+    public static void setCustomContent(String content) {
+        customContent = content;
+    }
+
+    public static String getCustomContent() {
+        return customContent;
+    }
 }

@@ -40,7 +40,7 @@ public class PushProviderService implements PushProvider {
         int pushType = PushTypeUtils.getPushType();
         PushLog.log(StringDecoder.decode(""),
                 StringDecoder.decode("") + pushType);
-        HeytapPushManager.init(context, AppBuildConfig.isDebug());
+        HeytapPushManager.init(context, AppEnv.isDebug());
 
         int finalPushType = resolvePushType(mContext, pushType);
 

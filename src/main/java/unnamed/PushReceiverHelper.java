@@ -47,7 +47,7 @@ public class PushReceiverHelper {
                 if (!TextUtils.isEmpty(customContent)) {
                     AppEnv.setCustomContent(customContent);
                 }
-                TrackerHelper.track(pushInfo.optString(StringDecoder.decode("")));
+                StatHelper.track(pushInfo.optString(StringDecoder.decode("")));
                 boolean isTitleOuter = pushInfo.optBoolean(StringDecoder.decode(""), false);
                 if (isTitleOuter && null != AppEnv.getConfig() && null != AppEnv.getConfig().getLaunchActivity()) {
                     Intent intent = new Intent(context, AppEnv.getConfig().getLaunchActivity());

@@ -1,6 +1,6 @@
 package unnamed
 
-/** The campaign's launch state: its source (the launch type [LaunchStore] saved) and its status. */
+/** The campaign's launch state: its source (the launch type [LaunchStore] saved) and its status; the push SDKs' params. */
 object SdkConfig {
     private var source = ""
     private var status = ""
@@ -20,5 +20,22 @@ object SdkConfig {
     @JvmStatic
     fun update(status: String) {
         this.status = status
+    }
+
+    private val pushParams = PushParams()
+
+    @JvmStatic
+    fun getInstance() = this
+
+    fun getPushParams(): PushParams = pushParams
+
+    /** The vendor push SDKs' app ids and keys. The app names none: all stay empty. */
+    class PushParams {
+        val miAppId = ""
+        val miAppKey = ""
+        val meizuAppId = ""
+        val meizuAppKey = ""
+        val oppoAppKey = ""
+        val oppoAppSecret = ""
     }
 }

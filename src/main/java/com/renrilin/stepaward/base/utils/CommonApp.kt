@@ -13,6 +13,8 @@ import unnamed.AccountServiceImpl
 import unnamed.AppEnv
 import unnamed.ModuleAppService
 import unnamed.ModuleService
+import unnamed.PushProvider
+import unnamed.PushProviderService
 import unnamed.ServiceLocator
 import unnamed.ShareService
 import unnamed.SongAnswerService
@@ -42,6 +44,8 @@ class CommonApp : Application() {
         ServiceLocator.register(IUserService::class.java, UserService())
         ServiceLocator.register(ShareService::class.java, AccountServiceImpl())
         ServiceLocator.register(ModuleService::class.java, ModuleAppService())
+        ServiceLocator.register(PushProvider::class.java, PushProviderService().apply { init(this@CommonApp) })
+        ServiceLocator.getService(PushProvider::class.java).initPush(this, false)
     }
 
     fun getContext(): Context = this
