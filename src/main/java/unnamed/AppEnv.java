@@ -117,4 +117,15 @@ public final class AppEnv {
     public static String getChannelAppId() {
         return IntPrefs.getString(KEY_CHANNEL_APP_ID, "");
     }
+
+    private static String customContent;
+
+    /** The custom content of the last push message, kept for the screens it opens. */
+    public static void setCustomContent(String content) {
+        customContent = content;
+    }
+
+    public static String getCustomContent() {
+        return customContent;
+    }
 }
