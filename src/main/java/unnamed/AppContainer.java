@@ -16,4 +16,30 @@ public final class AppContainer {
     public AgreementNavigator getAgreementNavigator() {
         return agreementNavigator;
     }
+
+    private final ActivityRouter router = new ActivityRouter();
+    private final WidgetEntries widgetEntries = new WidgetEntries();
+    private final AppSettings settings = new AppSettings();
+
+    /** Same as {@link #getInstance()}. */
+    public static AppContainer instance() {
+        return INSTANCE;
+    }
+
+    public ActivityRouter router() {
+        return router;
+    }
+
+    public WidgetEntries getWidgetEntries() {
+        return widgetEntries;
+    }
+
+    public AppSettings settings() {
+        return settings;
+    }
+
+    /** The widget service CommonApp registers. */
+    public WidgetService widgetService() {
+        return ServiceLocator.getService(WidgetService.class);
+    }
 }

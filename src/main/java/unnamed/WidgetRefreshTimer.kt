@@ -23,9 +23,9 @@ object WidgetRefreshTimer {
      */
     private fun refreshWidgets(interval: Long, context: Context) {
         Logger3.debug(StringDecoder.decode(""), "$interval${StringDecoder.decode("")}")
-        WxWidget.updateWidget(context, true)
-        WifiWidget.updateWidget(context, true)
-        PddWidget.updateWidget(context, true)
+        WxWidget.refresh(context, true)
+        WifiWidget.refresh(context, true)
+        PddWidget.refresh(context, true)
         NotifyWidget.updateWidget(context, true)
     }
 

@@ -36,8 +36,8 @@ class WidgetServiceImpl : WidgetService {
                 WidgetStore.record(context, clazz.name)
 
                 // 该小组件有对应的键时写入记录
-                WidgetPrefs.widgetKeyMap()[clazz.name]?.let {
-                    WidgetPrefs.putValue(it + StringDecoder.decode(""), StringDecoder.decode(""))
+                WidgetPrefs.widgetNames[clazz.name]?.let {
+                    WidgetPrefs.put(it + StringDecoder.decode(""), StringDecoder.decode(""))
                 }
             } else {
                 Logger3.log(

@@ -94,15 +94,15 @@ class PddWidget : InAppWidgetBase() {
 
         @Suppress("LocalVariableName")
         fun refresh(context: Context, insist: Boolean) {
-            val isExist = WidgetChecker.check(context, PddWidget::class.java)
+            val isExist = WidgetChecker.isPinned(context, PddWidget::class.java)
             if (!isExist) {
                 Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
                 return
             }
             Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + insist)
             if (insist) {
-                if (scheduler.canRun()) {
-                    scheduler.tick()
+                if (scheduler.isDue()) {
+                    scheduler.markRun()
                 } else {
                     Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     return

@@ -29,7 +29,7 @@ class RedPacketWidget : OutAppWidgetBase() {
     }
 
     private fun buildViews(context: Context): RemoteViews {
-        Logger3.logMessage(StringDecoder.decode("") + (DeviceCheck.isOverlayRom() || DeviceCheck.isOverlayDevice()))
+        Logger3.logMessage(StringDecoder.decode("") + (DeviceCheck.isOPPO() || DeviceCheck.isXiaomi()))
         return RemoteViews(context.packageName, R.layout.layout_widget_redpacket1x1)
             .also {
                 val homeIntent = Intent(

@@ -68,17 +68,17 @@ class WifiWidget : InAppWidgetBase() {
         )
 
         fun refresh(context: Context, selfInvoke: Boolean) {
-            if (!WidgetChecker.hasInstance(context, WifiWidget::class.java)) {
+            if (!WidgetChecker.isPinned(context, WifiWidget::class.java)) {
                 Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                 return
             }
             Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + selfInvoke)
             if (selfInvoke) {
-                if (!scheduler.isRunning()) {
+                if (!scheduler.isDue()) {
                     Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     return
                 } else {
-                    scheduler.stop()
+                    scheduler.markRun()
                 }
             }
             val views = buildViews(context)
@@ -94,12 +94,12 @@ class WifiWidget : InAppWidgetBase() {
             views.setImageViewResource(R.id.iv, nextIconResource())
             val mainIntent = Intent(
                 context,
-                AppContainer.instance().context.activityProvider.getMainActivity()::class.java
+                AppContainer.instance().router().homeActivity()::class.java
             )
             mainIntent.setAction(StringDecoder.decode(""))
             val intent = Intent(
                 context,
-                AppContainer.instance().context.activityProvider.getTransparentActivity()
+                AppContainer.instance().router().shortcutActivity()
                     ::class.java
             )
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -114,7 +114,7 @@ class WifiWidget : InAppWidgetBase() {
             )
             intent.putExtra(
                 StringDecoder.decode(""),
-                "${WidgetPrefs.widgetCodes[WifiWidget::class.java.name]}${StringDecoder.decode("")}${IntPrefs[StringDecoder.decode(""), 0] + 1}"
+                "${WidgetPrefs.widgetNames[WifiWidget::class.java.name]}${StringDecoder.decode("")}${IntPrefs[StringDecoder.decode(""), 0] + 1}"
             )
             PushAutoTrackHelper.hookIntentGetActivity(context, 95, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             val pendingIntent = PendingIntent.getActivity(

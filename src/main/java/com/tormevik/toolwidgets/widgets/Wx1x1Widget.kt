@@ -37,7 +37,7 @@ class Wx1x1Widget : OutAppWidgetBase() {
 
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
-        EventReporter.addWidget(
+        EventReporter.report(
             StringDecoder.decode(""),
             StringDecoder.decode(""),
             StringDecoder.decode(""),
@@ -47,9 +47,8 @@ class Wx1x1Widget : OutAppWidgetBase() {
         val activity = Intent(
             context,
             AppContainer.instance()
-                .context
-                .activityProvider
-                .getMainActivity()::class
+                .router()
+                .homeActivity()::class
                 .java
         )
         activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -85,9 +84,8 @@ class Wx1x1Widget : OutAppWidgetBase() {
         val mainIntent = Intent(
             context,
             AppContainer.instance()
-                .context
-                .activityProvider
-                .getMainActivity()::class
+                .router()
+                .homeActivity()::class
                 .java
         )
         mainIntent.setAction(clickAction)
@@ -97,7 +95,7 @@ class Wx1x1Widget : OutAppWidgetBase() {
         )
         mainIntent.putExtra(
             StringDecoder.decode(""),
-            WidgetPrefs.widgetCodes[Wx1x1Widget::class.java.name] + StringDecoder.decode("")
+            WidgetPrefs.widgetNames[Wx1x1Widget::class.java.name] + StringDecoder.decode("")
         )
         mainIntent.putExtra(
             StringDecoder.decode(""),

@@ -106,7 +106,7 @@ class WxWidget : InAppWidgetBase() {
       vactivity.putExtra(StringDecoder.decode(""), clickIntent)
       vactivity.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
       vactivity.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-      vactivity.putExtra(StringDecoder.decode(""), "${WidgetPrefs.getWidgetKeys().get(WxWidget::class.java.name).toString()}${StringDecoder.decode("")}${IntPrefs.getInt(StringDecoder.decode(""), 0) + 1}")
+      vactivity.putExtra(StringDecoder.decode(""), "${WidgetPrefs.widgetNames.get(WxWidget::class.java.name).toString()}${StringDecoder.decode("")}${IntPrefs.getInt(StringDecoder.decode(""), 0) + 1}")
 
       PushAutoTrackHelper.hookIntentGetActivity(context, 94, vactivity, PendingIntent.FLAG_UPDATE_CURRENT)
       val clickPendingIntent = PendingIntent.getActivity(context, 94, vactivity, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -118,7 +118,7 @@ class WxWidget : InAppWidgetBase() {
     }
 
     fun refresh(context: Context, fromAlarm: Boolean) {
-      if (!WidgetChecker.isWidgetAdded(context, WxWidget::class.java)) {
+      if (!WidgetChecker.isPinned(context, WxWidget::class.java)) {
         Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
 
         return

@@ -11,6 +11,9 @@ import unnamed.AppEnv
 import unnamed.ServiceLocator
 import unnamed.SongAnswerService
 import unnamed.SongAnswerServiceImpl
+import unnamed.WidgetRefreshTimer
+import unnamed.WidgetService
+import unnamed.WidgetServiceImpl
 
 /**
  * The app's Application and its start: it sets up what the libraries need and starts the parts
@@ -33,6 +36,8 @@ class CommonApp : Application() {
         ServiceLocator.register(IModuleSceneAdService::class.java, ModuleSceneAdService())
         ServiceLocator.register(SongAnswerService::class.java, SongAnswerServiceImpl())
         AdConfigManager.getInstance().init()
+        ServiceLocator.register(WidgetService::class.java, WidgetServiceImpl())
+        WidgetRefreshTimer.startTimer(this)
     }
 
     fun getContext(): Context = this
