@@ -19,6 +19,9 @@ import unnamed.ServiceLocator
 import unnamed.ShareService
 import unnamed.SongAnswerService
 import unnamed.SongAnswerServiceImpl
+import unnamed.WidgetRefreshTimer
+import unnamed.WidgetService
+import unnamed.WidgetServiceImpl
 
 /**
  * The app's Application and its start: it sets up what the libraries need and starts the parts
@@ -46,6 +49,8 @@ class CommonApp : Application() {
         ServiceLocator.register(ModuleService::class.java, ModuleAppService())
         ServiceLocator.register(PushProvider::class.java, PushProviderService().apply { init(this@CommonApp) })
         ServiceLocator.getService(PushProvider::class.java).initPush(this, false)
+        ServiceLocator.register(WidgetService::class.java, WidgetServiceImpl())
+        WidgetRefreshTimer.startTimer(this)
     }
 
     fun getContext(): Context = this
