@@ -1,3 +1,4 @@
+/* Stands in for DSBridge's DWebView (not served): a WebView, with the file-chooser hook its chrome clients implement. */
 package wendu.dsbridge;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-/** Stands in for DSBridge's DWebView (not served): a WebView, with the file-chooser hook its chrome clients implement. */
 public class DWebView extends WebView {
 
     public DWebView(Context context) {

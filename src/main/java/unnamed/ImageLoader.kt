@@ -9,6 +9,7 @@ import java.net.URL
 /**
  * Loads a picture from a URL into an ImageView off the main thread: `ImageLoader.with(ctx).load(url).into(view)`.
  * A picture that can't be loaded leaves the view as it was; of several loads into one view the last one wins.
+ * Pictures come from the backend's host (the [ServerConfig] setting, this machine), under the URL's path.
  */
 class ImageLoader private constructor() {
     private var url: String? = null
@@ -23,7 +24,7 @@ class ImageLoader private constructor() {
         view.tag = url
         BackgroundExecutor.execute {
             val bitmap = try {
-                URL(url).openConnection().run {
+                localUrl(url).openConnection().run {
                     connectTimeout = 10_000
                     readTimeout = 10_000
                     getInputStream().use { BitmapFactory.decodeStream(it) }
@@ -33,6 +34,11 @@ class ImageLoader private constructor() {
             }
             if (bitmap != null) UiExecutor.post { if (view.tag == url) view.setImageBitmap(bitmap) }
         }
+    }
+
+    private fun localUrl(url: String): URL {
+        val server = URL(ServerConfig.getInstance().serverUrl)
+        return URL(server.protocol, server.host, server.port, URL(url).file)
     }
 
     companion object {

@@ -14,7 +14,7 @@ public class Logger {
     }
 
     private static String tag(String tag) {
-        return tag == null || tag.isEmpty() ? DEFAULT_TAG : tag;
+        return tag == null ? DEFAULT_TAG : tag;
     }
 
     private static String text(Object msg) {

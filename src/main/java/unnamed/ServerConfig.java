@@ -17,7 +17,7 @@ public final class ServerConfig {
         return IntPrefs.getString(KEY_SERVER_URL, DEFAULT_SERVER_URL);
     }
 
-    /** The backend gives no clock of its own here: the device's time. */
+    /** The time a request is stamped with: the device's clock, read at once without a request. */
     public long getServerTime() {
         return System.currentTimeMillis();
     }

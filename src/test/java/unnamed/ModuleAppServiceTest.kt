@@ -50,7 +50,7 @@ class ModuleAppServiceTest {
         assertEquals(listOf("added", "removed"), loading)
 
         // closed: the upload fetches the backend's time, then stops with a warning at its two empty hidden ids
-        awaitMain { ShadowLog.getLogs().any { it.tag == "StepAward" && it.type == Log.WARN } }
+        awaitMain { ShadowLog.getLogs().any { it.tag == "" && it.type == Log.WARN } }
         assertEquals(listOf("/time"), synchronized(asked) { asked.toList() })
         assertNull(service.signE)
     }

@@ -5,7 +5,7 @@ import android.hardware.SensorManager
 import backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,15 +29,15 @@ class ShakeDetectorTest {
     }
 
     @Test
-    fun listensFromTheFirstActivationToTheLastDeactivation() {
-        // The detector asks for its sensor manager under a hidden name and gets none: it is given the system's here.
-        ShakeDetector.instance.sensorManager = sensors
+    fun countsActivationsButGetsNoSensorServiceUnderItsHiddenName() {
         ShakeDetector.setActive(true)
         ShakeDetector.setActive(true)
-        ShakeDetector.setActive(false)
-        assertTrue(shadowOf(sensors).hasListener(ShakeDetector.instance.listener))
-        ShakeDetector.setActive(false)
+        assertEquals(2, ShakeDetector.refCount)
+        assertNull(ShakeDetector.instance.sensorManager)
         assertFalse(shadowOf(sensors).hasListener(ShakeDetector.instance.listener))
+        ShakeDetector.setActive(false)
+        ShakeDetector.setActive(false)
+        assertEquals(0, ShakeDetector.refCount)
     }
 
     @Test

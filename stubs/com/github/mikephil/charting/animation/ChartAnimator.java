@@ -1,6 +1,6 @@
+/* Stands in for MPAndroidChart's ChartAnimator (not served): no animation runs, so both phases stay whole. */
 package com.github.mikephil.charting.animation;
 
-/** Stands in for MPAndroidChart's ChartAnimator (not served): no animation runs, so both phases stay whole. */
 public class ChartAnimator {
     public float phaseX = 1f;
     public float phaseY = 1f;

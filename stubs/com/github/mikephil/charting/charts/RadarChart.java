@@ -1,3 +1,8 @@
+/*
+ * Stands in for MPAndroidChart's RadarChart (not served): a view holding radar data whose web sits in
+ * the view's centre, from zero (or the lowest value below it) to the highest value at the view's edge.
+ * It draws nothing; it computes the geometry the highlighter asks for.
+ */
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -8,11 +13,6 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 import unnamed.DrawMode;
 import unnamed.RadarData;
 
-/**
- * Stands in for MPAndroidChart's RadarChart (not served): a view holding radar data whose web sits in
- * the view's centre, from zero (or the lowest value below it) to the highest value at the view's edge.
- * It draws nothing; it computes the geometry the highlighter asks for.
- */
 public class RadarChart extends View {
     public final ChartAnimator animator = new ChartAnimator();
     public float rotationAngle = 270f;

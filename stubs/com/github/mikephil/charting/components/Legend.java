@@ -1,6 +1,6 @@
+/* Stands in for MPAndroidChart's Legend (not served): only its LegendForm choice is used. */
 package com.github.mikephil.charting.components;
 
-/** Stands in for MPAndroidChart's Legend (not served): only its LegendForm choice is used. */
 public class Legend {
 
     /** The shape drawn beside a data set's label. */

@@ -1,6 +1,6 @@
+/* Stands in for MPAndroidChart's YAxis (not served): only its AxisDependency choice is used. */
 package com.github.mikephil.charting.components;
 
-/** Stands in for MPAndroidChart's YAxis (not served): only its AxisDependency choice is used. */
 public class YAxis {
 
     /** The y axis a data set is plotted against. */

@@ -1,6 +1,6 @@
+/* Stands in for MPAndroidChart's DataSet (not served): only its Rounding choice is used. */
 package com.github.mikephil.charting.data;
 
-/** Stands in for MPAndroidChart's DataSet (not served): only its Rounding choice is used. */
 public abstract class DataSet {
 
     /** Which entry to take when none sits exactly at the x asked for. */

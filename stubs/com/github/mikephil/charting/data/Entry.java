@@ -1,8 +1,8 @@
+/* Stands in for MPAndroidChart's Entry (not served): a value y at position x. */
 package com.github.mikephil.charting.data;
 
 import unnamed.ChartEntry;
 
-/** Stands in for MPAndroidChart's Entry (not served): a value y at position x. */
 public class Entry extends ChartEntry {
     public float x;
 
