@@ -1,12 +1,15 @@
 package unnamed
 
+import backend.BackendServer
 import com.alibaba.fastjson.JSON
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,24 @@ class AdConfigManagerTest {
 
             assertEquals(listOf("fetched"), AdConfigProvider.getAdConfig().extraConfig.blackList)
             assertTrue(AdConfigManager.getInstance().isInBlackList("fetched"))
+        }
+    }
+
+    @Test
+    fun appStartGetsAndAppliesTheBackendsConfig() {
+        val backend = BackendServer.start(0)
+        try {
+            IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
+            RuntimeEnvironment.getApplication().onCreate()
+            idleUntil { AdConfigProvider.getCachedAdConfig() != null }
+
+            val served = AdConfigProvider.getAdConfig()
+            assertNotNull(served.configId)
+            assertEquals(served.configId, AdConfigManager.getInstance().getConfigId())
+            assertNotNull(served.extraConfig.sdkAppId)
+            assertEquals(served.extraConfig.sdkAppId, ThirdPartySdkConfig.appId)
+        } finally {
+            backend.stop()
         }
     }
 }
