@@ -1,13 +1,11 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Process;
 
 import com.blizzard.tool.network.response.IResponse;
 
@@ -43,16 +41,8 @@ public final class AppEnv {
     }
 
     public static boolean isMainProcess() {
-        ActivityManager manager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager == null || manager.getRunningAppProcesses() == null) {
-            return true;
-        }
-        for (ActivityManager.RunningAppProcessInfo info : manager.getRunningAppProcesses()) {
-            if (info.pid == Process.myPid()) {
-                return application.getPackageName().equals(info.processName);
-            }
-        }
-        return true;
+        String name = ProcessUtils.getCurrentProcessName(application);
+        return name == null || application.getPackageName().equals(name);
     }
 
     public static boolean isNetworkAvailable(Context context) {
