@@ -42,6 +42,11 @@ public final class AdRequestClient {
     }
 
     private static JSONObject exchange(String url, JSONObject body) throws Exception {
+        return new JSONObject(fetch(url, body == null ? null : body.toString()));
+    }
+
+    /** The backend's answer text to a GET, or to a JSON POST of {@code body} where there is one. */
+    static String fetch(String url, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         try {
             connection.setConnectTimeout(TIMEOUT_MS);
@@ -51,7 +56,7 @@ public final class AdRequestClient {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
                 try (OutputStream out = connection.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
                 }
             }
             int code = connection.getResponseCode();
@@ -65,7 +70,7 @@ public final class AdRequestClient {
                     bytes.write(buffer, 0, n);
                 }
             }
-            return new JSONObject(bytes.toString("UTF-8"));
+            return bytes.toString("UTF-8");
         } finally {
             connection.disconnect();
         }
