@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * An ad source the loaders load from (the code also names it AdSource and AdConfig): its source
- * type names it.
+ * An ad source the loaders load from (the code also names it AdSource): its source type names it.
+ * It is an {@link AdConfig}, the type the bidding loaders take.
  */
-public class AdProvider {
+public class AdProvider extends AdConfig {
     private final String sourceType;
 
     public AdProvider(String sourceType) {

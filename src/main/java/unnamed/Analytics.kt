@@ -5,3 +5,5 @@ object Analytics {
     @JvmStatic
     fun track(event: String, value: String) = EventLogger.logEvent(event, value)
 }
+
+typealias NotifyHelper = Analytics

@@ -74,7 +74,7 @@ public final class AppEnv {
 
     /** Tracks an event with its properties (a JSON text) in the app's log. */
     public static void trackEvent(String event, String properties) {
-        Logger.log(event, properties);
+        EventLogger.logEvent(event, properties);
     }
 
     private static final AppEnv INSTANCE = new AppEnv();

@@ -43,6 +43,28 @@ object IntPrefs {
     operator fun get(key: String, default: Int): Int = getInt(key, default)
 
     operator fun set(key: String, value: Int) = putInt(key, value)
+
+    @JvmStatic
+    fun getLongOrZero(key: String): Long = getLong(key, 0L)
+
+    @JvmStatic
+    fun getIntOr(key: String, default: Int): Int = getInt(key, default)
+
+    @JvmStatic
+    fun getFlag(key: String, default: Boolean): Boolean = getBoolean(key, default)
+
+    @JvmStatic
+    fun putFlag(key: String, value: Boolean) = putBoolean(key, value)
+
+    @JvmStatic
+    fun loadText(key: String): CharSequence = getString(key, "")
+
+    /** The value stored under [key] as it is stored (any type), or null. */
+    @JvmStatic
+    fun getRaw(key: String): Any? = prefs.all[key]
+
+    @JvmStatic
+    fun getStoredValue(key: String): Any? = getRaw(key)
 }
 
 typealias Prefs = IntPrefs

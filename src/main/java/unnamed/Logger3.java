@@ -4,4 +4,9 @@ package unnamed;
 public final class Logger3 extends Logger {
     private Logger3() {
     }
+
+    /** Saves the value under the key in the app's store. */
+    public static void saveValue(String key, String value) {
+        IntPrefs.putString(key, value);
+    }
 }

@@ -13,4 +13,19 @@ public final class PushState {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
+
+    /** Whether the user agreed to the app's terms (stored under privacy_agreed). */
+    public static boolean isAgreed() {
+        return IntPrefs.getBoolean("privacy_agreed", false);
+    }
+
+    /** The push switch (stored under push_enabled). */
+    public static boolean isPushEnabled() {
+        return IntPrefs.getBoolean("push_enabled", false);
+    }
+
+    /** Whether the app may post notifications. */
+    public static boolean isNotified() {
+        return NotifyChecker.check(AppEnv.getContext());
+    }
 }

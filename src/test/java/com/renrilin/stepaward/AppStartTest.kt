@@ -12,6 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import unnamed.IntPrefs
+import unnamed.LocalBackend
+import unnamed.SplashAdLoader
+import unnamed.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -21,12 +25,15 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is CommonApp)
         assertEquals(app, CommonApp.getInstance().getApplication())
+        IntPrefs.putBoolean("privacy_agreed", true) // launch switch of ROMs other than the primary and secondary
 
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).create().get()
-        assertNull(shadowOf(launch).nextStartedActivity)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val next = shadowOf(launch).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, next.component?.className)
-        assertTrue(launch.isFinishing)
+        LocalBackend(mapOf(SplashAdLoader.PATH to "{}")).use { backend ->
+            val launch = Robolectric.buildActivity(LaunchActivity::class.java).create().get()
+            assertNull(shadowOf(launch).nextStartedActivity)
+            idleUntil { launch.isFinishing }
+            assertEquals(listOf(SplashAdLoader.PATH), backend.requests.map { it.first })
+            val next = shadowOf(launch).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, next.component?.className)
+        }
     }
 }

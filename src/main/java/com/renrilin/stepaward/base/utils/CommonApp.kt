@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.Utils
 import com.renrilin.stepaward.module.lauch.LaunchActivity
+import com.renrilin.stepaward.module.notify.ScreenOnListenerBr
+import com.renrilin.stepaward.module.wallpaper.WallPaperManager
 import com.xiang.yun.common.base.services.IModuleSceneAdService
 import com.xiang.yun.common.base.services.ModuleSceneAdService
 import unnamed.AdConfigManager
@@ -33,6 +35,9 @@ class CommonApp : Application() {
         ServiceLocator.register(IModuleSceneAdService::class.java, ModuleSceneAdService())
         ServiceLocator.register(SongAnswerService::class.java, SongAnswerServiceImpl())
         AdConfigManager.getInstance().init()
+        ScreenOnListenerBr.register(this)
+        WallPaperManager.init(this)
+        WallPaperManager.requestProjectConfig()
     }
 
     fun getContext(): Context = this

@@ -5,21 +5,33 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.renrilin.stepaward.R
 import com.renrilin.stepaward.module.main.MainActivity
+import com.renrilin.stepaward.module.manage.LaunchManager
 import unnamed.AdListener3
 import unnamed.SplashAdManager
 import unnamed.StringDecoder
 
-/** The launch page: it shows the splash ad, then hands on to the main screen. */
+/**
+ * The launch page: LaunchManager's switches (after the plaque config where the ROM has one) decide
+ * whether the splash ad shows; it shows under the day's splash ad id, then the main screen opens.
+ */
 class LaunchActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_launch)
-        showSplashAd()
+        LaunchManager.loadPlaqueConfigThen {
+            if (LaunchManager.shouldSkipLaunch()) {
+                openMain()
+            } else {
+                LaunchManager.getClodStartDoubleOpenSplashAdId { adId -> showSplashAd(adId) }
+            }
+        }
     }
 
-    private fun showSplashAd() {
-        SplashAdManager.loadAd(this, StringDecoder.decode(""))
+    private fun showSplashAd(adId: String) {
+        // the day's flag that getClodStartDoubleOpenSplashAdId reads
+        LaunchManager.writeDatedLog(StringDecoder.decode(""))
+        SplashAdManager.loadAd(this, adId)
         SplashAdManager.showAdWithCallback(this, object : AdListener3() {
             override fun onAdClosed() = openMain()
 

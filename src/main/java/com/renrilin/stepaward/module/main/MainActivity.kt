@@ -1,13 +1,22 @@
 package com.renrilin.stepaward.module.main
 
 import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import com.renrilin.stepaward.R
 import unnamed.ServiceLocator
 import unnamed.SongAnswerService
 
-/** The main screen: the song-guess and the practice fragments of the song module. */
+/**
+ * The main screen: the song-guess and the practice fragments of the song module, and the exit ad
+ * (loaded when the screen opens, shown on back; while it shows, back stays on the screen).
+ */
 class MainActivity : AppCompatActivity() {
+
+    private lateinit var exitAd: ExitOpenAdViewModel
+    private lateinit var exitAdContainer: FrameLayout
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -19,5 +28,13 @@ class MainActivity : AppCompatActivity() {
                 .add(R.id.main_practise_container, songs.getPractiseFragment())
                 .commit()
         }
+        exitAdContainer = findViewById(R.id.main_exit_ad_container)
+        exitAd = ViewModelProvider(this).get(ExitOpenAdViewModel::class.java)
+        exitAd.loadAd(this, exitAdContainer)
+    }
+
+    override fun onBackPressed() {
+        exitAd.showExitAd(this)
+        if (exitAdContainer.visibility != View.VISIBLE) super.onBackPressed()
     }
 }

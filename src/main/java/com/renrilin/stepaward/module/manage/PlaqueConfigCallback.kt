@@ -8,7 +8,7 @@ import unnamed.StringDecoder
 
 class PlaqueConfigCallback(
     private val runnable: Runnable
-) : IResponse {
+) : IResponse<Any?> {
 
     fun onPlaqueConfigsLoaded(plaqueConfigs: List<PlaqueConfig>?) {
         IntPrefs.putInt(StringDecoder.decode(""), 0)

@@ -23,10 +23,10 @@ class DeleteNBR : BroadcastReceiver() {
         //区分推送来源
         if (type.contains(StringDecoder.decode(""))) {
             //设置为有用户操作
-            MaterialNotification.isSuppressed = true
+            MaterialNotification.setSuppressed(true)
             //开始该通道的推送流程
             MaterialNotification.start()
-            NotifyHelper.track(MaterialNotification.getExtraValue(), StringDecoder.decode(""))
+            NotifyHelper.track(MaterialNotification.extraValue, StringDecoder.decode(""))
         }
     }
 }

@@ -69,13 +69,13 @@ object WallPaperManager {
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        if (IntPrefs.getBoolean(configKey + DeviceInfo.getId(), true)) {
+        if (IntPrefs.getBoolean(configKey + DeviceInfo.getDeviceId(), true)) {
             ConfigRequester.request {
                 Logger3.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
-                IntPrefs.putBoolean(StringDecoder.decode("") + DeviceInfo.getId(), false)
+                IntPrefs.putBoolean(configKey + DeviceInfo.getDeviceId(), false)
                 if (Math.floorDiv(12, 10) < 0) {
                     println("no, I am going to eat launch")
                 }

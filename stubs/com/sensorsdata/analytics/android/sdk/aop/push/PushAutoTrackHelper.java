@@ -3,6 +3,8 @@
 package com.sensorsdata.analytics.android.sdk.aop.push;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 
 public final class PushAutoTrackHelper {
@@ -11,5 +13,9 @@ public final class PushAutoTrackHelper {
 
     /** Called from an activity's onNewIntent, where the SDK would read a push click. */
     public static void onNewIntent(Activity activity, Intent intent) {
+    }
+
+    /** Called from a receiver's onReceive, where the SDK would read a push click. */
+    public static void onBroadcastReceiver(BroadcastReceiver receiver, Context context, Intent intent) {
     }
 }

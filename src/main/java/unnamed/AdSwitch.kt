@@ -1,0 +1,7 @@
+package unnamed
+
+/** The ad switch: ads are on unless the ad config turns them off. */
+object AdSwitch {
+    @JvmStatic
+    fun isEnabled(): Boolean = !AdConfigManager.getInstance().isDisabled()
+}
