@@ -1,7 +1,8 @@
 /*
  * Stand-in for the OPPO/Heytap push SDK's manager (not served). Push is supported on the OPPO
  * family's devices (by manufacturer); register answers on the main looper, as the SDK calls back,
- * with a registration id made from the app and the key and secret it is given.
+ * with a registration id made from the app and the key and secret it is given. The system asks for the
+ * notification permission itself here: the request does nothing.
  */
 package com.heytap.msp.push;
 
@@ -33,5 +34,8 @@ public final class HeytapPushManager {
         String id = UUID.nameUUIDFromBytes((context.getPackageName() + "/" + appKey + "/" + appSecret)
                 .getBytes(StandardCharsets.UTF_8)).toString();
         new Handler(Looper.getMainLooper()).post(() -> callback.onRegister(0, id));
+    }
+
+    public static void requestNotificationPermission() {
     }
 }

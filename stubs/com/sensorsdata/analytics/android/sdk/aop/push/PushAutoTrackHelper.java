@@ -4,6 +4,7 @@ package com.sensorsdata.analytics.android.sdk.aop.push;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
@@ -22,5 +23,9 @@ public final class PushAutoTrackHelper {
     /** Called after PendingIntent.getActivity, where the SDK would keep the pending intent it tracks. */
     public static void hookPendingIntentGetActivity(PendingIntent pendingIntent, Context context, int requestCode,
             Intent intent, int flags) {
+    }
+
+    /** Called from a receiver's onReceive, where the SDK would read a push click. */
+    public static void onBroadcastReceiver(BroadcastReceiver receiver, Context context, Intent intent) {
     }
 }
