@@ -1,14 +1,12 @@
 package unnamed
 
 /**
- * The app's event tracker: each event goes to the log with its value. The code also names it
+ * The app's event tracker: each event goes to the app's event log ([EventLogger]) with its value. The code also names it
  * ReportHelper and StatusUtils (report) and Tracker and EntryTracker (track).
  */
 object StatHelper {
-    private const val TAG = "StatHelper"
-
     @JvmStatic
-    fun onEvent(event: String, value: String) = Logger.log(TAG, "$event=$value")
+    fun onEvent(event: String, value: String) = EventLogger.logEvent(event, value)
 
     @JvmStatic
     fun report(event: String) = onEvent(event, "")
