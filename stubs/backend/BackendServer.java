@@ -9,7 +9,8 @@
  * /api/ad/bid a price derived from the bid query (at the top; none for a query naming no position),
  * /api/ad/meteor an own ad made for the request, its material at /api/ad/material (a placeholder
  * image), /api/ad/bid-result and /api/ad/stat accept what they are sent, /api/ad/rebid makes no offer:
- * the app reads its answer under hidden keys. One handler per path: on(path, answer) adds or replaces
+ * the app reads its answer under hidden keys; /api/ad/splash accepts, /api/plaque/config has no plaque
+ * configured, /api/project/config an empty project config. One handler per path: on(path, answer) adds or replaces
  * one. The app reaches it through the ServerConfig.KEY_SERVER_URL setting.
  */
 package backend;
@@ -72,6 +73,9 @@ public final class BackendServer {
         backend.on("/api/ad/rebid", body -> Collections.emptyMap());
         backend.on("/api/ad/meteor", body -> meteorAd(body, backend.getUrl() + "/api/ad/material"));
         backend.on("/api/ad/material", body -> MATERIAL);
+        backend.on("/api/ad/splash", body -> true);
+        backend.on("/api/plaque/config", body -> Collections.emptyList());
+        backend.on("/api/project/config", body -> Collections.emptyMap());
         backend.server.start();
         return backend;
     }

@@ -15,11 +15,6 @@ public class AdConfig {
 
     /** Today at the given hour (0..24), in milliseconds. */
     public static long getTimeOfToday(int hour) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.HOUR_OF_DAY, hour);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTimeInMillis();
+        return AppUtils2.INSTANCE.getStartOfDayMillis(Calendar.getInstance()) + hour * 3_600_000L;
     }
 }

@@ -1,10 +1,19 @@
 package unnamed
 
-/** A widget's redraw schedule, kept under [name]: due from when the widget was enabled; remembers the last run. */
+/**
+ * A widget's redraw schedule, kept under [name]: it runs from when the widget is enabled until it is
+ * stopped, and is due while it runs; it remembers the last run.
+ */
 class WidgetTimer(private val name: String) {
-    fun start() = IntPrefs.putBoolean("widget_timer_started_$name", true)
+    private val runningKey = "widget_timer_started_$name"
 
-    fun isDue(): Boolean = IntPrefs.getBoolean("widget_timer_started_$name")
+    fun start() = IntPrefs.putBoolean(runningKey, true)
+
+    fun isRunning(): Boolean = IntPrefs.getBoolean(runningKey)
+
+    fun stop() = IntPrefs.putBoolean(runningKey, false)
+
+    fun isDue(): Boolean = isRunning()
 
     fun markRun() = IntPrefs.putLong("widget_timer_last_run_$name", System.currentTimeMillis())
 }

@@ -74,11 +74,11 @@ class WifiWidget : InAppWidgetBase() {
             }
             Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + selfInvoke)
             if (selfInvoke) {
-                if (!scheduler.isDue()) {
+                if (!scheduler.isRunning()) {
                     Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     return
                 } else {
-                    scheduler.markRun()
+                    scheduler.stop()
                 }
             }
             val views = buildViews(context)

@@ -29,7 +29,7 @@ class LaunchActivity : AppCompatActivity() {
     }
 
     private fun showSplashAd(adId: String) {
-        // the day's flag that getClodStartDoubleOpenSplashAdId reads
+        // records today's splash in LaunchManager's daily flags
         LaunchManager.writeDatedLog(StringDecoder.decode(""))
         SplashAdManager.loadAd(this, adId)
         SplashAdManager.showAdWithCallback(this, object : AdListener3() {
