@@ -1,8 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 
 /** One step of the overlay: shown from its start second to its end second (AnimSequencer). */
@@ -45,6 +48,18 @@ public abstract class Step {
     }
 
     protected abstract View onCreateView(Context context);
+
+    /** A dark veil of the given alpha with a Close button in its corner. */
+    protected View veilWithClose(Context context, int alpha) {
+        FrameLayout veil = new FrameLayout(context);
+        veil.setBackgroundColor(Color.argb(alpha, 0, 0, 0));
+        Button close = new Button(context);
+        close.setText("Close");
+        close.setOnClickListener(v -> close());
+        veil.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        return veil;
+    }
 
     public ViewGroup.LayoutParams getLayoutParams() {
         return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

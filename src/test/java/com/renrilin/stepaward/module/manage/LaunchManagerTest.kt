@@ -1,32 +1,25 @@
 package com.renrilin.stepaward.module.manage
 
-import com.blankj.utilcode.util.RomUtils
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowBuild
-import org.robolectric.util.ReflectionHelpers
+import unnamed.forgetRom
 import unnamed.IntPrefs
 import unnamed.StringDecoder
+import unnamed.useRom
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchManagerTest {
 
-    private fun rom(brand: String) {
-        ShadowBuild.setBrand(brand)
-        ShadowBuild.setManufacturer(brand)
-        ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null)
-    }
-
     @After
-    fun forgetRom() = ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null)
+    fun tearDown() = forgetRom()
 
     @Test
     fun primaryRomLaunchesOnlyWithSplashState4400() {
-        rom("huawei")
+        useRom("huawei")
         assertTrue(LaunchManager.shouldSkipLaunch())
         IntPrefs.putInt(StringDecoder.decode(""), 4400)
         assertFalse(LaunchManager.shouldSkipLaunch())
@@ -34,7 +27,7 @@ class LaunchManagerTest {
 
     @Test
     fun secondaryRomLaunchesOnlyWithLaunchState5100() {
-        rom("oppo")
+        useRom("oppo")
         assertTrue(LaunchManager.shouldSkipLaunch())
         IntPrefs.putInt(StringDecoder.decode(""), 5100)
         assertFalse(LaunchManager.shouldSkipLaunch())
@@ -42,7 +35,7 @@ class LaunchManagerTest {
 
     @Test
     fun otherRomsLaunchOnceTheUserAgreed() {
-        rom("samsung")
+        useRom("samsung")
         assertTrue(LaunchManager.shouldSkipLaunch())
         IntPrefs.putBoolean("privacy_agreed", true)
         assertFalse(LaunchManager.shouldSkipLaunch())

@@ -1,31 +1,28 @@
 package com.renrilin.stepaward.module.wallpaper
 
-import com.blankj.utilcode.util.RomUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowBuild
-import org.robolectric.util.ReflectionHelpers
 import unnamed.ConfigRequester
 import unnamed.DeviceInfo
+import unnamed.forgetRom
+import unnamed.idleUntil
 import unnamed.IntPrefs
 import unnamed.LocalBackend
-import unnamed.idleUntil
+import unnamed.useRom
 
 @RunWith(RobolectricTestRunner::class)
 class WallPaperManagerTest {
 
     @After
-    fun forgetRom() = ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null)
+    fun tearDown() = forgetRom()
 
     @Test
     fun requestsTheProjectConfigOnceAndClearsTheFlagItReads() {
-        ShadowBuild.setBrand("xiaomi")
-        ShadowBuild.setManufacturer("xiaomi")
-        ReflectionHelpers.setStaticField(RomUtils::class.java, "bean", null)
+        useRom("xiaomi")
         val flagKey = WallPaperManager.configKey + DeviceInfo.getDeviceId()
         LocalBackend(mapOf(ConfigRequester.PATH to "{}")).use { backend ->
             WallPaperManager.requestProjectConfig()
