@@ -8,19 +8,22 @@ import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import org.robolectric.RuntimeEnvironment
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 import java.time.Duration
-import unnamed.IntPrefs
 import unnamed.ServerConfig
 
 /**
  * The app's host on this machine (README: "Start the app"): Robolectric creates the Application
  * from the manifest; this opens the launcher activity as Android does, runs the main looper and
- * prints each screen that comes up with the texts it shows.
+ * prints each screen that comes up with the texts it shows. The backend answers at the settings'
+ * default address from before the Application is created, so the requests of the start reach it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppHost {
@@ -28,7 +31,6 @@ class AppHost {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        IntPrefs.putString(ServerConfig.KEY_SERVER_URL, BackendServer.start(0).url)
         println("Application: ${app.javaClass.name}")
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
@@ -42,6 +44,22 @@ class AppHost {
             println("Screen: ${cls.name}")
             texts(activity.window.decorView).forEach { println("  text: $it") }
             intent = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        }
+    }
+
+    companion object {
+        private var backend: BackendServer? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer.start(URL(ServerConfig.DEFAULT_SERVER_URL).port)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            backend?.stop()
         }
     }
 
