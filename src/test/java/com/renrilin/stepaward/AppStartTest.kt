@@ -1,9 +1,13 @@
 package com.renrilin.stepaward
 
+import android.widget.PopupMenu
 import org.robolectric.RuntimeEnvironment
+import com.midaza.shortvideo.greathit.activity.AboutActivity
 import com.renrilin.stepaward.base.utils.CommonApp
+import com.renrilin.stepaward.business.redpacakge.RedGroupWithTaskActivity
 import com.renrilin.stepaward.module.lauch.LaunchActivity
 import com.renrilin.stepaward.module.main.MainActivity
+import com.tool.aliasicon.ui.redpacket.RedPacketGroupActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,5 +39,17 @@ class AppStartTest {
             val next = shadowOf(launch).nextStartedActivity
             assertEquals(MainActivity::class.java.name, next.component?.className)
         }
+    }
+
+    @Test
+    fun mainScreenMenuOpensAboutRedPacketsAndWithdraw() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val menu = PopupMenu(main, main.window.decorView).menu
+        assertTrue(main.onCreateOptionsMenu(menu))
+        listOf(AboutActivity::class.java, RedPacketGroupActivity::class.java, RedGroupWithTaskActivity::class.java)
+            .forEachIndexed { i, screen ->
+                assertTrue(main.onOptionsItemSelected(menu.getItem(i)))
+                assertEquals(screen.name, shadowOf(main).nextStartedActivity.component?.className)
+            }
     }
 }
