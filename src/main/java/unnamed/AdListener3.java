@@ -2,7 +2,8 @@ package unnamed;
 
 /**
  * The XY ad listener (the handler's fourth argument). The code also names it AdListener,
- * AdEventListener and SimpleAdListener (AdListenerNames.kt). Every callback is open and empty:
+ * AdEventListener and SimpleAdListener (AdListenerNames.kt). Every callback is open and empty,
+ * but a failed load, which the ad managers relay as onAdFailed, is also the listener's onAdError():
  * a listener overrides the ones it needs.
  */
 public class AdListener3 {
@@ -10,6 +11,7 @@ public class AdListener3 {
     }
 
     public void onAdFailed(String msg) {
+        onAdError();
     }
 
     public void onAdError() {

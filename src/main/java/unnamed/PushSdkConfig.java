@@ -1,9 +1,13 @@
 package unnamed;
 
-/** The push SDK's app id and key. The app names none: both stay empty. */
+import android.content.Context;
+
+import com.blankj.utilcode.util.Utils;
+import com.renrilin.stepaward.R;
+
+/** The push SDK's app id and key: settings of the app (res/values/settings.xml), set for the local backend. */
 public final class PushSdkConfig {
     private static final PushSdkConfig INSTANCE = new PushSdkConfig();
-    private final Config config = new Config("", "");
 
     private PushSdkConfig() {
     }
@@ -13,7 +17,8 @@ public final class PushSdkConfig {
     }
 
     public Config getConfig() {
-        return config;
+        Context app = Utils.getApp();
+        return new Config(app.getString(R.string.push_app_id), app.getString(R.string.push_app_key));
     }
 
     public static final class Config {

@@ -31,9 +31,11 @@ public class QueueHost {
         loader.load();
     }
 
-    /** The loader stops: its answer, if one still comes, counts for nothing. */
+    /** A loader still loading stops: its answer, if one still comes, counts for nothing. One that has loaded stays. */
     public void cancelLoader(AdLoader loader, boolean stopLoading) {
-        loader.close();
+        if (!loader.loadSucceeded) {
+            loader.close();
+        }
     }
 
     public void onLoaderTimeout(AdLoader loader) {

@@ -4,6 +4,7 @@ import backend.BackendServer
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +25,24 @@ class EcpmReporterTest {
     @After
     fun tearDown() = backend.stop()
 
+    private fun reported(): JsonObject {
+        awaitMain { synchronized(reports) { reports.isNotEmpty() } }
+        return com.google.gson.JsonParser.parseString(reports.single()["properties"].asString).asJsonObject
+    }
+
     @Test
     fun reportsFailureWhenItHasNoSession() {
         EcpmReporter().report("ad", true, "")
-        awaitMain { synchronized(reports) { reports.isNotEmpty() } }
-        val bean = com.google.gson.JsonParser.parseString(reports.single()["properties"].asString).asJsonObject
-        assertEquals(3, bean["code"].asInt)
+        assertEquals(3, reported()["code"].asInt)
+    }
+
+    @Test
+    fun signsAndSendsTheReportOfAShownAd() {
+        val reporter = EcpmReporter()
+        reporter.report("ad", true, "session")
+        val bean = reported()
+        assertEquals(0, bean["code"].asInt)
+        assertEquals(reporter.lastSign, bean["signE"].asString)
+        assertTrue(reporter.lastSign.isNotEmpty())
     }
 }

@@ -17,7 +17,7 @@ class GatesTest {
     fun adShowGateWantsAnAccountTheGuideAndASupportedRom() {
         useRom("vivo")
         assertFalse(AdShowGate.shouldShow())
-        IntPrefs.putString("account_id", "42")
+        LoginStore.saveLoginInfo("token", "42", "name")
         IntPrefs.putBoolean("guide_finished", true)
         assertTrue(AdShowGate.shouldShow())
         useRom("samsung")

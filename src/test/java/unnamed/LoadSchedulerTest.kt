@@ -25,7 +25,7 @@ class LoadSchedulerTest {
     }
 
     @Test
-    fun picksAFinishedTopTierLoaderAndCancelsTheRest() {
+    fun picksAFinishedTopTierLoaderStopsTheSilentOneAndCachesTheLoadedOnes() {
         val top = TestLoader("q", 10.0)
         val silent = SilentLoader()
         val lower = TestLoader("q", 5.0)
@@ -34,7 +34,11 @@ class LoadSchedulerTest {
 
         scheduler.load(top, true)
         assertTrue(scheduler.tryStartNext(top))
-        assertTrue(silent.isClosed && lower.isClosed)
+        assertTrue(silent.isClosed)
+        assertFalse(top.isClosed || lower.isClosed)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertTrue(AdLoaderCacheBase.getInstance().getLoaderSet(lower.cacheId.toString()).any { it.loader === lower })
     }
 
     @Test

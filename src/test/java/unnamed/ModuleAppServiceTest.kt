@@ -5,7 +5,11 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import backend.BackendServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.renrilin.stepaward.business.scene.model.EcpmCallbackBean
 import com.renrilin.stepaward.business.redpacakge.view.RewardLoadingView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,5 +57,20 @@ class ModuleAppServiceTest {
         awaitMain { ShadowLog.getLogs().any { it.tag == "" && it.type == Log.WARN } }
         assertEquals(listOf("/time"), synchronized(asked) { asked.toList() })
         assertNull(service.signE)
+    }
+
+    @Test
+    fun failedRewardVideoRemovesLoadingAndReportsCode3() {
+        val reports = mutableListOf<JsonObject>()
+        backend.on("/report") { body -> synchronized(reports) { reports += body }; true }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val frame = activity.window.decorView as FrameLayout
+        val loading = RewardLoadingView(activity).also { frame.addView(it) }
+        val service = ServiceLocator.getService(ModuleService::class.java) as ModuleAppService
+
+        AdEventSink(activity, RewardAdListener(false, service, "next", frame, loading, EcpmCallbackBean())).onAdFailed("no fill")
+        awaitMain { synchronized(reports) { reports.isNotEmpty() } }
+        assertNull(loading.parent)
+        assertEquals(3, JsonParser.parseString(reports.single()["properties"].asString).asJsonObject["code"].asInt)
     }
 }
