@@ -69,8 +69,9 @@ class ModuleAppServiceTest {
         val service = ServiceLocator.getService(ModuleService::class.java) as ModuleAppService
 
         AdEventSink(activity, RewardAdListener(false, service, "next", frame, loading, EcpmCallbackBean())).onAdFailed("no fill")
-        awaitMain { synchronized(reports) { reports.isNotEmpty() } }
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(loading.parent)
+        awaitMain { synchronized(reports) { reports.isNotEmpty() } }
         assertEquals(3, JsonParser.parseString(reports.single()["properties"].asString).asJsonObject["code"].asInt)
     }
 }
