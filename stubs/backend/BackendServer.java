@@ -10,7 +10,8 @@
  * /api/ad/meteor an own ad made for the request, its material at /api/ad/material (a placeholder
  * image), /api/ad/bid-result and /api/ad/stat accept what they are sent, /api/ad/rebid makes no offer:
  * the app reads its answer under hidden keys; /api/ad/splash accepts, /api/plaque/config has no plaque
- * configured, /api/project/config an empty project config. One handler per path: on(path, answer) adds or replaces
+ * configured, /api/project/config an empty project config. The song pages' CD pictures (playing, paused) are the
+ * plain placeholders img_cd_play.webp and img_cd_pause.webp beside this file. One handler per path: on(path, answer) adds or replaces
  * one. The app reaches it through the ServerConfig.KEY_SERVER_URL setting.
  */
 package backend;
@@ -48,6 +49,9 @@ public final class BackendServer {
     private static final byte[] MATERIAL = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNQM7IAAAESAJFvyzUtAAAAAElFTkSuQmCC");
 
+    /** Where the song pages' CD pictures lie: the paths of the addresses that the code names. */
+    private static final String CD_PICTURES = "/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-";
+
     private static final Gson GSON = new Gson();
     private final HttpServer server;
 
@@ -76,6 +80,8 @@ public final class BackendServer {
         backend.on("/api/ad/splash", body -> true);
         backend.on("/api/plaque/config", body -> Collections.emptyList());
         backend.on("/api/project/config", body -> Collections.emptyMap());
+        backend.on(CD_PICTURES + "15/img_cd_play.webp", body -> picture("img_cd_play.webp"));
+        backend.on(CD_PICTURES + "12/img_cd_pause.webp", body -> picture("img_cd_pause.webp"));
         backend.server.start();
         return backend;
     }
@@ -96,6 +102,12 @@ public final class BackendServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    private static byte[] picture(String name) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream(name)) {
+            return in.readAllBytes();
+        }
     }
 
     private static Object login(JsonObject body) throws Exception {

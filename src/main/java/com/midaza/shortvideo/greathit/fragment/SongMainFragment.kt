@@ -13,12 +13,18 @@ import com.midaza.shortvideo.greathit.loadSongs
 import com.renrilin.stepaward.base.fragment.BaseFragment
 import unnamed.IntPrefs
 
-/** The song-guess pages, one song a page; it counts the answers given and the right ones. */
+/**
+ * The song-guess pages, one song a page; it counts the answers given and the right ones, and the
+ * page just answered right shows the new count at once.
+ */
 class SongMainFragment : BaseFragment(), SongGuessingPageAdapter.OnAnswerListener {
+
+    private var pages: RecyclerView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_song_main, container, false)
         val pages = view.findViewById<RecyclerView>(R.id.song_pages)
+        this.pages = pages
         pages.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         PagerSnapHelper().attachToRecyclerView(pages)
         pages.adapter = SongGuessingPageAdapter().apply {
@@ -31,6 +37,8 @@ class SongMainFragment : BaseFragment(), SongGuessingPageAdapter.OnAnswerListene
     override fun onRightAnswer(position: Int) {
         IntPrefs.putInt(KEY_RIGHT_NUM, IntPrefs.getInt(KEY_RIGHT_NUM, 0) + 1)
         IntPrefs.putInt(KEY_NUM, IntPrefs.getInt(KEY_NUM, 0) + 1)
+        (pages?.findViewHolderForAdapterPosition(position) as? SongGuessingPageAdapter.viewHolder)
+            ?.rightNumView?.text = "猜对数:" + IntPrefs.getInt(KEY_RIGHT_NUM, 0)
     }
 
     override fun onWrongAnswer(position: Int) {

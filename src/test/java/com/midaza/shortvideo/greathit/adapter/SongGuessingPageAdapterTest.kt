@@ -1,9 +1,12 @@
 package com.midaza.shortvideo.greathit.adapter
 
 import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import backend.BackendServer
 import androidx.recyclerview.widget.RecyclerView
 import com.midaza.shortvideo.greathit.R
 import com.renrilin.stepaward.module.main.MainActivity
@@ -12,8 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import unnamed.IntPrefs
+import unnamed.ServerConfig
+import unnamed.awaitMain
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +38,7 @@ class SongGuessingPageAdapterTest {
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.iv_correct_first).visibility)
         assertEquals(1, IntPrefs.getInt("key_greathit_answer_num", 0))
         assertEquals(1, IntPrefs.getInt("key_greathit_answer_right_num", 0))
+        assertEquals("猜对数:1", first.findViewById<TextView>(R.id.tv_right_num).text)
 
         // Song 2: the second option is the answer; the first is picked once the click gap is over.
         Thread.sleep(1000)
@@ -42,6 +50,13 @@ class SongGuessingPageAdapterTest {
         assertEquals(View.GONE, second.findViewById<View>(R.id.iv_correct_first).visibility)
         assertEquals(2, IntPrefs.getInt("key_greathit_answer_num", 0))
         assertEquals(1, IntPrefs.getInt("key_greathit_answer_right_num", 0))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun tappingTheCdShowsPlayingThenPaused() = assertCdShowsPlayingThenPaused {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        page(main.findViewById(R.id.song_pages), 0).findViewById(R.id.iv_cd_img)
     }
 
     private fun page(pages: RecyclerView, position: Int): View {
@@ -56,4 +71,26 @@ class SongGuessingPageAdapterTest {
     }
 
     private fun colour(view: TextView): Int = (view.background as GradientDrawable).color!!.defaultColor
+}
+
+/** The backend's CD pictures: a green disc while the song plays, a grey one while it is paused. */
+const val PLAYING = 0xFF43A047.toInt()
+const val PAUSED = 0xFF9E9E9E.toInt()
+
+/** The colour at the centre of the picture the view shows (null: none loaded). */
+fun pictureColour(view: ImageView): Int? = (view.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+
+/** Opens a screen with the backend up and songs that play for a minute; tapping its CD twice shows playing, then paused. */
+fun assertCdShowsPlayingThenPaused(open: () -> ImageView) {
+    val backend = BackendServer.start(0)
+    IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    val cd = open()
+    awaitMain { pictureColour(cd) == PAUSED }
+    for (shown in listOf(PLAYING, PAUSED)) {
+        cd.performClick()
+        awaitMain { pictureColour(cd) == shown }
+        assertEquals(shown, pictureColour(cd))
+    }
+    backend.stop()
 }
