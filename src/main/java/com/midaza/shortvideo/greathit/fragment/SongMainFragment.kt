@@ -19,12 +19,9 @@ import unnamed.IntPrefs
  */
 class SongMainFragment : BaseFragment(), SongGuessingPageAdapter.OnAnswerListener {
 
-    private var pages: RecyclerView? = null
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_song_main, container, false)
         val pages = view.findViewById<RecyclerView>(R.id.song_pages)
-        this.pages = pages
         pages.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         PagerSnapHelper().attachToRecyclerView(pages)
         pages.adapter = SongGuessingPageAdapter().apply {
@@ -37,6 +34,7 @@ class SongMainFragment : BaseFragment(), SongGuessingPageAdapter.OnAnswerListene
     override fun onRightAnswer(position: Int) {
         IntPrefs.putInt(KEY_RIGHT_NUM, IntPrefs.getInt(KEY_RIGHT_NUM, 0) + 1)
         IntPrefs.putInt(KEY_NUM, IntPrefs.getInt(KEY_NUM, 0) + 1)
+        val pages = view?.findViewById<RecyclerView>(R.id.song_pages)
         (pages?.findViewHolderForAdapterPosition(position) as? SongGuessingPageAdapter.viewHolder)
             ?.rightNumView?.text = "猜对数:" + IntPrefs.getInt(KEY_RIGHT_NUM, 0)
     }
