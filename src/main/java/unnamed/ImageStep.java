@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,10 +20,7 @@ public class ImageStep extends Step {
 
     @Override
     protected View onCreateView(Context context) {
-        LinearLayout box = new LinearLayout(context);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setGravity(Gravity.CENTER);
-        box.setBackgroundColor(Color.argb(0x99, 0, 0, 0));
+        LinearLayout box = offerBox(context);
         ImageView image = new ImageView(context);
         image.setBackgroundColor(Color.rgb(0x78, 0x90, 0x9C));
         ImageLoader.with(context).load(imageUrl).into(image);
@@ -34,7 +30,6 @@ public class ImageStep extends Step {
         label.setText(text);
         label.setTextColor(Color.WHITE);
         box.addView(label);
-        box.setOnClickListener(v -> tryPlay());
         return box;
     }
 }

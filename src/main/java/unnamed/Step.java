@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 /** One step of the overlay: shown from its start second to its end second (AnimSequencer). */
 public abstract class Step {
@@ -59,6 +60,16 @@ public abstract class Step {
         veil.addView(close, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         return veil;
+    }
+
+    /** A dark veil holding its content in a centred column; a tap offers the ad. */
+    protected LinearLayout offerBox(Context context) {
+        LinearLayout box = new LinearLayout(context);
+        box.setOrientation(LinearLayout.VERTICAL);
+        box.setGravity(Gravity.CENTER);
+        box.setBackgroundColor(Color.argb(0x99, 0, 0, 0));
+        box.setOnClickListener(v -> tryPlay());
+        return box;
     }
 
     public ViewGroup.LayoutParams getLayoutParams() {

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,13 +19,9 @@ public class TextStep extends Step {
 
     @Override
     protected View onCreateView(Context context) {
-        LinearLayout box = new LinearLayout(context);
-        box.setOrientation(LinearLayout.VERTICAL);
-        box.setGravity(Gravity.CENTER);
-        box.setBackgroundColor(Color.argb(0x99, 0, 0, 0));
+        LinearLayout box = offerBox(context);
         box.addView(text(context, title, 20));
         box.addView(text(context, subtitle, 14));
-        box.setOnClickListener(v -> tryPlay());
         return box;
     }
 
