@@ -1,6 +1,9 @@
 package unnamed
 
 import android.os.Looper
+import backend.BackendServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpServer
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean
 import com.xiang.yun.major.adcore.ad.loader.AdLoader
@@ -54,5 +57,20 @@ class TestLoader(positionId: String, ecpm: Double, source: String = StringDecode
 
     override fun setWinPrice(winPrice: Double) {
         wonAt = winPrice
+    }
+}
+
+/** The reports the backend receives at /report. */
+class ReportLog(backend: BackendServer) {
+    private val bodies = mutableListOf<JsonObject>()
+
+    init {
+        backend.on("/report") { body -> synchronized(bodies) { bodies += body }; true }
+    }
+
+    /** Waits for the one report and gives its properties. */
+    fun single(): JsonObject {
+        awaitMain { synchronized(bodies) { bodies.isNotEmpty() } }
+        return JsonParser.parseString(synchronized(bodies) { bodies.single() }["properties"].asString).asJsonObject
     }
 }

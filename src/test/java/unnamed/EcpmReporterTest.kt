@@ -1,7 +1,6 @@
 package unnamed
 
 import backend.BackendServer
-import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,34 +12,29 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class EcpmReporterTest {
     private lateinit var backend: BackendServer
-    private val reports = mutableListOf<JsonObject>()
+    private lateinit var reports: ReportLog
 
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
-        backend.on("/report") { body -> synchronized(reports) { reports += body }; true }
+        reports = ReportLog(backend)
         IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
     }
 
     @After
     fun tearDown() = backend.stop()
 
-    private fun reported(): JsonObject {
-        awaitMain { synchronized(reports) { reports.isNotEmpty() } }
-        return com.google.gson.JsonParser.parseString(reports.single()["properties"].asString).asJsonObject
-    }
-
     @Test
     fun reportsFailureWhenItHasNoSession() {
         EcpmReporter().report("ad", true, "")
-        assertEquals(3, reported()["code"].asInt)
+        assertEquals(3, reports.single()["code"].asInt)
     }
 
     @Test
     fun signsAndSendsTheReportOfAShownAd() {
         val reporter = EcpmReporter()
         reporter.report("ad", true, "session")
-        val bean = reported()
+        val bean = reports.single()
         assertEquals(0, bean["code"].asInt)
         assertEquals(reporter.lastSign, bean["signE"].asString)
         assertTrue(reporter.lastSign.isNotEmpty())

@@ -7,8 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import backend.BackendServer
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.renrilin.stepaward.business.scene.model.EcpmCallbackBean
 import com.renrilin.stepaward.business.redpacakge.view.RewardLoadingView
 import org.junit.After
@@ -61,8 +59,7 @@ class ModuleAppServiceTest {
 
     @Test
     fun failedRewardVideoRemovesLoadingAndReportsCode3() {
-        val reports = mutableListOf<JsonObject>()
-        backend.on("/report") { body -> synchronized(reports) { reports += body }; true }
+        val reports = ReportLog(backend)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val frame = activity.window.decorView as FrameLayout
         val loading = RewardLoadingView(activity).also { frame.addView(it) }
@@ -71,7 +68,6 @@ class ModuleAppServiceTest {
         AdEventSink(activity, RewardAdListener(false, service, "next", frame, loading, EcpmCallbackBean())).onAdFailed("no fill")
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(loading.parent)
-        awaitMain { synchronized(reports) { reports.isNotEmpty() } }
-        assertEquals(3, JsonParser.parseString(reports.single()["properties"].asString).asJsonObject["code"].asInt)
+        assertEquals(3, reports.single()["code"].asInt)
     }
 }
