@@ -96,8 +96,8 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         holder.questionNumView.text = (IntPrefs.of("key_greathit_answer_num",0) + 1).toString()
 
         // A value of 1 means the first option was picked, 2 means the second, and anything else
-        // means unanswered. Each branch resets icons and backgrounds because holders are reused
-        // across positions.
+        // means unanswered. Each branch resets text colours, icons and backgrounds because holders
+        // are reused across positions.
         if(videoList[position].isAnswer() == 1){
             holder.firstAnswerView.setTextColor(Color.parseColor("#ffffff"))
             // The picked option counts as right only if its shown text equals the item's answer
@@ -109,6 +109,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 holder.firstCorrectIcon.visibility = View.GONE
                 holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
             }
+            holder.secondAnswerView.setTextColor(Color.parseColor("#333333"))
             holder.secondCorrectIcon.visibility = View.GONE
             holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_normal)
         }else if(videoList[position].isAnswer() == 2){
@@ -120,6 +121,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 holder.secondCorrectIcon.visibility = View.GONE
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
             }
+            holder.firstAnswerView.setTextColor(Color.parseColor("#333333"))
             holder.firstCorrectIcon.visibility = View.GONE
             holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_normal)
         }else{

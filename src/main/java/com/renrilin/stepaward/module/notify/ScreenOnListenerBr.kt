@@ -81,7 +81,7 @@ class ScreenOnListenerBr : BroadcastReceiver() {
                     }
                 }
 
-                IntPrefs.putLong(lastTimeKey, time)
+                if (time - lastTime >= intervalMillis) IntPrefs.putLong(lastTimeKey, time)
             }
             StringDecoder.decode("") -> Logger3.log(logTag, StringDecoder.decode(""))
             else -> {

@@ -48,6 +48,7 @@ class RedPacketCountDownViewModel : ViewModel() {
         adShowing = false
         LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
         if (pendingShow) {
+            pendingShow = false
             scheduleReset(activity)
         } else {
             mutableCountDown.postValue(1)

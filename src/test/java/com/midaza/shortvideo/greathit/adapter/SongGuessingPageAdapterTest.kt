@@ -1,5 +1,6 @@
 package com.midaza.shortvideo.greathit.adapter
 
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
@@ -50,6 +51,23 @@ class SongGuessingPageAdapterTest {
         assertEquals(View.GONE, second.findViewById<View>(R.id.iv_correct_first).visibility)
         assertEquals(2, IntPrefs.getInt("key_greathit_answer_num", 0))
         assertEquals(1, IntPrefs.getInt("key_greathit_answer_right_num", 0))
+    }
+
+    @Test
+    fun aReusedPageShowsTheUnpickedOptionInDarkText() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val pages = main.findViewById<RecyclerView>(R.id.song_pages)
+        val adapter = pages.adapter as SongGuessingPageAdapter
+        adapter.getVideo(0).setAnswer(1)
+        adapter.getVideo(1).setAnswer(2)
+
+        // One holder shows song 1 (first option picked), then is reused for song 2 (second picked).
+        val holder = adapter.onCreateViewHolder(pages, 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(Color.parseColor("#333333"), holder.firstAnswerView.currentTextColor)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(Color.parseColor("#333333"), holder.secondAnswerView.currentTextColor)
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.tool.aliasicon.ui.redpacket
 import android.app.Activity
 import android.os.Looper
 import android.widget.ImageView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.tool.aliasicon.R
 import com.tool.aliasicon.ui.change.WxChangeActivity
 import com.tool.aliasicon.ui.redpacket.RedPacketGroupActivity.Companion.packets
@@ -77,6 +79,22 @@ class RedPacketGroupActivityTest {
         round()
         assertEquals(listOf(true, false, false, false, false, false), packets.map { it.isOpened })
         assertEquals(1, RedPacketGroupActivity.selectedPosition)
+    }
+
+    @Test
+    fun aResetAskedForDuringTheAdRunsOnceAndALaterResumeStartsTheCountDown() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = DialogFragment()
+        activity.supportFragmentManager.beginTransaction().add(host, null).commitNow()
+        val viewModel = RedPacketCountDownViewModel()
+        viewModel.showLoadingAd(activity, host)
+        viewModel.scheduleReset(activity) // while the ad shows: done once the ad is over
+        looper.idleFor(Duration.ofSeconds(3))
+        assertEquals(-1, viewModel.countDown.value)
+
+        viewModel.onActivityResumed(activity)
+        looper.idle()
+        assertEquals(1, viewModel.countDown.value)
     }
 
     @Test

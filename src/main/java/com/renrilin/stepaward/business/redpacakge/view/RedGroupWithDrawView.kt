@@ -43,6 +43,10 @@ class RedGroupWithDrawView @JvmOverloads constructor(
 
     private var initialized: Boolean = false
 
+    private lateinit var withdrawInfo: RedGroupWithDrawListInfo
+
+    private lateinit var onTrans: (Double, String) -> Unit
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         binding = LayoutRedGroupWithdrawListBinding.inflate(LayoutInflater.from(context), this, true)
@@ -62,8 +66,11 @@ class RedGroupWithDrawView @JvmOverloads constructor(
         trans: (Double, String) -> Unit
     ) {
         withdrawConfigList = info.withdrawConfigList
+        withdrawInfo = info
+        onTrans = trans
 
-        // Views and listeners are set up only once; later calls just refresh the list source.
+        // Views and listeners are set up only once; later calls just refresh the list source, the
+        // info and the callback that withdraw uses.
         if (initialized) {
             return
         }
@@ -92,7 +99,7 @@ class RedGroupWithDrawView @JvmOverloads constructor(
         }
 
         binding.btnWithdraw.setOnClickListener {
-            onWithdrawClick(this, activity, info, trans, it)
+            onWithdrawClick(this, activity, withdrawInfo, onTrans, it)
         }
     }
 

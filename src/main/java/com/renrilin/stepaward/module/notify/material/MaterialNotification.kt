@@ -23,8 +23,10 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.concurrent.TimeUnit
 import unnamed.Analytics
 import unnamed.AsyncRunner
@@ -278,10 +280,12 @@ object MaterialNotification {
         val startCalendar: Calendar = Calendar.getInstance().apply { time = Date(installTime) }
         // 今天的时间
         val currentCalendar: Calendar = Calendar.getInstance()
-        // 计算天数差
-        val startDayOfYear = startCalendar.get(Calendar.DAY_OF_YEAR)
-        val currentDayOfYear = currentCalendar.get(Calendar.DAY_OF_YEAR)
-        val dayDiff = (currentDayOfYear - startDayOfYear) % mainIcons.size
+        // 计算天数差（按本地日期计，跨年也连续）
+        val startDay = TimeUnit.MILLISECONDS.toDays(installTime + startCalendar.timeZone.getOffset(installTime))
+        val currentDay = TimeUnit.MILLISECONDS.toDays(
+            currentCalendar.timeInMillis + currentCalendar.timeZone.getOffset(currentCalendar.timeInMillis)
+        )
+        val dayDiff = ((currentDay - startDay) % mainIcons.size).toInt()
         val iconId = getIconResId(context, dayDiff)
         cycleView.setImageViewResource(R.id.iv, iconId)
         return cycleView
@@ -458,7 +462,8 @@ object MaterialNotification {
             return
         }
 
-        val yesterdayKey = StringDecoder.decode("") + DayKeys.today()
+        val yesterdayKey = StringDecoder.decode("") +
+            SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }.time)
         if (IntPrefs.getBoolean(yesterdayKey, false) == true) {
             Logger3.log(logTag, StringDecoder.decode("") + yesterdayKey + StringDecoder.decode(""))
             return

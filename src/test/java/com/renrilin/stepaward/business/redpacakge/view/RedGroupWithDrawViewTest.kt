@@ -114,6 +114,20 @@ class RedGroupWithDrawViewTest {
     }
 
     @Test
+    fun withdrawReadsTheCountsOfTheLatestInfo() {
+        val activity = open()
+        viewModel(activity).loadWithdrawInfo(activity)
+        idle()
+        // The new info (shown a second time) has reached the reward limit: withdraw opens the level.
+        val info = viewModel(activity).withdrawInfoLiveData().value!!
+        info.rewardTotalCount = info.withdrawRewardLimit
+        click(activity, R.id.btn_withdraw)
+        assertTrue(activity.isFinishing)
+        assertEquals(info.withdrawConfigList[0].withdrawLevel,
+            shadowOf(activity).resultIntent.getStringExtra(RedGroupWithTaskActivity.EXTRA_WITHDRAW_LEVEL))
+    }
+
+    @Test
     fun closeHidesAndFinishesAndGoTaskShowsTheTasks() {
         val closed = open()
         click(closed, R.id.btn_close)

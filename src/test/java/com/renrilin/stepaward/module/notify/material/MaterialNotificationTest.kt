@@ -24,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import unnamed.IntPrefs
 import unnamed.StringDecoder
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +67,21 @@ class MaterialNotificationTest {
         assertEquals(DeleteNBR::class.java.name, shadowOf(notification.deleteIntent).savedIntent.component?.className)
         view.apply(app, FrameLayout(app)).performClick()
         assertEquals(TransferActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun installedInAnEarlierYearShowsTheIconOfTheDaysSince() {
+        val installed = Calendar.getInstance().apply { set(2024, Calendar.DECEMBER, 31, 12, 0) }
+        IntPrefs.putLong(StringDecoder.decode(""), installed.timeInMillis)
+        MaterialNotification.refreshState(app)
+
+        val days = ChronoUnit.DAYS.between(LocalDate.of(2024, 12, 31), LocalDate.now()).toInt()
+        val icons = listOf(R.drawable.material_notification_main1, R.drawable.material_notification_main2,
+            R.drawable.material_notification_main3, R.drawable.material_notification_main4,
+            R.drawable.material_notification_main5)
+        val view = shadowOf(manager).getNotification(0x1f).contentView
+        val shown = view.apply(app, FrameLayout(app)).findViewById<ImageView>(R.id.iv)
+        assertEquals(icons[days % icons.size], shadowOf(shown.drawable).createdFromResId)
     }
 
     @Test
