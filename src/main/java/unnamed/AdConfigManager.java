@@ -556,7 +556,7 @@ public class AdConfigManager {
             }
             return true;
         } else {
-            int random = new Random().nextInt(99);
+            int random = new Random().nextInt(100);
             System.out.println(random);
             Logger2.info(DeviceInfo.TAG, positionId + StringDecoder.decode("") + sampleRate);
             if (random < sampleRate) {

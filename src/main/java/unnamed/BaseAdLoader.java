@@ -473,6 +473,12 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
             }
 
             activity.startActivity(intent);
+        } else {
+            loading.set(false);
+            AdStateListener reporter = listener;
+            if (reporter != null) {
+                reporter.onAdShowFailed(2001, StringDecoder.decode(""));
+            }
         }
 
         final long cost = System.currentTimeMillis() - st;

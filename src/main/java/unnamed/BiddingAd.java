@@ -60,10 +60,6 @@ public abstract class BiddingAd extends AdBaseLoader {
         unitId = StringDecoder.decode("");
         updateEcpm(price);
         finalPrice = bidPrice;
-        markLoaded();
-        statRecord.setLoadedTime(SystemClock.uptimeMillis());
-        setLoadState(2);
-        loadSucceeded = true;
         if (handleResponse(jsonObject, newBidBuilder()
                 .setBidType(optJSONObject.optString(StringDecoder.decode(""), requestId))
                 .setResponsePrice(optJSONObject.optDouble(StringDecoder.decode(""), -1))
@@ -77,6 +73,10 @@ public abstract class BiddingAd extends AdBaseLoader {
                 .setPackageName(optJSONObject.optString(StringDecoder.decode(""), requestId))
                 .setExpireTime(optJSONObject.optLong(StringDecoder.decode(""), 0))
                 .build())) {
+            markLoaded();
+            statRecord.setLoadedTime(SystemClock.uptimeMillis());
+            setLoadState(2);
+            loadSucceeded = true;
             super.parseResponse(jsonObject);
             if (System.currentTimeMillis() - currentTimeMillis > 1728900498189L) {
                 System.out.println(System.currentTimeMillis() - currentTimeMillis + "");

@@ -64,10 +64,11 @@ public class EcpmReporter {
                     ecpmBean.setCode(0);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ecpmBean.setCode(1);
                 }
 
                 // The same signature as the previous report is flagged as a duplicate
-                if (ecpmBean.getSignE().equals(lastSign)) {
+                if (ecpmBean.getSignE() != null && ecpmBean.getSignE().equals(lastSign)) {
                     Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
                     ecpmBean.setCode(4);
                 }

@@ -160,8 +160,8 @@ public class LoadScheduler implements LoadQueue {
                 String viewCount = completeIndex > 0 ? StringDecoder.decode("") + completeIndex + StringDecoder.decode("") : StringDecoder.decode("");
                 Logger2.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + viewCount
                 );
-                pendingRetry.set(true);
             }
+            pendingRetry.set(true);
         }
     }
 

@@ -58,6 +58,15 @@ class BiddingAdTest {
     }
 
     @Test
+    fun bidResponseWhoseCreativeDoesNotParseLeavesTheAdUnloaded() {
+        val ad = bidder()
+        ad.onResponse(JSONObject("""{"":{"total":"many"}}"""))
+
+        assertEquals(listOf("failed"), listener.events)
+        assertFalse(ad.loadSucceeded || ad.hasState(2))
+    }
+
+    @Test
     fun failedBidFailsTheLoadWithoutANotice() {
         LocalBackend(emptyMap()).use { backend ->
             val ad = bidder().apply { load() }

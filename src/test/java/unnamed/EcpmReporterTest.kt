@@ -31,6 +31,13 @@ class EcpmReporterTest {
     }
 
     @Test
+    fun reportsAFailureWhenTheTimeCannotBeSigned() {
+        backend.on("/time") { null }
+        EcpmReporter().report("ad", true, "session")
+        assertEquals(1, reports.single()["code"].asInt)
+    }
+
+    @Test
     fun signsAndSendsTheReportOfAShownAd() {
         val reporter = EcpmReporter()
         reporter.report("ad", true, "session")

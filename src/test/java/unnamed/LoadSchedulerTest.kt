@@ -42,6 +42,14 @@ class LoadSchedulerTest {
     }
 
     @Test
+    fun aLoadAskedForWhileOneIsProcessingIsKeptForARetry() {
+        val scheduler = LoadScheduler(QueueHost(listOf(TestLoader("q", 5.0)), 3000))
+        scheduler.processing.set(true)
+        scheduler.postLoad("q", 1)
+        assertTrue(scheduler.pendingRetry.get())
+    }
+
+    @Test
     fun waitsForTheTopTierUntilItsSilentLoaderTimesOut() {
         val silent = SilentLoader()
         val lower = TestLoader("q", 5.0)
