@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.view.LayoutInflater
+import android.view.View
 import com.blizzard.tool.base.activity.AbstractActivity
 import com.elravo.pddact.databinding.ActivityPddLaunchBinding
 import com.xiang.yun.common.base.common.ad.XYAdRequest
@@ -109,6 +110,8 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
 
                 override fun onAdLoaded() {
                     super.onAdLoaded()
+                    // The second ad was already done before this one loaded: show it now
+                    if (binding.firstAdContainer.visibility == View.VISIBLE) primaryAdHandler?.show(this@PddLaunchActivity)
                     Logger3.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")

@@ -72,14 +72,17 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
         Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
         adRequested = true
         val callback = AdCallback().apply { setContainer(container) }
-        val handler = XYAdHandler(
+        lateinit var handler: XYAdHandler
+        handler = XYAdHandler(
             this,
             XYAdRequest(slot),
             callback,
             object : SimpleAdListener() {
+                private var done = false
+                private fun doneOnce() { if (!done) { done = true; onDone.run() } }
                 override fun onAdLoaded() {
                     super.onAdLoaded()
-                    adHandler?.show(this@RemindActivity)
+                    handler.show(this@RemindActivity)
                     Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
@@ -89,7 +92,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
                 override fun onAdFailed(p0: String?) {
                     super.onAdFailed(p0)
                     Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
-                    onDone.run()
+                    doneOnce()
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
                     }
@@ -105,7 +108,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
                 override fun onAdFinished() {
                     super.onAdFinished()
                     Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
-                    onDone.run()
+                    doneOnce()
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
                     }
@@ -114,7 +117,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
-                    onDone.run()
+                    doneOnce()
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
                     }
@@ -162,6 +165,8 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
             }
         }
         binding.confirmButton.setOnClickListener {
+            if (adRequested) return@setOnClickListener
+            adRequested = true
             scheduleCallbacks { code ->
                 getCallback()?.invoke(1)
                 finish()

@@ -1,7 +1,9 @@
 package com.elravo.pddact
 
 import android.os.Looper
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,5 +32,18 @@ class LoopActivityTest {
         val remind = Robolectric.buildActivity(RemindActivity::class.java, started).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", remind.binding.countdownText.text.toString())
+    }
+
+    @Test
+    fun launchAfterAnEndedCountdownRunsAgain() {
+        // An earlier run's countdown ended: the flag is set and the stored time is used up.
+        LoopActivity.shouldFinish = true
+        LoopActivity.countdownMillis = 1000L
+        val controller = Robolectric.buildActivity(LoopActivity::class.java)
+
+        assertThrows(StringIndexOutOfBoundsException::class.java) { controller.setup() }
+        assertTrue(LoopActivity.countdownMillis > 1000L)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertFalse(controller.get().isFinishing)
     }
 }

@@ -45,4 +45,23 @@ class RemindActivityTest {
         assertEquals(listOf(1), results.distinct())
         assertTrue(remind.isFinishing)
     }
+
+    @Test
+    fun confirmTappedTwiceCallsBackOnce() {
+        val remind = open()
+        remind.binding.confirmButton.performClick()
+        remind.binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(listOf(1), results)
+    }
+
+    @Test
+    fun twoAdsAskedForTogetherAreEachShownAndDone() {
+        val remind = open()
+        val done = mutableListOf<String>()
+        remind.loadAd("", null) { done += "first" }
+        remind.loadAd("", null) { done += "second" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("first", "second"), done)
+    }
 }

@@ -39,4 +39,16 @@ class RewardActivityTest {
         assertEquals(mapOf(1 to 0), RewardActivity.rewardAmounts)
         assertNull(shadowOf(reward).nextStartedActivity)
     }
+
+    @Test
+    fun fullscreenAdPlayedToTheEndAndClosedGoesOnOnce() {
+        IntPrefs.putString(TabUtils.KEY_REWARD_STYLE, "other")
+        val reward = Robolectric.buildActivity(RewardActivity::class.java).setup().get()
+        var runs = 0
+        reward.loadFullscreenAd(reward.getPageTitle(1)) { runs++ }
+
+        // The ad loads, shows, plays to the end and is closed.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, runs)
+    }
 }
