@@ -47,6 +47,9 @@ object AdManager2 {
         }
 
     fun loadWithListener(activity: Activity, listener: AdListener3) {
+        if (adEventSink == null) {
+            adEventSink = AdEventSink(activity, null)
+        }
         adEventSink?.setListener(listener)
         adEventSink?.setActivity(activity)
         if (handlers.isEmpty()) {
@@ -58,8 +61,9 @@ object AdManager2 {
         } else {
             currentHandler = pickBestHandler()
             if (!activity.isDestroyed) {
-                // 展示广告
+                // 展示广告，展示过的不再留在列表里
                 currentHandler?.showAd(activity)
+                handlers.remove(currentHandler)
             }
         }
 
@@ -102,6 +106,8 @@ object AdManager2 {
         extraAdId = extraAdId1
         handlers = mutableListOf()
         handlers.clear()
+        // 再次加载后，上一次加载的回调不再改动列表和标记
+        val loadingHandlers = handlers
         started = false
         primaryLoaded = false
         secondaryLoaded = false
@@ -117,6 +123,7 @@ object AdManager2 {
         primaryHandler = XYAdHandler(activity, XYAdRequest(primaryAdId), AdCallback(), object : AdListener3() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
+                if (loadingHandlers !== handlers) return
                 Logger3.log(StringDecoder.decode(""), primaryAdId1 +  StringDecoder.decode(""))
 
                 adEventSink?.onAdLoaded()
@@ -136,6 +143,7 @@ object AdManager2 {
 
             override fun onAdFailed(msg: String?) {
                 super.onAdFailed(msg)
+                if (loadingHandlers !== handlers) return
 
                 primaryLoaded = true
 
@@ -248,7 +256,10 @@ object AdManager2 {
         secondaryHandler = XYAdHandler(activity, XYAdRequest(secondaryAdId), AdCallback(), object : AdListener3() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
+                if (loadingHandlers !== handlers) return
                 Logger3.log(StringDecoder.decode(""), secondaryAdId1 + StringDecoder.decode(""))
+
+                adEventSink?.onAdLoaded()
 
                 secondaryLoaded = true
 
@@ -265,6 +276,7 @@ object AdManager2 {
 
             override fun onAdFailed(msg: String?) {
                 super.onAdFailed(msg)
+                if (loadingHandlers !== handlers) return
 
                 secondaryLoaded = true
 
@@ -376,7 +388,10 @@ object AdManager2 {
             extraHandler = XYAdHandler(activity, XYAdRequest(extraAdId), AdCallback(), object : AdListener3() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
+                    if (loadingHandlers !== handlers) return
                     Logger3.log(StringDecoder.decode(""), extraAdId1 + StringDecoder.decode(""))
+
+                    adEventSink?.onAdLoaded()
 
                     extraLoaded = true
 
@@ -393,6 +408,7 @@ object AdManager2 {
 
                 override fun onAdFailed(msg: String?) {
                     super.onAdFailed(msg)
+                    if (loadingHandlers !== handlers) return
 
                     extraLoaded = true
 
@@ -529,6 +545,7 @@ object AdManager2 {
 
             if (!activity.isDestroyed) {
                 currentHandler?.showAd(activity)
+                handlers.remove(currentHandler)
             }
         }
     }

@@ -12,7 +12,7 @@ object AdManager3{
     private var posId = ""
 
     fun showAdIfReady(manager: AdManager3,activity: Activity) {
-        manager . showLoadedAd (activity)
+        manager . showLoadedAd (activity, false)
         if (Math.floorDiv(12, 10) < 0) {println("no, I am going to eat launch")}
     }
 
@@ -22,14 +22,14 @@ object AdManager3{
         return callback
     }
 
-    fun showLoadedAd(activity: Activity) {
+    fun showLoadedAd(activity: Activity, reload: Boolean = true) {
         val handler = adHandler
         if (handler != null) {
             LogUtils2.log(logTag, posId + StringDecoder.decode("") + handler.isReady + StringDecoder.decode("") + activity.isDestroyed)
             if (handler.isReady && !activity.isDestroyed) {
                 val xyAdHandler = adHandler
                 xyAdHandler?.oOooOooo(activity)
-            } else {
+            } else if (reload) {
                 LogUtils2.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
                 requestAd(activity, posId, true)
             }
@@ -46,6 +46,9 @@ object AdManager3{
 
     fun showAdWithListener(activity: Activity, listener: AdListener3) {
         LogUtils2.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
+        if (adCallback == null) {
+            adCallback = AdEventSink(activity, null)
+        }
         adCallback?.setListener(listener)
         adCallback?.setActivity(activity)
         if (adHandler == null) {

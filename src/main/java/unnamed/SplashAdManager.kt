@@ -32,7 +32,7 @@ object SplashAdManager {
                 Logger3.debug(StringDecoder.decode(""), "$adId${StringDecoder.decode("")}")
                 mainListener?.onAdLoaded()
                 if (refresh) {
-                    showAd(activity)
+                    showAd(activity, false)
                 }
             }
 
@@ -87,8 +87,8 @@ object SplashAdManager {
     }
 
 
-    // 显示广告
-    private fun showAd(activity: Activity) {
+    // 显示广告，reload 为 false 时（刚加载完）不能展示也不再重新加载
+    private fun showAd(activity: Activity, reload: Boolean = true) {
         if (adHandler != null) {
             Logger3.debug(
                 TAG,
@@ -96,7 +96,7 @@ object SplashAdManager {
             )
             if (adHandler?.isReady() == true && !activity.isDestroyed) {
                 adHandler?.oOooOooo(activity)
-            } else {
+            } else if (reload) {
                 Logger3.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
                 loadAd(activity, adId, true)
             }
@@ -110,6 +110,9 @@ object SplashAdManager {
      */
     fun showAdWithCallback(activity: Activity, callback: AdListener3?) {
         Logger3.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
+        if (mainListener == null) {
+            mainListener = AdEventSink(activity, null)
+        }
         mainListener?.setListener(callback)
         mainListener?.setActivity(activity)
         if (adHandler == null) {
