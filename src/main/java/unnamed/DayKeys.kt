@@ -1,6 +1,7 @@
 package unnamed
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -8,5 +9,11 @@ import java.util.Locale
 object DayKeys {
     /** Today as yyyyMMdd. */
     @JvmStatic
-    fun today(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+    fun today(): String = format(Date())
+
+    /** Yesterday as yyyyMMdd. */
+    @JvmStatic
+    fun yesterday(): String = format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }.time)
+
+    private fun format(day: Date): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(day)
 }

@@ -23,10 +23,8 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 import unnamed.Analytics
 import unnamed.AsyncRunner
@@ -462,8 +460,7 @@ object MaterialNotification {
             return
         }
 
-        val yesterdayKey = StringDecoder.decode("") +
-            SimpleDateFormat("yyyyMMdd", Locale.US).format(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }.time)
+        val yesterdayKey = StringDecoder.decode("") + DayKeys.yesterday()
         if (IntPrefs.getBoolean(yesterdayKey, false) == true) {
             Logger3.log(logTag, StringDecoder.decode("") + yesterdayKey + StringDecoder.decode(""))
             return
