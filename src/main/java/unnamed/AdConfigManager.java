@@ -110,7 +110,7 @@ public class AdConfigManager {
             refreshing.set(false);
             applyConfig(cachedConfig.config);
             lastRefreshTime = SystemClock.elapsedRealtime();
-            Logger2.info((String) null, StringDecoder.decode(""));
+            Logger.info((String) null, StringDecoder.decode(""));
         } else {
             refreshing.set(false);
             fetchConfig();
@@ -133,7 +133,7 @@ public class AdConfigManager {
             // no request between 00:00 and 00:10
             boolean isDeadZone = EnvChecker.isMidnightPauseEnabled() && hour == 0 && minute >= 0 && minute <= 10;
             if (isDeadZone) {
-                Logger2.info(null, StringDecoder.decode(""));
+                Logger.info(null, StringDecoder.decode(""));
                 lastFetchTime = SystemClock.elapsedRealtime();
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1728900498047L) {
@@ -152,7 +152,7 @@ public class AdConfigManager {
             }
 
             if (alreadyDownloaded) {
-                Logger2.info(null, StringDecoder.decode(""));
+                Logger.info(null, StringDecoder.decode(""));
                 lastFetchTime = SystemClock.elapsedRealtime();
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1728900498047L) {
@@ -178,7 +178,7 @@ public class AdConfigManager {
             @Override
             public void onSuccess(AdConfig2 adConfig) {
                 long startTime = System.currentTimeMillis();
-                Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
                 initialized.set(true);
                 refreshing.set(false);
                 applyConfig(adConfig);
@@ -246,7 +246,7 @@ public class AdConfigManager {
         }
 
         if (!EnvChecker.isOnline(AppEnv.getContext())) {
-            Logger2.info(StringDecoder.decode(""), StringDecoder.decode("") + prodId + StringDecoder.decode(""));
+            Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + prodId + StringDecoder.decode(""));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1728900498047L) {
                 System.out.println(endTime - startTime + "");
@@ -254,7 +254,7 @@ public class AdConfigManager {
             return;
         }
 
-        Logger2.warn(StringDecoder.decode(""), StringDecoder.decode("") + prodId + StringDecoder.decode(""));
+        Logger.warn(StringDecoder.decode(""), StringDecoder.decode("") + prodId + StringDecoder.decode(""));
         pendingKeys.add(prodId);
 
         requestConfig();
@@ -267,7 +267,7 @@ public class AdConfigManager {
     public void requestConfig() {
         long startTime = System.currentTimeMillis();
         if (loadingInProgress.compareAndSet(false, true)) {
-            Logger2.info(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
             ProductConfigNetController.getInstance().requestProductConfig(
                     response -> onFetchSuccess(response),
                     error -> onFetchError(error)
@@ -282,8 +282,8 @@ public class AdConfigManager {
     private void onFetchSuccess(ProductConfigResponse response) {
         long startTime = System.currentTimeMillis();
 
-        if (Logger2.isDebug()) {
-            Logger2.info(StringDecoder.decode(""), StringDecoder.decode("") + ProductConfigResponseFormatter.format(response));
+        if (Logger.isDebug()) {
+            Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + ProductConfigResponseFormatter.format(response));
         }
         loadingInProgress.set(false);
         AdConfigProvider.saveProductConfig(response);
@@ -296,7 +296,7 @@ public class AdConfigManager {
 
     private void onFetchError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        Logger2.warn(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
+        Logger.warn(StringDecoder.decode(""), StringDecoder.decode("") + error.getMessage());
         loadingInProgress.set(false);
         lastFetchTime = 0;
         long endTime = System.currentTimeMillis();
@@ -470,7 +470,7 @@ public class AdConfigManager {
     public final void refreshIfExpired() {
         long startTime = System.currentTimeMillis();
         if (lastFetchTime == 0 || (lastFetchTime > 0 && (SystemClock.elapsedRealtime() - lastFetchTime) > 12 * 60 * 60 * 1000)) {
-            Logger2.debug(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
             requestConfig();
         }
         long endTime = System.currentTimeMillis();
@@ -517,7 +517,7 @@ public class AdConfigManager {
     public boolean isDisabled() {
         long startTime = System.currentTimeMillis();
         if (disabled) {
-            Logger2.debug(DeviceInfo.TAG, StringDecoder.decode(""));
+            Logger.debug(DeviceInfo.TAG, StringDecoder.decode(""));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1728900498047L) {
                 System.out.println(endTime - startTime + "");
@@ -549,7 +549,7 @@ public class AdConfigManager {
         refreshIfExpired();
 
         if (whiteList != null && whiteList.contains(positionId)) {
-            Logger2.info(DeviceInfo.TAG, positionId + StringDecoder.decode(""));
+            Logger.info(DeviceInfo.TAG, positionId + StringDecoder.decode(""));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1728900498046L) {
                 System.out.println(endTime - startTime + "");
@@ -558,16 +558,16 @@ public class AdConfigManager {
         } else {
             int random = new Random().nextInt(100);
             System.out.println(random);
-            Logger2.info(DeviceInfo.TAG, positionId + StringDecoder.decode("") + sampleRate);
+            Logger.info(DeviceInfo.TAG, positionId + StringDecoder.decode("") + sampleRate);
             if (random < sampleRate) {
-                Logger2.info(DeviceInfo.TAG, positionId + StringDecoder.decode(""));
+                Logger.info(DeviceInfo.TAG, positionId + StringDecoder.decode(""));
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1728900498046L) {
                     System.out.println(endTime - startTime + "");
                 }
                 return true;
             } else {
-                Logger2.info(DeviceInfo.TAG, positionId + StringDecoder.decode(""));
+                Logger.info(DeviceInfo.TAG, positionId + StringDecoder.decode(""));
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1728900498046L) {
                     System.out.println(endTime - startTime + "");
@@ -589,7 +589,7 @@ public class AdConfigManager {
 
         if (blackList != null && blackList.size() > 0) {
             boolean isIn = blackList.contains(positionId);
-            Logger2.info(StringDecoder.decode(""), StringDecoder.decode("") + positionId + StringDecoder.decode("") + (isIn ? StringDecoder.decode("") : StringDecoder.decode("")) + StringDecoder.decode(""));
+            Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + positionId + StringDecoder.decode("") + (isIn ? StringDecoder.decode("") : StringDecoder.decode("")) + StringDecoder.decode(""));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1728900498047L) {
                 System.out.println(endTime - startTime + "");

@@ -36,14 +36,14 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
         String str = tag;
         AdLoader primary = AdLoaderCacheBase.getInstance().getLoader(String.valueOf(positionConfigBean.getAdPositionType()), positionConfigBean.getAdPosId(), positionConfigBean.getVAdPosId(), currentLoader, strict, helperBidding, includeBackup);
         if (primary != null) {
-            Logger2.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode("") + primary.getPositionId() + StringDecoder.decode("") + primary.getEcpm());
+            Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode("") + primary.getPositionId() + StringDecoder.decode("") + primary.getEcpm());
         } else {
-            Logger2.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
+            Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
         }
         if (!positionConfigBean.hasHelperBiddingGroup()) {
             result = primary;
         } else {
-            Logger2.log(str, StringDecoder.decode(""));
+            Logger.log(str, StringDecoder.decode(""));
             AdLoader bestHelper = null;
             for (PositionConfigBean helperBean : positionConfigBean.getMultiBidPositionConfigList()) {
                 AdLoader helperLoader = AdLoaderCacheBase.getInstance().getLoader(String.valueOf(helperBean.getAdPositionType()), helperBean.getAdPosId(), helperBean.getVAdPosId(), currentLoader, strict, true, includeBackup);
@@ -52,15 +52,15 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
                 }
             }
             if (bestHelper == null) {
-                Logger2.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
+                Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
                 result = primary;
             } else {
                 // The helper bidding loader wins only with a strictly higher ecpm
                 if (primary == null || primary.getEcpm() < bestHelper.getEcpm()) {
-                    Logger2.log(str, StringDecoder.decode("") + bestHelper.getSourceId() + StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode(""));
+                    Logger.log(str, StringDecoder.decode("") + bestHelper.getSourceId() + StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode(""));
                     result = bestHelper;
                 } else {
-                    Logger2.log(str, StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode("") + primary.getPositionId() + StringDecoder.decode("") + primary.getEcpm() + StringDecoder.decode(""));
+                    Logger.log(str, StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode("") + primary.getPositionId() + StringDecoder.decode("") + primary.getEcpm() + StringDecoder.decode(""));
                     result = primary;
                 }
             }
@@ -85,12 +85,12 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
         AdLoader[] loaders = AdLoaderCacheBase.getInstance().selectLoaderPair(String.valueOf(positionConfigBean.getAdPositionType()), positionConfigBean.getAdPosId(), positionConfigBean.getVAdPosId(), currentLoader, false, strict);
         String str = tag;
         if (loaders[0] != null) {
-            Logger2.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode("") + loaders[0].getPositionId() + StringDecoder.decode("") + loaders[0].getEcpm());
+            Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode("") + loaders[0].getPositionId() + StringDecoder.decode("") + loaders[0].getEcpm());
         } else {
-            Logger2.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
+            Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
         }
         if (positionConfigBean.hasHelperBiddingGroup()) {
-            Logger2.log(str, StringDecoder.decode(""));
+            Logger.log(str, StringDecoder.decode(""));
             AdLoader bestHelper = null;
             AdLoader bestSecondary = loaders[1];
             for (PositionConfigBean helperBean : positionConfigBean.getMultiBidPositionConfigList()) {
@@ -103,14 +103,14 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
                 }
             }
             if (bestHelper == null) {
-                Logger2.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
+                Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
             } else {
                 AdLoader primary = loaders[0];
                 if (primary == null || primary.getEcpm() < bestHelper.getEcpm()) {
                     loaders[0] = bestHelper;
-                    Logger2.log(str, StringDecoder.decode("") + bestHelper.getSourceId() + StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode(""));
+                    Logger.log(str, StringDecoder.decode("") + bestHelper.getSourceId() + StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode(""));
                 } else {
-                    Logger2.log(str, StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode("") + loaders[0].getPositionId() + StringDecoder.decode("") + loaders[0].getEcpm() + StringDecoder.decode(""));
+                    Logger.log(str, StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode("") + loaders[0].getPositionId() + StringDecoder.decode("") + loaders[0].getEcpm() + StringDecoder.decode(""));
                 }
             }
             if (bestSecondary != null && (loaders[1] == null || loaders[1].getEcpm() < bestSecondary.getEcpm())) {
@@ -134,7 +134,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
             }
             return false;
         }
-        Logger2.log(tag, StringDecoder.decode("") + adPosId + StringDecoder.decode("") + positionType + StringDecoder.decode(""));
+        Logger.log(tag, StringDecoder.decode("") + adPosId + StringDecoder.decode("") + positionType + StringDecoder.decode(""));
         String key = StringDecoder.decode("") + positionType;
         if (loaderCache.containsKey(key)) {
             NavigableSet<CacheEntry> entrySet = loaderCache.get(key);
@@ -143,7 +143,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
                 cleanUp(entrySet);
             }
             if (AppEnv.isDebug()) {
-                Logger2.debug(tag, StringDecoder.decode("") + key + StringDecoder.decode("") + entries.toString());
+                Logger.debug(tag, StringDecoder.decode("") + key + StringDecoder.decode("") + entries.toString());
             }
             // Drop filtered loaders from the check when filtering is enabled
             if (AdConfigManager.getInstance().isFilterEnabled()) {
@@ -166,7 +166,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
                 }
             }
         } else if (AppEnv.isDebug()) {
-            Logger2.debug(tag, StringDecoder.decode("") + key + StringDecoder.decode(""));
+            Logger.debug(tag, StringDecoder.decode("") + key + StringDecoder.decode(""));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
@@ -286,7 +286,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
         for (Pair<String, String> pair : pairs) {
             String adPosId = pair.first;
             boolean contains = found | containsLoader(adPosId, pair.second);
-            Logger2.debug(logTag, StringDecoder.decode("") + adPosId + StringDecoder.decode("") + StringDecoder.decode(contains ? "" : "") + StringDecoder.decode(""));
+            Logger.debug(logTag, StringDecoder.decode("") + adPosId + StringDecoder.decode("") + StringDecoder.decode(contains ? "" : "") + StringDecoder.decode(""));
             if (contains) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1728900498022L) {

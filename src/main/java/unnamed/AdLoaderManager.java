@@ -43,15 +43,15 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
 
 
         if (candidates[0] != null) {
-            Logger2.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() +
+            Logger.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() +
                     StringDecoder.decode("") + candidates[0].getPositionId() +
                     StringDecoder.decode("") + candidates[0].getEcpm());
         } else {
-            Logger2.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() + StringDecoder.decode(""));
+            Logger.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() + StringDecoder.decode(""));
         }
 
         if (banner.hasHelperBiddingGroup()) {
-            Logger2.debug(logTag, StringDecoder.decode(""));
+            Logger.debug(logTag, StringDecoder.decode(""));
 
             AdLoader candidate = null;
             AdLoader helperCandidate = candidates[1];
@@ -75,7 +75,7 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
 
             if (candidate != null) {
                 if (candidates[0] != null && !(candidates[0].getEcpm() < candidate.getEcpm())) {
-                    Logger2.debug(logTag, StringDecoder.decode("") + candidate.getPositionId() +
+                    Logger.debug(logTag, StringDecoder.decode("") + candidate.getPositionId() +
                             StringDecoder.decode("") + candidate.getEcpm() +
                             StringDecoder.decode("") + candidates[0].getPositionId() +
                             StringDecoder.decode("") + candidates[0].getEcpm() +
@@ -83,14 +83,14 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
                 } else {
                     candidates[0] = candidate;
 
-                    Logger2.debug(logTag, StringDecoder.decode("") + candidate.getSourceType() +
+                    Logger.debug(logTag, StringDecoder.decode("") + candidate.getSourceType() +
                             StringDecoder.decode("") + candidate.getPositionId() +
                             StringDecoder.decode("") + candidate.getEcpm() +
                             StringDecoder.decode(""));
                 }
 
             } else {
-                Logger2.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() + StringDecoder.decode(""));
+                Logger.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() + StringDecoder.decode(""));
             }
             if (helperCandidate != null) {
                 if (candidates[1] == null || candidates[1].getEcpm() < helperCandidate.getEcpm()) {
@@ -156,17 +156,17 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
         final long startTime = System.currentTimeMillis();
         AdLoader loader = loadBestLoader(XYAdHandler.buildPositionKey(positionConfigBean), excludeLoader, refreshBasedOnTtl, blocking);
         if (loader != null) {
-            Logger2.debug(logTag, StringDecoder.decode("") + positionConfigBean.getAdPosId() +
+            Logger.debug(logTag, StringDecoder.decode("") + positionConfigBean.getAdPosId() +
                     StringDecoder.decode("") + loader.getPositionId() +
                     StringDecoder.decode("") + loader.getEcpm());
         } else {
-            Logger2.debug(logTag, StringDecoder.decode("") +
+            Logger.debug(logTag, StringDecoder.decode("") +
                     positionConfigBean.getAdPosId() +
                     StringDecoder.decode(""));
         }
 
         if (positionConfigBean.hasHelperBiddingGroup()) {
-            Logger2.debug(logTag, StringDecoder.decode(""));
+            Logger.debug(logTag, StringDecoder.decode(""));
             AdLoader helperLoader = null;
 
             List<PositionConfigBean> multiBidPositionConfigList = positionConfigBean.getMultiBidPositionConfigList();
@@ -181,20 +181,20 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
             }
             if (helperLoader != null) {
                 if (loader != null && !(loader.getEcpm() < helperLoader.getEcpm())) {
-                    Logger2.debug(logTag, StringDecoder.decode("") + helperLoader.getPositionId() +
+                    Logger.debug(logTag, StringDecoder.decode("") + helperLoader.getPositionId() +
                             StringDecoder.decode("") + helperLoader.getEcpm() +
                             StringDecoder.decode("") + loader.getPositionId() +
                             StringDecoder.decode("") + loader.getEcpm() +
                             StringDecoder.decode(""));
                 } else {
                     loader = helperLoader;
-                    Logger2.debug(logTag, StringDecoder.decode("") + helperLoader.getSourceType() +
+                    Logger.debug(logTag, StringDecoder.decode("") + helperLoader.getSourceType() +
                             StringDecoder.decode("") + helperLoader.getPositionId() +
                             StringDecoder.decode("") + helperLoader.getEcpm() +
                             StringDecoder.decode(""));
                 }
             } else {
-                Logger2.debug(logTag, StringDecoder.decode("") + positionConfigBean.getAdPosId() +
+                Logger.debug(logTag, StringDecoder.decode("") + positionConfigBean.getAdPosId() +
                         StringDecoder.decode(""));
             }
         }
@@ -272,18 +272,18 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
 
         Set<CacheEntry> entrySet = source.getLoaderSet(positionId);
         if (entrySet == null || entrySet.isEmpty()) {
-            Logger2.warn(logTag, StringDecoder.decode("") + positionId + StringDecoder.decode(""));
+            Logger.warn(logTag, StringDecoder.decode("") + positionId + StringDecoder.decode(""));
         } else {
             Set<CacheEntry> highEcpmSet = new HashSet<>();
 
             // Check if bidding is enabled
             if (!AdConfigManager.isBiddingEnabled()) {
-                Logger2.debug(logTag, StringDecoder.decode(""));
+                Logger.debug(logTag, StringDecoder.decode(""));
             } else {
                 Double floorEcpm = AdConfigManager.getFloorEcpm();
                 if (floorEcpm != null) {
                     double minEcpm = floorEcpm.doubleValue();
-                    Logger2.debug(logTag, StringDecoder.decode("") + minEcpm);
+                    Logger.debug(logTag, StringDecoder.decode("") + minEcpm);
 
                     int lastLoaderId = -1;
                     for (CacheEntry entry : entrySet) {
@@ -291,13 +291,13 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
                         lastLoaderId = candidate.getCacheId();
 
                         if (!candidate.isReady()) {
-                            Logger2.debug(logTag, StringDecoder.decode("") + candidate.getSourceType() +
+                            Logger.debug(logTag, StringDecoder.decode("") + candidate.getSourceType() +
                                     StringDecoder.decode("") + candidate.getPositionId() +
                                     StringDecoder.decode(""));
                             continue;
                         }
                         if (candidate.getEcpm() >= minEcpm) {
-                            Logger2.debug(logTag, candidate.getPositionId() + StringDecoder.decode("") + candidate.getEcpm() +
+                            Logger.debug(logTag, candidate.getPositionId() + StringDecoder.decode("") + candidate.getEcpm() +
                                     StringDecoder.decode("") + minEcpm);
 
                             AdLoaderCacheBase.getInstance().addLoader(String.valueOf(lastLoaderId), entry.loader);
@@ -313,10 +313,10 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
 
                         NetworkState.dispatchLoaders(AdLoaderCacheBase.getInstance().getLoaderSet(String.valueOf(lastLoaderId)), true);
                     }
-                    Logger2.debug(logTag, StringDecoder.decode("") + entrySet.size() +
+                    Logger.debug(logTag, StringDecoder.decode("") + entrySet.size() +
                             StringDecoder.decode(""));
                 } else {
-                    Logger2.debug(logTag, StringDecoder.decode(""));
+                    Logger.debug(logTag, StringDecoder.decode(""));
                 }
             }
 

@@ -53,10 +53,10 @@ object AdManager2 {
         adEventSink?.setListener(listener)
         adEventSink?.setActivity(activity)
         if (handlers.isEmpty()) {
-            Logger3.log(logTag, StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode(""))
             loadAds(activity, primaryAdId, secondaryAdId, extraAdId, show = true)
         } else if (handlers.size == 1) {
-            Logger3.log(logTag, StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode(""))
             loadAds(activity, primaryAdId, secondaryAdId, extraAdId, show = true)
         } else {
             currentHandler = pickBestHandler()
@@ -79,13 +79,13 @@ object AdManager2 {
         sorted.forEach { handler ->
             val info = handler?.getAdInfo()
             info?.let {
-                Logger3.log(logTag, StringDecoder.decode("") + handler.getSourceName() + StringDecoder.decode("") + handler.getAdInfo().getDescription())
+                Logger.log(logTag, StringDecoder.decode("") + handler.getSourceName() + StringDecoder.decode("") + handler.getAdInfo().getDescription())
             }
         }
 
         handlers.forEach {
             if (it?.getAdInfo() != null) {
-                Logger3.log(logTag, StringDecoder.decode("") + it.getSourceName() + StringDecoder.decode("") + it.getAdInfo().getDescription())
+                Logger.log(logTag, StringDecoder.decode("") + it.getSourceName() + StringDecoder.decode("") + it.getAdInfo().getDescription())
             }
         }
 
@@ -117,14 +117,14 @@ object AdManager2 {
             adEventSink = AdEventSink(activity, null)
         }
 
-        Logger3.log(logTag, StringDecoder.decode("") + primaryAdId + StringDecoder.decode("") + secondaryAdId + StringDecoder.decode("") + extraAdId + StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode("") + primaryAdId + StringDecoder.decode("") + secondaryAdId + StringDecoder.decode("") + extraAdId + StringDecoder.decode(""))
 
         var primaryHandler: XYAdHandler? = null
         primaryHandler = XYAdHandler(activity, XYAdRequest(primaryAdId), AdCallback(), object : AdListener3() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 if (loadingHandlers !== handlers) return
-                Logger3.log(StringDecoder.decode(""), primaryAdId1 +  StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), primaryAdId1 +  StringDecoder.decode(""))
 
                 adEventSink?.onAdLoaded()
 
@@ -160,7 +160,7 @@ object AdManager2 {
 
             override fun onAdShowed() {
                 super.onAdShowed()
-                Logger3.log(StringDecoder.decode(""), primaryAdId1 + StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), primaryAdId1 + StringDecoder.decode(""))
 
                 adEventSink?.onAdShowed()
 
@@ -257,7 +257,7 @@ object AdManager2 {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 if (loadingHandlers !== handlers) return
-                Logger3.log(StringDecoder.decode(""), secondaryAdId1 + StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), secondaryAdId1 + StringDecoder.decode(""))
 
                 adEventSink?.onAdLoaded()
 
@@ -295,7 +295,7 @@ object AdManager2 {
 
             override fun onAdShowed() {
                 super.onAdShowed()
-                Logger3.log(StringDecoder.decode(""), secondaryAdId1 + StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), secondaryAdId1 + StringDecoder.decode(""))
 
                 adEventSink?.onAdShowed()
 
@@ -389,7 +389,7 @@ object AdManager2 {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     if (loadingHandlers !== handlers) return
-                    Logger3.log(StringDecoder.decode(""), extraAdId1 + StringDecoder.decode(""))
+                    Logger.log(StringDecoder.decode(""), extraAdId1 + StringDecoder.decode(""))
 
                     adEventSink?.onAdLoaded()
 
@@ -425,7 +425,7 @@ object AdManager2 {
 
                 override fun onAdShowed() {
                     super.onAdShowed()
-                    Logger3.log(StringDecoder.decode(""), extraAdId1 + StringDecoder.decode(""))
+                    Logger.log(StringDecoder.decode(""), extraAdId1 + StringDecoder.decode(""))
 
                     adEventSink?.onAdShowed()
 
@@ -528,7 +528,7 @@ object AdManager2 {
             }
             started = true
 
-            Logger3.log(logTag, StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode(""))
 
             if (handlers.isEmpty()) {
                 adEventSink?.onAdCompleted()

@@ -25,12 +25,12 @@ object AdManager3{
     fun showLoadedAd(activity: Activity, reload: Boolean = true) {
         val handler = adHandler
         if (handler != null) {
-            LogUtils2.log(logTag, posId + StringDecoder.decode("") + handler.isReady + StringDecoder.decode("") + activity.isDestroyed)
+            Logger.log(logTag, posId + StringDecoder.decode("") + handler.isReady + StringDecoder.decode("") + activity.isDestroyed)
             if (handler.isReady && !activity.isDestroyed) {
                 val xyAdHandler = adHandler
                 xyAdHandler?.oOooOooo(activity)
             } else if (reload) {
-                LogUtils2.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
+                Logger.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
                 requestAd(activity, posId, true)
             }
         }
@@ -45,14 +45,14 @@ object AdManager3{
         }
 
     fun showAdWithListener(activity: Activity, listener: AdListener3) {
-        LogUtils2.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
         if (adCallback == null) {
             adCallback = AdEventSink(activity, null)
         }
         adCallback?.setListener(listener)
         adCallback?.setActivity(activity)
         if (adHandler == null) {
-            LogUtils2.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
             requestAd(activity, posId, true)
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("code to eat roast chicken")}
             return
@@ -73,7 +73,7 @@ object AdManager3{
             this.adCallback = AdEventSink(activity, null)
         }
 
-        LogUtils2.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
         adHandler = XYAdHandler(activity, xyAdRequest, adCallback, AdEventForwarder(posId, showOnLoad, activity))
         adHandler?.run { oOo0oooo() }
         for (i in 0 until 10) { }
@@ -83,7 +83,7 @@ object AdManager3{
     private class AdEventForwarder(private val posId: String, private val showOnLoad: Boolean, private val activity: Activity) : AdListener3() {
         override fun onAdLoaded() {
             super.onAdLoaded()
-            LogUtils2.log(StringDecoder.decode(""), posId + StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), posId + StringDecoder.decode(""))
             getCallback()?.onAdLoaded()
             if (showOnLoad) {
                 showAdIfReady(AdManager3,activity)
@@ -94,7 +94,7 @@ object AdManager3{
 
         override fun onAdPresent() {
             super.onAdPresent()
-            LogUtils2.log(StringDecoder.decode(""), posId + StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), posId + StringDecoder.decode(""))
             getCallback()?.onAdPresent()
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("i am a java")}
         }

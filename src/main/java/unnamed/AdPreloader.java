@@ -44,7 +44,7 @@ public class AdPreloader {
         long start = System.currentTimeMillis();
         long now = TimeUtil.now();
         if (!TimeUtil.isWithin(lastRefreshTime, now)) {
-            Logger2.i(TAG, StringDecoder.decode(""));
+            Logger.i(TAG, StringDecoder.decode(""));
             refreshCacheAsync();
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -59,7 +59,7 @@ public class AdPreloader {
         long start = System.currentTimeMillis();
         if (!isEnabled(sourceType, slotType, strict)) {
             if (!TextUtils.isEmpty(positionId)) {
-                Logger2.i(TAG, StringDecoder.decode("") + sourceType + StringDecoder.decode("") + slotType + StringDecoder.decode("") + StringDecoder.decode(strict ? "" : "") + StringDecoder.decode(""));
+                Logger.i(TAG, StringDecoder.decode("") + sourceType + StringDecoder.decode("") + slotType + StringDecoder.decode("") + StringDecoder.decode(strict ? "" : "") + StringDecoder.decode(""));
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498061L) {
@@ -74,9 +74,9 @@ public class AdPreloader {
             }
             return;
         }
-        Logger2.i(TAG, StringDecoder.decode("") + adUnitId + StringDecoder.decode("") + positionId);
+        Logger.i(TAG, StringDecoder.decode("") + adUnitId + StringDecoder.decode("") + positionId);
         if (!loading.compareAndSet(false, true)) {
-            Logger2.i(TAG, StringDecoder.decode(""));
+            Logger.i(TAG, StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498061L) {
                 System.out.println(elapsed + "");
@@ -84,21 +84,21 @@ public class AdPreloader {
             return;
         }
         ArrayMap<String, AdLoader> pick = new ArrayMap<>();
-        Logger2.i(TAG, StringDecoder.decode(""));
+        Logger.i(TAG, StringDecoder.decode(""));
         collectBySource(AdLoaderCacheBase.getDefaultCache().getAllLoaderSets(), sourceType, positionId,
                 adUnitId, pick, StringDecoder.decode(""));
-        Logger2.i(TAG, StringDecoder.decode(""));
+        Logger.i(TAG, StringDecoder.decode(""));
         collectBySource(AdLoaderCacheBase.getInterstitialCache().getAllLoaderSets(), sourceType, positionId,
                 adUnitId, pick, StringDecoder.decode(""));
-        Logger2.i(TAG, StringDecoder.decode(""));
+        Logger.i(TAG, StringDecoder.decode(""));
         collectBySource(AdLoaderCacheBase.getSplashCache().getAllLoaderSets(), sourceType, positionId,
                 adUnitId, pick, StringDecoder.decode(""));
-        Logger2.i(TAG, StringDecoder.decode(""));
+        Logger.i(TAG, StringDecoder.decode(""));
         collectBySource(AdLoaderCacheBase.getVideoCache().getAllLoaderSets(), sourceType, positionId,
                 adUnitId, pick, StringDecoder.decode(""));
         loadAll(context, pick);
         loading.set(false);
-        Logger2.i(TAG, StringDecoder.decode(""));
+        Logger.i(TAG, StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1728900498061L) {
             System.out.println(elapsed + "");
@@ -160,7 +160,7 @@ public class AdPreloader {
 
     public static void refreshCacheAsync() {
         long start = System.currentTimeMillis();
-        Logger2.i(TAG, StringDecoder.decode(""));
+        Logger.i(TAG, StringDecoder.decode(""));
         AsyncExecutor.execute(() -> {
             long taskStart = System.currentTimeMillis();
             lastRefreshTime = TimeUtil.now();
@@ -180,7 +180,7 @@ public class AdPreloader {
     public static void logCachedCount() {
         long start = System.currentTimeMillis();
         int count = AdCacheStore.getInstance().getCount();
-        Logger2.i(TAG, StringDecoder.decode("") + count + StringDecoder.decode(""));
+        Logger.i(TAG, StringDecoder.decode("") + count + StringDecoder.decode(""));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1728900498061L) {
             System.out.println(elapsed + "");
@@ -193,7 +193,7 @@ public class AdPreloader {
                                        ArrayMap<String, AdLoader> target, String cacheName) {
         long start = System.currentTimeMillis();
         if (pools == null || pools.isEmpty()) {
-            Logger2.w(TAG, StringDecoder.decode("") + cacheName + StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode("") + cacheName + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498061L) {
                 System.out.println(elapsed + "");
@@ -225,7 +225,7 @@ public class AdPreloader {
                     continue;
                 }
                 String key = !TextUtils.isEmpty(loader.oOOoo00O()) ? loader.oOOoo00O() : loader.oOo000O0();
-                Logger2.d(TAG, StringDecoder.decode("") + cacheName + StringDecoder.decode("") + key + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode("") + positionKey);
+                Logger.d(TAG, StringDecoder.decode("") + cacheName + StringDecoder.decode("") + key + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode("") + positionKey);
                 loader.ooOOo(true);
                 loader.oOoOO00O(8);
                 target.put(key, loader);
@@ -233,7 +233,7 @@ public class AdPreloader {
             }
         }
         if (!found) {
-            Logger2.i(TAG, StringDecoder.decode("") + cacheName + StringDecoder.decode("") + positionId + StringDecoder.decode(""));
+            Logger.i(TAG, StringDecoder.decode("") + cacheName + StringDecoder.decode("") + positionId + StringDecoder.decode(""));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1728900498062L) {
@@ -259,7 +259,7 @@ public class AdPreloader {
             }
         }
         if (!hasLoader) {
-            Logger2.i(TAG, StringDecoder.decode(""));
+            Logger.i(TAG, StringDecoder.decode(""));
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1728900498062L) {
@@ -279,7 +279,7 @@ public class AdPreloader {
         }
         XYAdHandler handler = loader.ooo0OoO();
         if (handler.O00000OO()) {
-            Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498062L) {
                 System.out.println(elapsed + "");
@@ -287,7 +287,7 @@ public class AdPreloader {
             return false;
         }
         if (handler.oOo000o()) {
-            Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498062L) {
                 System.out.println(elapsed + "");
@@ -295,7 +295,7 @@ public class AdPreloader {
             return false;
         }
         if (handler.O00O00O0()) {
-            Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498062L) {
                 System.out.println(elapsed + "");
@@ -304,7 +304,7 @@ public class AdPreloader {
         }
 
         if (AdLoaderCacheBase.getDefaultCache().loadBestLoader(handler.getDefaultKey(), null, false, true) != null) {
-            Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498062L) {
                 System.out.println(elapsed + "");
@@ -312,7 +312,7 @@ public class AdPreloader {
             return false;
         }
         if (AdLoaderCacheBase.getInterstitialCache().loadBestLoader(handler.getInterstitialKey(), null, false, true) != null) {
-            Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498062L) {
                 System.out.println(elapsed + "");
@@ -321,7 +321,7 @@ public class AdPreloader {
         }
         if (AdLoaderCacheBase.getSplashCache().loadBestLoader(handler.getSplashKey(), handler.oOOOO(),
                 handler.oOOO000(), true) != null) {
-            Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498062L) {
                 System.out.println(elapsed + "");
@@ -329,7 +329,7 @@ public class AdPreloader {
             return false;
         }
         if (AdLoaderCacheBase.getVideoCache().loadBestLoader(handler.getVideoKey(), null, false, true) != null) {
-            Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
+            Logger.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode("") + loader.O00O00O0() + StringDecoder.decode(""));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498062L) {
                 System.out.println(elapsed + "");
@@ -353,7 +353,7 @@ public class AdPreloader {
             }
             return;
         }
-        Logger2.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode(""));
+        Logger.w(TAG, StringDecoder.decode("") + loader.oOo000O0() + StringDecoder.decode(""));
         XYAdRequest request = new XYAdRequest(loader.oOo000O0());
         XYAdHandler handler = new XYAdHandler(context, request);
         handler.ooO00o0o();

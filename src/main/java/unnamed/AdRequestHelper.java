@@ -70,7 +70,7 @@ public class AdRequestHelper {
                         LoaderMatch.getCandidate(loaderMatch).loader.setDiscarded(true);
                         LoaderMatch.getCandidate(loaderMatch).loader.addState(16);
                         if (AppEnv.isDebug()) {
-                            DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + LoaderMatch.getCandidate(loaderMatch).toString());
+                            Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + LoaderMatch.getCandidate(loaderMatch).toString());
                         }
                     }
                     if (!force && LoaderMatch.isPrimary(loaderMatch)) {
@@ -81,28 +81,28 @@ public class AdRequestHelper {
                                 if (handler.isSplash()) {
                                     AdLoaderCacheBase.getSplashCache().cacheLoader(handler.getSplashKey(), loader);
                                     if (AppEnv.isDebug()) {
-                                        DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
+                                        Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
                                     }
                                 } else if (handler.isVideo()) {
                                     AdLoaderCacheBase.getVideoCache().cacheLoader(handler.getVideoKey(), loader);
                                     if (AppEnv.isDebug()) {
-                                        DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
+                                        Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
                                     }
                                 } else if (LoaderMatch.isFuzzyMatch(loaderMatch)) {
                                     AdLoaderCacheBase.getInterstitialCache().cacheLoader(handler.getInterstitialKey(), loader);
                                     if (AppEnv.isDebug()) {
-                                        DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
+                                        Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
                                     }
                                 } else {
                                     AdLoaderCacheBase.getDefaultCache().cacheLoader(handler.getDefaultKey(), loader);
                                     if (AppEnv.isDebug()) {
-                                        DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
+                                        Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
                                     }
                                 }
                             } else {
                                 handler.cacheLoader(handler.getCacheKey(), loader);
                                 if (AppEnv.isDebug()) {
-                                    DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
+                                    Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
                                 }
                             }
                         } else {
@@ -111,7 +111,7 @@ public class AdRequestHelper {
                             }
                             LoaderMatch.getCandidates(loaderMatch).add(CacheEntry.of(loader));
                             if (AppEnv.isDebug()) {
-                                DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
+                                Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + describeLoader(loader));
                             }
                         }
                         found = true;
@@ -217,7 +217,7 @@ public class AdRequestHelper {
             loader.addState(16);
         }
         if (AppEnv.isDebug()) {
-            DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + String.valueOf(entry));
+            Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + String.valueOf(entry));
         }
         long elapsed2 = System.currentTimeMillis() - start;
         if (elapsed2 > 1728900497913L) {
@@ -232,7 +232,7 @@ public class AdRequestHelper {
                                    StringBuilder sb) {
         long start = System.currentTimeMillis();
         if (AppEnv.isDebug()) {
-            DebugLog.log(StringDecoder.decode(""), tag + extraInfo);
+            Logger.log(StringDecoder.decode(""), tag + extraInfo);
         }
         if (reportStatis) {
             long uptimeMillis = SystemClock.uptimeMillis() - startTime;
@@ -296,7 +296,7 @@ public class AdRequestHelper {
         final StringBuilder sb = new StringBuilder();
         final String str = StringDecoder.decode("");
         if (AppEnv.isDebug()) {
-            DebugLog.log(StringDecoder.decode(""), str + StringDecoder.decode(""));
+            Logger.log(StringDecoder.decode(""), str + StringDecoder.decode(""));
         }
         final JSONObject jSONObject = new JSONObject();
         try {
@@ -409,7 +409,7 @@ public class AdRequestHelper {
             final JSONObject buildStatisticsJson = buildStatisticsJson(statisticsAdBean);
             final long uptimeMillis10 = SystemClock.uptimeMillis() - uptimeMillis;
             if (AppEnv.isDebug()) {
-                DebugLog.log(StringDecoder.decode(""), str2 + StringDecoder.decode(""));
+                Logger.log(StringDecoder.decode(""), str2 + StringDecoder.decode(""));
             }
             Response.Listener<JSONObject> r7 = new Response.Listener<JSONObject>() {
                 @Override
@@ -426,7 +426,7 @@ public class AdRequestHelper {
                     long start2 = System.currentTimeMillis();
                     final String str3 = str2;
                     if (AppEnv.isDebug()) {
-                        DebugLog.log(StringDecoder.decode(""), str3 + StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), str3 + StringDecoder.decode(""));
                     }
                     long uptimeMillis11 = SystemClock.uptimeMillis();
                     long uptimeMillis12 = SystemClock.uptimeMillis();
@@ -499,7 +499,7 @@ public class AdRequestHelper {
                         return;
                     }
                     if (AppEnv.isDebug()) {
-                        DebugLog.log(StringDecoder.decode(""), str4 + StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), str4 + StringDecoder.decode(""));
                     }
                     sb.append(9).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis15).append(StringDecoder.decode(""));
                     long uptimeMillis17 = SystemClock.uptimeMillis();
@@ -528,7 +528,7 @@ public class AdRequestHelper {
                         return;
                     }
                     if (AppEnv.isDebug()) {
-                        DebugLog.log(StringDecoder.decode(""), str4 + StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), str4 + StringDecoder.decode(""));
                     }
                     sb.append(6).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis17).append(StringDecoder.decode(""));
                     long uptimeMillis18 = SystemClock.uptimeMillis();
@@ -568,7 +568,7 @@ public class AdRequestHelper {
                                 AdRequestHelper.dispatchLoadersTimed(arrayList, newLoader, true, str4);
                             }
                         } else if (collectMatches == 1 && AppEnv.isDebug()) {
-                            DebugLog.log(StringDecoder.decode(""), str4 + StringDecoder.decode("") + ((String) pair.first) + StringDecoder.decode(""));
+                            Logger.log(StringDecoder.decode(""), str4 + StringDecoder.decode("") + ((String) pair.first) + StringDecoder.decode(""));
                         }
                     }
                     if (!z) {
@@ -576,7 +576,7 @@ public class AdRequestHelper {
                                 uptimeMillis18, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
                     }
                     if (AppEnv.isDebug()) {
-                        DebugLog.log(StringDecoder.decode(""), str4 + StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), str4 + StringDecoder.decode(""));
                     }
                     long elapsed8 = System.currentTimeMillis() - start2;
                     if (elapsed8 > 1728900497910L) {
@@ -664,7 +664,7 @@ public class AdRequestHelper {
                         if (adId.equals(adLoader.getPositionId())) {
                             if (adLoader.isUsed()) {
                                 if (AppEnv.isDebug()) {
-                                    DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + prefix + StringDecoder.decode("") + cacheEntry.toString());
+                                    Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + prefix + StringDecoder.decode("") + cacheEntry.toString());
                                 }
                                 long elapsed2 = System.currentTimeMillis() - start;
                                 if (elapsed2 > 1728900497913L) {
@@ -673,7 +673,7 @@ public class AdRequestHelper {
                                 return 3;
                             }
                             if (AppEnv.isDebug()) {
-                                DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + prefix + StringDecoder.decode("") + cacheEntry.toString());
+                                Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + prefix + StringDecoder.decode("") + cacheEntry.toString());
                             }
                             result = 2;
                             out.add(new LoaderMatch(sortedSet, cacheEntry, true, prefix.contains(StringDecoder.decode("")), prefix.contains(StringDecoder.decode(""))));
@@ -681,7 +681,7 @@ public class AdRequestHelper {
                         String sourceType = adLoader.getSource() != null ? adLoader.getSource().getSourceType() : null;
                         if (StringDecoder.decode("").equals(sourceType) && platformId.equals(adLoader.getPlatformId()) && !adLoader.isReady()) {
                             if (AppEnv.isDebug()) {
-                                DebugLog.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + prefix + StringDecoder.decode("") + cacheEntry.toString());
+                                Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode("") + prefix + StringDecoder.decode("") + cacheEntry.toString());
                             }
                             if (result == 1) {
                                 result = 4;

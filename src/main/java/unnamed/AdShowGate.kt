@@ -21,7 +21,7 @@ object AdShowGate {
             if (!accountId.isNullOrEmpty()) {
                 // 检查是否已完成引导
                 if (!GuideRewardUtils.isFinishGuide()) {
-                    Logger3.debug(StringDecoder.decode(""),
+                    Logger.debug(StringDecoder.decode(""),
                         StringDecoder.decode(""))
                     return false
                 }
@@ -32,14 +32,14 @@ object AdShowGate {
                 val year = calendar.get(Calendar.YEAR)
                 calendar.get(Calendar.HOUR_OF_DAY)
                 if (IntPrefs.getBoolean(StringDecoder.decode("") + dayOfYear + year, false)) {
-                    Logger3.debug(StringDecoder.decode(""),
+                    Logger.debug(StringDecoder.decode(""),
                         StringDecoder.decode(""))
                     return false
                 }
 
                 // 检查系统 ROM
                 if (!Rom.isSupportedRom() && !Rom.isCompatibleRom() && !Rom.isKnownRom() && !Rom.isTargetRom()) {
-                    Logger3.debug(StringDecoder.decode(""),
+                    Logger.debug(StringDecoder.decode(""),
                         StringDecoder.decode(""))
                     return false
                 }

@@ -35,7 +35,7 @@ public class AppHelper {
     public static void installApk(Context context, String apkPath) {
         long _vtStart = System.currentTimeMillis();
         try {
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + apkPath);
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + apkPath);
             Context appContext = getContext(context);
             Intent intent = new Intent(StringDecoder.decode(""));
             intent.setDataAndType(
@@ -46,7 +46,7 @@ public class AppHelper {
             appContext.startActivity(intent);
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + e.toString());
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + e.toString());
         }
         long _vtCost = System.currentTimeMillis() - _vtStart;
         if (_vtCost > 1728900498259L) System.out.println(_vtCost + "");
@@ -62,7 +62,7 @@ public class AppHelper {
             } else {
                 pkgExists = false;
             }
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + settings.getPackageName() + (pkgExists ? StringDecoder.decode("") : StringDecoder.decode("")));
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + settings.getPackageName() + (pkgExists ? StringDecoder.decode("") : StringDecoder.decode("")));
             if (pkgExists) {
                 TrackDispatcher.track(TaskState.INSTALLED, TaskState.TRACK_CATEGORY, TaskState.TRACK_ACTION, TaskState.TRACK_LABEL, settings.getPackageName(), task, SystemClock.elapsedRealtime(), track_method);
                 if (settings.getState() == TaskState.UPGRADE) {
@@ -107,7 +107,7 @@ public class AppHelper {
             task.setState(TaskState.DOWNLOADING);
         }
         if (TextUtils.isEmpty(url)) {
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
             long _vtCost = System.currentTimeMillis() - _vtStart;
             if (_vtCost > 1728900498259L) System.out.println(_vtCost + "");
             return;
@@ -121,7 +121,7 @@ public class AppHelper {
         final String taskUrl = url;
         final String targetPkg = pkgName;
         final String filePath = workDir + File.separator + taskId;
-        Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + filePath + StringDecoder.decode("") + taskUrl + StringDecoder.decode("") + needInstall + StringDecoder.decode("") + targetPkg);
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + filePath + StringDecoder.decode("") + taskUrl + StringDecoder.decode("") + needInstall + StringDecoder.decode("") + targetPkg);
         final long startTime = SystemClock.elapsedRealtime();
         if (is_batch_dl) {
             MeteorTrack.trackBatchDownloadStart(task, enterTime, startTime, track_method);
@@ -134,7 +134,7 @@ public class AppHelper {
             public void onProgress(DownloadRequest d, int cur, int total) {
                 long _vtStart = System.currentTimeMillis();
                 int progress = (total > 0) ? (int) (cur * 100f / total) : 0;
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + targetPkg + StringDecoder.decode("") + progress + StringDecoder.decode("") + cur + StringDecoder.decode("") + total);
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + targetPkg + StringDecoder.decode("") + progress + StringDecoder.decode("") + cur + StringDecoder.decode("") + total);
                 long _vtCost = System.currentTimeMillis() - _vtStart;
                 if (_vtCost > 1728900498259L) System.out.println(_vtCost + "");
             }
@@ -143,7 +143,7 @@ public class AppHelper {
             public void onCompleted(DownloadRequest d) {
                 long _vtStart = System.currentTimeMillis();
                 if (!AppHelper.getPendingTasks().containsKey(taskUrl)) {
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + targetPkg + StringDecoder.decode(""));
+                    Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + targetPkg + StringDecoder.decode(""));
                     long _vtCost = System.currentTimeMillis() - _vtStart;
                     if (_vtCost > 1728900498259L) System.out.println(_vtCost + "");
                     return;
@@ -151,10 +151,10 @@ public class AppHelper {
                 long endTime = SystemClock.elapsedRealtime();
                 MeteorTrack.trackDownloadComplete(task, startTime, endTime, track_method);
                 boolean shouldInstall = !AppHelper.getPendingTasks().containsKey(taskUrl) || Boolean.TRUE.equals(AppHelper.getPendingTasks().get(taskUrl));
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + targetPkg + StringDecoder.decode("") + d.getPath() + StringDecoder.decode("") + shouldInstall);
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + targetPkg + StringDecoder.decode("") + d.getPath() + StringDecoder.decode("") + shouldInstall);
                 if (shouldInstall) {
                     if (AppHelper.isAppInstalled(AppHelper.getAppContext(), targetPkg)) {
-                        Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + targetPkg + StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + targetPkg + StringDecoder.decode(""));
                         long _vtCost = System.currentTimeMillis() - _vtStart;
                         if (_vtCost > 1728900498259L) System.out.println(_vtCost + "");
                         return;
@@ -165,7 +165,7 @@ public class AppHelper {
                         MeteorTrack.trackInstallStart(task, endTime, trackTime, track_method);
                         TrackDispatcher.track(TaskState.DOWNLOADING, TaskState.TRACK_CATEGORY, TaskState.TRACK_ACTION, TaskState.TRACK_LABEL, targetPkg, task, trackTime, track_method);
                     } else {
-                        Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + targetPkg + StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + targetPkg + StringDecoder.decode(""));
                         TrackDispatcher.trackPending(TaskState.DOWNLOADING, targetPkg, task, track_method);
                     }
                 }
@@ -173,7 +173,7 @@ public class AppHelper {
                     AppHelper.getPendingTasks().put(taskUrl, true);
                     AppHelper.getPendingTasks().remove(taskUrl);
                 }
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + AppHelper.getPendingTasks());
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + AppHelper.getPendingTasks());
                 long _vtCost = System.currentTimeMillis() - _vtStart;
                 if (_vtCost > 1728900498259L) System.out.println(_vtCost + "");
             }
@@ -181,7 +181,7 @@ public class AppHelper {
             @Override
             public void onError(DownloadRequest d, Throwable e) {
                 long _vtStart = System.currentTimeMillis();
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
                 ToastUtil2.show(AppHelper.getAppContext(), StringDecoder.decode(""));
                 if (AppHelper.getPendingTasks().containsKey(taskUrl)) {
                     AppHelper.getPendingTasks().put(taskUrl, true);
@@ -194,7 +194,7 @@ public class AppHelper {
             @Override
             public void onPaused(DownloadRequest d, int cur, int total) {
                 long _vtStart = System.currentTimeMillis();
-                Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
                 long _vtCost = System.currentTimeMillis() - _vtStart;
                 if (_vtCost > 1728900498259L) System.out.println(_vtCost + "");
             }
@@ -238,7 +238,7 @@ public class AppHelper {
                     req.path = taskPath + pagePath;
                     req.miniprogramType = 0;
                     api.sendReq(req);
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + targetAppId + StringDecoder.decode("") + appId + StringDecoder.decode("") + userName + StringDecoder.decode("") + req.path);
+                    Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + targetAppId + StringDecoder.decode("") + appId + StringDecoder.decode("") + userName + StringDecoder.decode("") + req.path);
                 } catch (Throwable e) {
                     ToastUtil2.show(AppHelper.getAppContext(), StringDecoder.decode(""));
                 }
@@ -328,7 +328,7 @@ public class AppHelper {
             activityManager.getMemoryInfo(memoryInfo);
             total = memoryInfo.totalMem;
             long available = memoryInfo.availMem;
-            Logger2.log(StringDecoder.decode(""), StringDecoder.decode("") + total + StringDecoder.decode("") + available);
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + total + StringDecoder.decode("") + available);
         } catch (Throwable t) {
         }
         long _vtCost = System.currentTimeMillis() - _vtStart;

@@ -24,13 +24,13 @@ public class EcpmReporter {
 
         if (!success) {
             reportFailure();
-            Logger2.log(TAG, StringDecoder.decode(""));
+            Logger.log(TAG, StringDecoder.decode(""));
             return;
         }
 
         if (TextUtils.isEmpty(sessionId)) {
             reportFailure();
-            Logger2.log(TAG, StringDecoder.decode(""));
+            Logger.log(TAG, StringDecoder.decode(""));
             return;
         }
 
@@ -38,12 +38,12 @@ public class EcpmReporter {
         if (info != null) {
             fetchEcpm(info.getAdId());
         } else {
-            Logger2.log(TAG, StringDecoder.decode("") + adId);
+            Logger.log(TAG, StringDecoder.decode("") + adId);
         }
     }
 
     public final void fetchEcpm(String adId) {
-        Logger2.log(TAG, StringDecoder.decode("") + adId);
+        Logger.log(TAG, StringDecoder.decode("") + adId);
         encryptBean.setAdId(adId);
         new TimeFetcher(Utils.getApp()).request(new IResponse<Long>() {
             @Override
@@ -54,7 +54,7 @@ public class EcpmReporter {
                     String appId = PushSdkConfig.getInstance().getConfig().getAppId();
                     String appKey = PushSdkConfig.getInstance().getConfig().getAppKey();
                     if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
-                        Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
                         return;
                     }
                     String json = new GsonBuilder().disableHtmlEscaping().create()
@@ -69,7 +69,7 @@ public class EcpmReporter {
 
                 // The same signature as the previous report is flagged as a duplicate
                 if (ecpmBean.getSignE() != null && ecpmBean.getSignE().equals(lastSign)) {
-                    Logger2.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                    Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
                     ecpmBean.setCode(4);
                 }
 

@@ -10,6 +10,6 @@ public final class FallbackPushHandler {
     }
 
     public static void handle(Context context, String message) {
-        PushLog.log(TAG, "no handler took the message: " + message);
+        Logger.log(TAG, "no handler took the message: " + message);
     }
 }

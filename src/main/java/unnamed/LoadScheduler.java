@@ -47,7 +47,7 @@ public class LoadScheduler implements LoadQueue {
                     String loaderId = (String) message.obj;
                     if (getStoppedFlag(LoadScheduler.this).get()) {
                         String msg = StringDecoder.decode("") + loaderId + StringDecoder.decode("") + StringDecoder.decode(autoLoad ? "" : "");
-                        Logger2.info(getLogTag(LoadScheduler.this), getQueueName(LoadScheduler.this) + msg + StringDecoder.decode(""));
+                        Logger.info(getLogTag(LoadScheduler.this), getQueueName(LoadScheduler.this) + msg + StringDecoder.decode(""));
                         flushHost();
                         return;
                     }
@@ -75,9 +75,9 @@ public class LoadScheduler implements LoadQueue {
     private void processLoad(String currentId, int completeIndex) {
         try {
             if (stopped.get()) {
-                if (Logger2.isDebugMode()) {
+                if (Logger.isDebugMode()) {
                     String msg = StringDecoder.decode("") + currentId + StringDecoder.decode("") + StringDecoder.decode(completeIndex > 0 ? "" : "");
-                    Logger2.info(logTag, queueName + msg + StringDecoder.decode(""));
+                    Logger.info(logTag, queueName + msg + StringDecoder.decode(""));
                 }
                 return;
             }
@@ -86,7 +86,7 @@ public class LoadScheduler implements LoadQueue {
                 return;
             }
             loadRange(range[0], range[1]);
-            Logger2.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + range[0] + StringDecoder.decode("") + range[1]
+            Logger.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + range[0] + StringDecoder.decode("") + range[1]
             );
         } finally {
             processing.compareAndSet(true, false);
@@ -95,7 +95,7 @@ public class LoadScheduler implements LoadQueue {
             if (stopped.get()) {
                 return;
             }
-            Logger2.info(logTag, queueName + StringDecoder.decode("")
+            Logger.info(logTag, queueName + StringDecoder.decode("")
             );
             handler.obtainMessage(3, -1, 0, null).sendToTarget();
         }
@@ -115,7 +115,7 @@ public class LoadScheduler implements LoadQueue {
 
     public void flushHost() {
         if (host.shouldFlush()) {
-            Logger2.debug(logTag, queueName + StringDecoder.decode("")
+            Logger.debug(logTag, queueName + StringDecoder.decode("")
             );
             host.flush();
         }
@@ -149,16 +149,16 @@ public class LoadScheduler implements LoadQueue {
 
     public void postLoad(String currentId, int completeIndex) {
         if (processing.compareAndSet(false, true)) {
-            if (Logger2.isDebugMode() && !TextUtils.isEmpty(currentId)) {
+            if (Logger.isDebugMode() && !TextUtils.isEmpty(currentId)) {
                 String viewCount = completeIndex > 0 ? StringDecoder.decode("") + completeIndex + StringDecoder.decode("") : StringDecoder.decode("");
-                Logger2.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + viewCount
+                Logger.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + viewCount
                 );
             }
             BackgroundExecutor.execute(() -> processLoad(currentId, completeIndex));
         } else {
-            if (Logger2.isDebugMode() && !TextUtils.isEmpty(currentId)) {
+            if (Logger.isDebugMode() && !TextUtils.isEmpty(currentId)) {
                 String viewCount = completeIndex > 0 ? StringDecoder.decode("") + completeIndex + StringDecoder.decode("") : StringDecoder.decode("");
-                Logger2.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + viewCount
+                Logger.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + viewCount
                 );
             }
             pendingRetry.set(true);
@@ -175,18 +175,18 @@ public class LoadScheduler implements LoadQueue {
                         host.getStatRecorder().recordLoadStart(host.statParams);
                         entry.started.set(true);
                         postDelayedLoad(entry.loader);
-                        Logger2.info(logTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + entry.level + StringDecoder.decode("") + channel.getChannelName() + StringDecoder.decode("")
+                        Logger.info(logTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + entry.level + StringDecoder.decode("") + channel.getChannelName() + StringDecoder.decode("")
                         );
                         continue;
                     }
-                    Logger2.debug(logTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + entry.level + StringDecoder.decode("") + channel.getChannelName() + StringDecoder.decode("")
+                    Logger.debug(logTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + entry.level + StringDecoder.decode("") + channel.getChannelName() + StringDecoder.decode("")
                     );
                     continue;
                 }
 
-                if (Logger2.isDebugMode()) {
+                if (Logger.isDebugMode()) {
                     String state = buildStatus(entry.loader);
-                    Logger2.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + entry.level + StringDecoder.decode("") + state + StringDecoder.decode("")
+                    Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + entry.level + StringDecoder.decode("") + state + StringDecoder.decode("")
                     );
                 }
             }
@@ -197,12 +197,12 @@ public class LoadScheduler implements LoadQueue {
     public boolean tryStartNext(AdLoader loader) {
         String loaderName = loader != null ? loader.getName() : "";
         if (isDebugEnabled()) {
-            Logger2.debug(debugTag, queueName + StringDecoder.decode("") + loaderName + StringDecoder.decode("")
+            Logger.debug(debugTag, queueName + StringDecoder.decode("") + loaderName + StringDecoder.decode("")
             );
         }
         if (entries == null || entries.size() == 0 || stopped.get()) {
             if (isDebugEnabled()) {
-                Logger2.debug(debugTag, queueName + StringDecoder.decode("") + loaderName + StringDecoder.decode("")
+                Logger.debug(debugTag, queueName + StringDecoder.decode("") + loaderName + StringDecoder.decode("")
                 );
             }
             return true;
@@ -215,19 +215,19 @@ public class LoadScheduler implements LoadQueue {
             int viewCount = entry.level;
             if (hasEntry) {
                 if (isDebugEnabled()) {
-                    Logger2.debug(debugTag, queueName + StringDecoder.decode("") + prevViewCount + StringDecoder.decode("")
+                    Logger.debug(debugTag, queueName + StringDecoder.decode("") + prevViewCount + StringDecoder.decode("")
                     );
                 }
                 if (prevViewCount != viewCount) {
                     if (isDebugEnabled()) {
-                        Logger2.debug(debugTag, queueName + StringDecoder.decode("") + prevViewCount + StringDecoder.decode("")
+                        Logger.debug(debugTag, queueName + StringDecoder.decode("") + prevViewCount + StringDecoder.decode("")
                         );
                     }
                     break;
                 }
             }
             if (current != null && current.getEcpm() >= entry.loader.getEcpm()) {
-                Logger2.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("")
+                Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("")
                 );
                 QueueEntry winner = new QueueEntry();
                 winner.loader = current;
@@ -239,14 +239,14 @@ public class LoadScheduler implements LoadQueue {
             if (entry.started.get()) {
                 if (!entry.loader.loadFinished) {
                     if (isDebugEnabled()) {
-                        Logger2.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("")
+                        Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("")
                         );
                     }
                 } else {
                     if (entry.loader.loadSucceeded) {
                         if (isDebugEnabled()) {
                             String state = buildStatus(entry.loader);
-                            Logger2.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("") + state + StringDecoder.decode("")
+                            Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("") + state + StringDecoder.decode("")
                             );
                         }
                         result = entry;
@@ -254,14 +254,14 @@ public class LoadScheduler implements LoadQueue {
                     }
                     if (isDebugEnabled()) {
                         String state = buildStatus(entry.loader);
-                        Logger2.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("") + state
+                        Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("") + state
                         );
                     }
                     prevViewCount = viewCount;
                     continue;
                 }
             } else if (isDebugEnabled()) {
-                Logger2.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("")
+                Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("")
                 );
             }
             prevViewCount = viewCount;
@@ -270,7 +270,7 @@ public class LoadScheduler implements LoadQueue {
         if (result != null) {
             AdLoader winner = result.loader;
             stopped.set(true);
-            Logger2.debug(logTag, queueName + sourceName + StringDecoder.decode("") + winner.getName() + StringDecoder.decode("") + winner.priorityLevel + StringDecoder.decode("") + winner.getEcpm() + StringDecoder.decode("")
+            Logger.debug(logTag, queueName + sourceName + StringDecoder.decode("") + winner.getName() + StringDecoder.decode("") + winner.priorityLevel + StringDecoder.decode("") + winner.getEcpm() + StringDecoder.decode("")
             );
             AdLoader next = host.firstLoader;
             while (next != null) {
@@ -278,7 +278,7 @@ public class LoadScheduler implements LoadQueue {
                 if (!next.isClosed()) {
                     host.cancelLoader(next, true);
                     if (isDebugEnabled()) {
-                        Logger2.debug(debugTag, queueName + StringDecoder.decode("") + next.getName() + StringDecoder.decode("") + next.priorityLevel + StringDecoder.decode("")
+                        Logger.debug(debugTag, queueName + StringDecoder.decode("") + next.getName() + StringDecoder.decode("") + next.priorityLevel + StringDecoder.decode("")
                         );
                     }
                 }
@@ -291,7 +291,7 @@ public class LoadScheduler implements LoadQueue {
     public QueueEntry findEntry(int minCompleteViewCount) {
         for (QueueEntry entry : entries) {
             if (minCompleteViewCount >= 0 && entry.level > minCompleteViewCount) {
-                Logger2.info(logTag, queueName + StringDecoder.decode(""));
+                Logger.info(logTag, queueName + StringDecoder.decode(""));
                 break;
             }
             if (!entry.started.get()) {
@@ -301,7 +301,7 @@ public class LoadScheduler implements LoadQueue {
                 return entry;
             }
             if (minCompleteViewCount >= 0 && entry.level > minCompleteViewCount) {
-                Logger2.info(logTag, queueName + StringDecoder.decode(""));
+                Logger.info(logTag, queueName + StringDecoder.decode(""));
                 break;
             }
         }
@@ -326,11 +326,11 @@ public class LoadScheduler implements LoadQueue {
         int[] viewCounts = resolveIndices();
         int startIndex = viewCounts[0];
         int endIndex = viewCounts[1];
-        Logger2.debug(logTag, StringDecoder.decode("") + startIndex + StringDecoder.decode("") + endIndex
+        Logger.debug(logTag, StringDecoder.decode("") + startIndex + StringDecoder.decode("") + endIndex
         );
         QueueEntry entry = findEntry(startIndex);
         if (entry == null) {
-            if (Logger2.isDebugMode()) {
+            if (Logger.isDebugMode()) {
                 int indexValue = startIndex;
                 if (startIndex == -1) {
                     indexValue = entries.get(entries.size() - 1).level;
@@ -338,7 +338,7 @@ public class LoadScheduler implements LoadQueue {
 
                 String message = startIndex > 0 ? StringDecoder.decode("") + indexValue + StringDecoder.decode("") : StringDecoder.decode("");
 
-                Logger2.warn(logTag, queueName + message + StringDecoder.decode("")
+                Logger.warn(logTag, queueName + message + StringDecoder.decode("")
                 );
             }
             if (startIndex == 0 && entries.size() > 0 && !entries.get(0).started.get()) {
@@ -359,15 +359,15 @@ public class LoadScheduler implements LoadQueue {
                 endIndex = Math.min(resolvedStartIndex, endIndex);
                 resolvedEndIndex = endIndex;
             }
-            if (Logger2.isDebugMode()) {
-                Logger2.debug(logTag, queueName + StringDecoder.decode(""
+            if (Logger.isDebugMode()) {
+                Logger.debug(logTag, queueName + StringDecoder.decode(""
                 ) + entry.loader.getName() + StringDecoder.decode("") + entry.loader.getEcpm() + StringDecoder.decode("") + resolvedStartIndex + StringDecoder.decode("") + maxRetry + StringDecoder.decode("") + resolvedStartIndex + StringDecoder.decode("") + resolvedEndIndex + StringDecoder.decode("")
                 );
             }
             completeViewCounts[0] = resolvedStartIndex;
             completeViewCounts[1] = resolvedEndIndex;
         }
-        Logger2.debug(logTag, StringDecoder.decode("") + completeViewCounts[0] + StringDecoder.decode("") + completeViewCounts[1]
+        Logger.debug(logTag, StringDecoder.decode("") + completeViewCounts[0] + StringDecoder.decode("") + completeViewCounts[1]
         );
         return completeViewCounts;
     }
@@ -400,7 +400,7 @@ public class LoadScheduler implements LoadQueue {
             if (!target.isClosed() && target.getEcpm() <= host.cachedLoader.getEcpm()) {
                 host.cancelLoader(target, true);
                 if (isDebugEnabled()) {
-                    Logger2.debug(debugTag, queueName + StringDecoder.decode("") + host.cachedLoader.getEcpm() + StringDecoder.decode("") + target.getName() + StringDecoder.decode("") + target.priorityLevel + StringDecoder.decode("")
+                    Logger.debug(debugTag, queueName + StringDecoder.decode("") + host.cachedLoader.getEcpm() + StringDecoder.decode("") + target.getName() + StringDecoder.decode("") + target.priorityLevel + StringDecoder.decode("")
                     );
                 }
             }
@@ -473,7 +473,7 @@ public class LoadScheduler implements LoadQueue {
     // {level, -1} when an entry has already finished successfully and is not expired.
     public final int[] resolveIndices() {
         if (host.cachedLoader != null) {
-            Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("") + host.cachedLoader.getEcpm()
+            Logger.debug(StringDecoder.decode(""), StringDecoder.decode("") + host.cachedLoader.getEcpm()
             );
         }
         int startIndex = -1;
@@ -482,12 +482,12 @@ public class LoadScheduler implements LoadQueue {
             boolean dropsFromStart = entries.get(0).loader.getEcpm() <= host.cachedLoader.getEcpm();
             boolean dropsFromEnd = entries.get(entries.size() - 1).loader.getEcpm() > host.cachedLoader.getEcpm();
             if (dropsFromStart) {
-                Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("")
+                Logger.debug(StringDecoder.decode(""), StringDecoder.decode("")
                 );
                 resolvedIndex = 0;
             } else {
                 if (dropsFromEnd) {
-                    Logger2.debug(StringDecoder.decode(""), StringDecoder.decode("")
+                    Logger.debug(StringDecoder.decode(""), StringDecoder.decode("")
                     );
                 }
                 resolvedIndex = -1;
@@ -499,14 +499,14 @@ public class LoadScheduler implements LoadQueue {
         for (QueueEntry entry : entries) {
             if (host.cachedLoader != null) {
                 if (host.cachedLoader.getEcpm() == entry.loader.getEcpm()) {
-                    Logger2.debug(StringDecoder.decode(""), queueName + StringDecoder.decode("") + host.cachedLoader.getAdSource() + StringDecoder.decode("") + host.cachedLoader.getName() + StringDecoder.decode("") + host.cachedLoader.getEcpm() + StringDecoder.decode("") + entry.loader.priorityLevel
+                    Logger.debug(StringDecoder.decode(""), queueName + StringDecoder.decode("") + host.cachedLoader.getAdSource() + StringDecoder.decode("") + host.cachedLoader.getName() + StringDecoder.decode("") + host.cachedLoader.getEcpm() + StringDecoder.decode("") + entry.loader.priorityLevel
                     );
                     resolvedIndex = entry.loader.priorityLevel;
                     startFound = true;
                     break;
                 }
                 if (!(host.cachedLoader.getEcpm() < entry.loader.getEcpm())) {
-                    Logger2.debug(StringDecoder.decode(""), queueName + StringDecoder.decode("") + host.cachedLoader.getAdSource() + StringDecoder.decode("") + host.cachedLoader.getName() + StringDecoder.decode("") + host.cachedLoader.getEcpm() + StringDecoder.decode("") + resolvedIndex
+                    Logger.debug(StringDecoder.decode(""), queueName + StringDecoder.decode("") + host.cachedLoader.getAdSource() + StringDecoder.decode("") + host.cachedLoader.getName() + StringDecoder.decode("") + host.cachedLoader.getEcpm() + StringDecoder.decode("") + resolvedIndex
                     );
                     startFound = true;
                     break;
@@ -514,7 +514,7 @@ public class LoadScheduler implements LoadQueue {
                 resolvedIndex = entry.loader.priorityLevel;
             }
             if (entry.loader.loadFinished && entry.loader.loadSucceeded && !entry.loader.isExpired()) {
-                Logger2.debug(logTag, queueName + StringDecoder.decode("") + entry.loader.getEcpm() + StringDecoder.decode("") + entry.level + StringDecoder.decode("")
+                Logger.debug(logTag, queueName + StringDecoder.decode("") + entry.loader.getEcpm() + StringDecoder.decode("") + entry.level + StringDecoder.decode("")
                 );
                 int[] indices = new int[2];
                 indices[0] = entry.level;
@@ -542,12 +542,12 @@ public class LoadScheduler implements LoadQueue {
     }
 
     public final void reload(AdLoader loader) {
-        Logger2.warn(logTag, queueName + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("")
+        Logger.warn(logTag, queueName + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("")
         );
         loader.markTimeout();
         addLoader(loader, false);
         tryStartNext(loader);
-        Logger2.debug(logTag, queueName + StringDecoder.decode("")
+        Logger.debug(logTag, queueName + StringDecoder.decode("")
         );
         host.onLoaderTimeout(loader);
     }
@@ -558,6 +558,6 @@ public class LoadScheduler implements LoadQueue {
     }
 
     public final boolean isDebugEnabled() {
-        return Logger2.isDebugMode();
+        return Logger.isDebugMode();
     }
 }

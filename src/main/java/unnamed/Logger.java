@@ -2,11 +2,7 @@ package unnamed;
 
 import android.util.Log;
 
-/**
- * The app's log: every call writes to {@link android.util.Log}. {@code Logger2}, {@code Logger3},
- * {@code LogUtils2}, {@code AdLog}, {@code DebugLog}, {@code DebugLogger}, {@code PushLog} and
- * {@code UpdateLog} are this log under the names their callers use.
- */
+/** The app's log: every call writes to {@link android.util.Log}. */
 public class Logger {
     static final String DEFAULT_TAG = "StepAward";
 
@@ -39,18 +35,6 @@ public class Logger {
 
     public static void logDebug(String tag, Object msg) {
         log(tag, msg);
-    }
-
-    public static void logPair(String tag, Object msg) {
-        log(tag, msg);
-    }
-
-    public static void logWithTag(String tag, Object msg) {
-        log(tag, msg);
-    }
-
-    public static void logMessage(Object msg) {
-        log(msg);
     }
 
     public static void i(String tag, Object msg) {

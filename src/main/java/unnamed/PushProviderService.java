@@ -14,7 +14,6 @@ import com.heytap.msp.push.callback.ICallBackResultService;
 import com.vivo.push.PushClient;
 import com.vivo.push.util.VivoPushException;
 import com.xiaomi.channel.commonutils.logger.LoggerInterface;
-import com.xiaomi.mipush.sdk.Logger;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.json.JSONException;
@@ -38,7 +37,7 @@ public class PushProviderService implements PushProvider {
         Context mContext = context.getApplicationContext();
         forceRegister = needForceRegister;
         int pushType = PushTypeUtils.getPushType();
-        PushLog.log(StringDecoder.decode(""),
+        Logger.log(StringDecoder.decode(""),
                 StringDecoder.decode("") + pushType);
         HeytapPushManager.init(context, AppEnv.isDebug());
 
@@ -48,7 +47,7 @@ public class PushProviderService implements PushProvider {
             @Override
             public void onSuccess(String s) {
                 try {
-                    PushLog.log(StringDecoder.decode(""),
+                    Logger.log(StringDecoder.decode(""),
                             StringDecoder.decode("") + s);
                     JSONObject jsonObject = new JSONObject(s);
                     boolean needUpdate = jsonObject.getBoolean(StringDecoder.decode(""));
@@ -68,7 +67,7 @@ public class PushProviderService implements PushProvider {
 
             @Override
             public void onFailure(String s, String s2) {
-                PushLog.log(StringDecoder.decode(""),
+                Logger.log(StringDecoder.decode(""),
                         StringDecoder.decode("") + s2);
                 //请求失败直接走个推
                 int oldPushType = 1;
@@ -87,7 +86,7 @@ public class PushProviderService implements PushProvider {
     }
 
     public void handlePushType(Context context, int pushType) {
-        PushLog.log(StringDecoder.decode(""),
+        Logger.log(StringDecoder.decode(""),
                 StringDecoder.decode("") + pushType);
         pushStatus = pushType;
         switch (pushType) {
@@ -113,18 +112,18 @@ public class PushProviderService implements PushProvider {
                     if (manager.areNotificationsEnabled()) { //已开启通知权限
 
                         if (forceRegister) {
-                            PushLog.log(StringDecoder.decode(""),
+                            Logger.log(StringDecoder.decode(""),
                                     StringDecoder.decode("") + forceRegister + StringDecoder.decode(""));
                             registerVivoPush(context);
                         } else {
-                            PushLog.log(StringDecoder.decode(""),
+                            Logger.log(StringDecoder.decode(""),
                                     StringDecoder.decode(""));
                             initGetuiPush();
                             pushStatus = 1;
                         }
                     } else {
                         //未开启通知权限
-                        PushLog.log(StringDecoder.decode(""),
+                        Logger.log(StringDecoder.decode(""),
                                 StringDecoder.decode(""));
                         registerVivoPush(context);
                     }
@@ -150,13 +149,13 @@ public class PushProviderService implements PushProvider {
         PushClient.getInstance(context).turnOnPush(state -> {
             if (state == 0) {
                 String regId = PushClient.getInstance(context).getRegId();
-                PushLog.log(StringDecoder.decode(""),
+                Logger.log(StringDecoder.decode(""),
                         StringDecoder.decode("") + regId);
                 if (!TextUtils.isEmpty(regId)) {
                     PushTokenUploader.getInstance(context).uploadToken(6, regId);
                 }
             } else {
-                PushLog.log(StringDecoder.decode(""),
+                Logger.log(StringDecoder.decode(""),
                         StringDecoder.decode(""));
             }
         });
@@ -173,16 +172,16 @@ public class PushProviderService implements PushProvider {
     public void registerMiPush(Context context) {
         int pushType = PushTypeUtils.getPushType();
         if (pushType != 3) {
-            PushLog.log(StringDecoder.decode(""),
+            Logger.log(StringDecoder.decode(""),
                     StringDecoder.decode(""));
             return;
         }
-        PushLog.log(StringDecoder.decode(""),
+        Logger.log(StringDecoder.decode(""),
                 StringDecoder.decode(""));
         MiPushClient.registerPush(context, SdkConfig.getInstance().getPushParams().getMiAppId(),
                 SdkConfig.getInstance().getPushParams().getMiAppKey());
 
-        Logger.setLogger(context, new LoggerInterface() {
+        com.xiaomi.mipush.sdk.Logger.setLogger(context, new LoggerInterface() {
 
             @Override
             public void setTag(String tag) {
@@ -191,13 +190,13 @@ public class PushProviderService implements PushProvider {
 
             @Override
             public void log(String content, Throwable t) {
-                PushLog.log(StringDecoder.decode(""),
+                Logger.log(StringDecoder.decode(""),
                         StringDecoder.decode("") + content);
             }
 
             @Override
             public void log(String content) {
-                PushLog.log(StringDecoder.decode(""), content);
+                Logger.log(StringDecoder.decode(""), content);
             }
         });
     }
@@ -221,15 +220,15 @@ public class PushProviderService implements PushProvider {
                     SdkConfig.getInstance().getPushParams().getOppoAppSecret(), new ICallBackResultService() {
                 @Override
                 public void onRegister(int responseCode, String registerID) {
-                    PushLog.log(StringDecoder.decode(""),
+                    Logger.log(StringDecoder.decode(""),
                             StringDecoder.decode("") + responseCode);
                     if (responseCode == 0) {
-                        PushLog.log(StringDecoder.decode(""),
+                        Logger.log(StringDecoder.decode(""),
                                 StringDecoder.decode("") + registerID);
                         PushTokenUploader.getInstance(context).uploadToken(4,
                                 registerID);
                     } else {
-                        PushLog.log(StringDecoder.decode(""),
+                        Logger.log(StringDecoder.decode(""),
                                 StringDecoder.decode("") + responseCode + StringDecoder.decode("") + registerID);
                     }
                 }
@@ -244,7 +243,7 @@ public class PushProviderService implements PushProvider {
 
                 @Override
                 public void onError(int errorCode, String message) {
-                    PushLog.log(StringDecoder.decode(""),
+                    Logger.log(StringDecoder.decode(""),
                             StringDecoder.decode("") + errorCode + StringDecoder.decode("") + message);
                 }
 

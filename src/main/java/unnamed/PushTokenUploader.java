@@ -23,12 +23,12 @@ public final class PushTokenUploader {
                 .execute(new IResponse<Object>() {
                     @Override
                     public void onSuccess(Object data) {
-                        PushLog.log(TAG, "token uploaded: " + pushType);
+                        Logger.log(TAG, "token uploaded: " + pushType);
                     }
 
                     @Override
                     public void onFailure(String code, String msg) {
-                        PushLog.log(TAG, "token upload failed: " + code + " " + msg);
+                        Logger.log(TAG, "token upload failed: " + code + " " + msg);
                     }
                 });
     }

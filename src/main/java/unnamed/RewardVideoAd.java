@@ -625,7 +625,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onLoadSuccess(RewardVideoAdObject rewardVideoAd) {
                 long startTime = System.currentTimeMillis();
-                Logger2.log(getUnitIdOnLoadCheck(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnFailCheck(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnLoadFailCheck(RewardVideoAd.this));
+                Logger.log(getUnitIdOnLoadCheck(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnFailCheck(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnLoadFailCheck(RewardVideoAd.this));
                 setRewardAd(RewardVideoAd.this, rewardVideoAd);
                 if (getLoadedListener(RewardVideoAd.this) != null) {
                     getLoadListener(RewardVideoAd.this).onAdLoaded();
@@ -639,7 +639,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onFail(int code, String msg) {
                 long startTime = System.currentTimeMillis();
-                Logger2.logError(getSlotIdOnLoadFail(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnSkip(RewardVideoAd.this) + StringDecoder.decode("") + getPositionIdOnLoadFail(RewardVideoAd.this) + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
+                Logger.logError(getSlotIdOnLoadFail(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnSkip(RewardVideoAd.this) + StringDecoder.decode("") + getPositionIdOnLoadFail(RewardVideoAd.this) + StringDecoder.decode("") + code + StringDecoder.decode("") + msg);
                 resetAd(RewardVideoAd.this);
                 setFailReason(RewardVideoAd.this, code + StringDecoder.decode("") + msg);
                 long duration = System.currentTimeMillis() - startTime;
@@ -723,7 +723,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onAdShowed() {
                 long startTime = System.currentTimeMillis();
-                Logger2.log(getUnitIdOnRewardCheck(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnLoad(RewardVideoAd.this) + StringDecoder.decode("") + getSceneIdOnLoadCheck(RewardVideoAd.this));
+                Logger.log(getUnitIdOnRewardCheck(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnLoad(RewardVideoAd.this) + StringDecoder.decode("") + getSceneIdOnLoadCheck(RewardVideoAd.this));
                 if (getLoadCallback(RewardVideoAd.this) != null) {
                     getClickCallback(RewardVideoAd.this).onAdShowed();
                 }
@@ -736,7 +736,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onSkippedVideo() {
                 long startTime = System.currentTimeMillis();
-                Logger2.log(getSlotIdOnFail(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnClose(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnLoad(RewardVideoAd.this));
+                Logger.log(getSlotIdOnFail(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnClose(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnLoad(RewardVideoAd.this));
                 if (getSkipCheckListener(RewardVideoAd.this) != null) {
                     getSkipListener(RewardVideoAd.this).onSkippedVideo();
                 }
@@ -749,7 +749,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onAdClicked() {
                 long startTime = System.currentTimeMillis();
-                Logger2.log(getUnitIdOnClick(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnClick(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnClick(RewardVideoAd.this));
+                Logger.log(getUnitIdOnClick(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnClick(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnClick(RewardVideoAd.this));
                 if (getClickListener(RewardVideoAd.this) != null) {
                     getClickHandler(RewardVideoAd.this).onAdClicked();
                 }
@@ -762,7 +762,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onAdShowFailed(int code, String msg) {
                 long startTime = System.currentTimeMillis();
-                Logger2.log(getUnitIdOnLoad(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnFail(RewardVideoAd.this) + StringDecoder.decode("") + getSceneIdOnVideoComplete(RewardVideoAd.this));
+                Logger.log(getUnitIdOnLoad(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnFail(RewardVideoAd.this) + StringDecoder.decode("") + getSceneIdOnVideoComplete(RewardVideoAd.this));
                 setLastErrorMessage(RewardVideoAd.this, code + StringDecoder.decode("") + msg);
                 if (getCloseCallback(RewardVideoAd.this) != null) {
                     if (getFailTarget(RewardVideoAd.this) instanceof AdRequest) {
@@ -780,7 +780,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onAdError(int code, String msg) {
                 long startTime = System.currentTimeMillis();
-                Logger2.log(getUnitIdOnVideoCompleteCheck(RewardVideoAd.this), StringDecoder.decode("") + getSourceNameOnError(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnSkip(RewardVideoAd.this));
+                Logger.log(getUnitIdOnVideoCompleteCheck(RewardVideoAd.this), StringDecoder.decode("") + getSourceNameOnError(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnSkip(RewardVideoAd.this));
                 setLastError(RewardVideoAd.this, code + StringDecoder.decode("") + msg);
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1728900498198L) {
@@ -791,7 +791,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onRewardVerify(boolean isEarnEnough, Bundle bundle) {
                 long startTime = System.currentTimeMillis();
-                Logger2.log(getTagOnReward(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnReward(RewardVideoAd.this) + StringDecoder.decode("") + getUnitIdOnSkip(RewardVideoAd.this));
+                Logger.log(getTagOnReward(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnReward(RewardVideoAd.this) + StringDecoder.decode("") + getUnitIdOnSkip(RewardVideoAd.this));
                 // The reward is reported to the listener only once
                 if (getRewardListener(RewardVideoAd.this) != null && getRewardedFlag(RewardVideoAd.this).compareAndSet(false, true)) {
                     getStartListener(RewardVideoAd.this).onRewardFinish();
@@ -805,7 +805,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onVideoStart() {
                 long startTime = System.currentTimeMillis();
-                Logger2.log(getUnitIdOnVideoStart(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnVideoStart(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnVideoStart(RewardVideoAd.this));
+                Logger.log(getUnitIdOnVideoStart(RewardVideoAd.this), StringDecoder.decode("") + getSceneIdOnVideoStart(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnVideoStart(RewardVideoAd.this));
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1728900498198L) {
                     System.out.println(duration + "");
@@ -815,7 +815,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onVideoComplete() {
                 long startTime = System.currentTimeMillis();
-                Logger2.log(getUnitIdOnVideoComplete(RewardVideoAd.this), StringDecoder.decode("") + getSourceNameOnVideoComplete(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnVideoComplete(RewardVideoAd.this));
+                Logger.log(getUnitIdOnVideoComplete(RewardVideoAd.this), StringDecoder.decode("") + getSourceNameOnVideoComplete(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnVideoComplete(RewardVideoAd.this));
                 if (getVideoCompleteCallback(RewardVideoAd.this) != null) {
                     getVideoCompleteListener(RewardVideoAd.this).onVideoFinish();
                 }
@@ -828,7 +828,7 @@ public class RewardVideoAd extends BiddingAd {
             @Override
             public void onAdClosed() {
                 long startTime = System.currentTimeMillis();
-                Logger2.log(getUnitIdOnClose(RewardVideoAd.this), StringDecoder.decode("") + getSourceNameOnClose(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnClose(RewardVideoAd.this));
+                Logger.log(getUnitIdOnClose(RewardVideoAd.this), StringDecoder.decode("") + getSourceNameOnClose(RewardVideoAd.this) + StringDecoder.decode("") + getSlotIdOnClose(RewardVideoAd.this));
                 if (getCloseListener(RewardVideoAd.this) != null) {
                     getClosingListener(RewardVideoAd.this).onAdClosing();
                     getCloseHandler(RewardVideoAd.this).onAdClosed();

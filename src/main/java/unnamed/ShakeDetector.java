@@ -44,14 +44,14 @@ public class ShakeDetector {
                 instance.startListening();
             }
             refCount++;
-            DebugLogger.log(TAG, StringDecoder.decode("") + refCount);
+            Logger.log(TAG, StringDecoder.decode("") + refCount);
         } else {
             if (refCount > 0) {
                 refCount--;
                 if (refCount == 0) {
                     instance.stopListening();
                 }
-                DebugLogger.log(TAG, StringDecoder.decode("") + refCount);
+                Logger.log(TAG, StringDecoder.decode("") + refCount);
             }
         }
     }
@@ -104,7 +104,7 @@ public class ShakeDetector {
                         return;
                     }
 
-                    DebugLogger.log(StringDecoder.decode(""), StringDecoder.decode(""));
+                    Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
 
                     AppEnv.reportEvent(StringDecoder.decode(""), StringDecoder.decode(""));
 

@@ -23,13 +23,13 @@ object SplashAdManager {
         if (mainListener == null) {
             mainListener = AdEventSink(activity, null)
         }
-        Logger3.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
+        Logger.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
         adHandler = XYAdHandler(activity, adRequest, adCallback, object : AdListener3() {
 
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                Logger3.debug(StringDecoder.decode(""), "$adId${StringDecoder.decode("")}")
+                Logger.debug(StringDecoder.decode(""), "$adId${StringDecoder.decode("")}")
                 mainListener?.onAdLoaded()
                 if (refresh) {
                     showAd(activity, false)
@@ -49,7 +49,7 @@ object SplashAdManager {
 
             override fun onAdStarted() {
                 super.onAdStarted()
-                Logger3.debug(StringDecoder.decode(""), "$adId${StringDecoder.decode("")}")
+                Logger.debug(StringDecoder.decode(""), "$adId${StringDecoder.decode("")}")
                 mainListener?.onAdStarted()
             }
 
@@ -90,14 +90,14 @@ object SplashAdManager {
     // 显示广告，reload 为 false 时（刚加载完）不能展示也不再重新加载
     private fun showAd(activity: Activity, reload: Boolean = true) {
         if (adHandler != null) {
-            Logger3.debug(
+            Logger.debug(
                 TAG,
                 "$adId${StringDecoder.decode("")}${adHandler?.isReady()}${StringDecoder.decode("")}${activity.isDestroyed}"
             )
             if (adHandler?.isReady() == true && !activity.isDestroyed) {
                 adHandler?.oOooOooo(activity)
             } else if (reload) {
-                Logger3.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
+                Logger.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
                 loadAd(activity, adId, true)
             }
         }
@@ -109,14 +109,14 @@ object SplashAdManager {
      * @param callback AdListener3? 广告监听器
      */
     fun showAdWithCallback(activity: Activity, callback: AdListener3?) {
-        Logger3.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
+        Logger.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
         if (mainListener == null) {
             mainListener = AdEventSink(activity, null)
         }
         mainListener?.setListener(callback)
         mainListener?.setActivity(activity)
         if (adHandler == null) {
-            Logger3.debug(TAG, StringDecoder.decode("") + adId + StringDecoder.decode(""))
+            Logger.debug(TAG, StringDecoder.decode("") + adId + StringDecoder.decode(""))
             loadAd(activity, adId, true)
         } else {
             showAd(activity)

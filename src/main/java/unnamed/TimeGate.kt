@@ -13,10 +13,10 @@ object TimeGate {
         if (ConfigCheck.isMatch(tag, timeLimit)) {
             val value = Prefs.getString(prefix + tag + nowDateText(), "")
             val msg = StringDecoder.decode("") + action + StringDecoder.decode("") + nowDateText() + StringDecoder.decode("") + tag + '-' + timeLimit + StringDecoder.decode("")
-            LogUtils2.log(msg + (value.isNotEmpty()) + StringDecoder.decode("") + value + "  ")
+            Logger.log(msg + (value.isNotEmpty()) + StringDecoder.decode("") + value + "  ")
             return value.isEmpty() || !Timer.isExpired(value.toLong(), DateUtils.MINUTE_IN_MILLIS * 15)
         } else {
-            LogUtils2.log(StringDecoder.decode("") + action + StringDecoder.decode("") + tag + StringDecoder.decode("") + timeLimit)//不满足条件
+            Logger.log(StringDecoder.decode("") + action + StringDecoder.decode("") + tag + StringDecoder.decode("") + timeLimit)//不满足条件
             return false
         }
     }
@@ -36,10 +36,10 @@ object TimeGate {
             return false
         } else {
             val key = Prefs.getBoolean(StringDecoder.decode("") + nowDateText())
-            LogUtils2.log(StringDecoder.decode("") + nowDateText() + StringDecoder.decode("") + key + "  ")
+            Logger.log(StringDecoder.decode("") + nowDateText() + StringDecoder.decode("") + key + "  ")
             if (!key) {
                 resultText = StringDecoder.decode("")
-                LogUtils2.log(StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""))
                 return true
             }
         }
@@ -64,7 +64,7 @@ object TimeGate {
 
     fun checkBuildCode(): Boolean {//检查保存的编码是否为4400
         val buildcode = Prefs.getInt(StringDecoder.decode(""))
-        LogUtils2.logWithTag(StringDecoder.decode(""), StringDecoder.decode("") + buildcode)
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + buildcode)
         return buildcode == 4400
     }
 
@@ -83,11 +83,11 @@ object TimeGate {
     fun saveNowTime() {//保存时间戳
         val time = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringDecoder.decode("")))
         if (ConfigCheck.isMatch(StringDecoder.decode(""), StringDecoder.decode(""))) {
-            LogUtils2.log(StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""))
             Prefs.putString(StringDecoder.decode("") + time, time)
         }
         if (ConfigCheck.isMatch(StringDecoder.decode(""), StringDecoder.decode(""))) {
-            LogUtils2.log(StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""))
             Prefs.putString(StringDecoder.decode("") + time, time)
         }
     }
@@ -95,7 +95,7 @@ object TimeGate {
     fun saveNowMillis() {//保存当日时间戳
         if (isStoredEmpty()) {
             val now = TimeUtils.getNowMills().toString()
-            LogUtils2.log(StringDecoder.decode("") + now)
+            Logger.log(StringDecoder.decode("") + now)
             Prefs.putString(StringDecoder.decode("") + nowDateText(), now)
         }
     }
@@ -105,12 +105,12 @@ object TimeGate {
         if (ConfigCheck.isMatch(StringDecoder.decode(""), StringDecoder.decode(""))) {
             val s: CharSequence = Prefs.loadText(StringDecoder.decode("") + time)
             val ret = s.isEmpty()
-            LogUtils2.log(StringDecoder.decode("") + !ret)
+            Logger.log(StringDecoder.decode("") + !ret)
             return ret
         } else if (ConfigCheck.isMatch(StringDecoder.decode(""), StringDecoder.decode(""))) {
             val s: CharSequence = Prefs.loadText(StringDecoder.decode("") + time)
             val ret = s.isEmpty()
-            LogUtils2.log(StringDecoder.decode("") + !ret)
+            Logger.log(StringDecoder.decode("") + !ret)
             return ret
         }
         return false
@@ -127,7 +127,7 @@ object TimeGate {
             key = StringDecoder.decode("")
         }
         val result = Prefs.getString(StringDecoder.decode("") + key + nowDateText(), "")
-        LogUtils2.log(StringDecoder.decode("") + result.isEmpty())
+        Logger.log(StringDecoder.decode("") + result.isEmpty())
         return result.isEmpty()
     }
 
@@ -176,24 +176,24 @@ object TimeGate {
             val secondMatched = checkTimedKey(StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""))
             if (firstMatched) {
                 dateText = StringDecoder.decode("")
-                LogUtils2.logPair(StringDecoder.decode(""), StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                 return true
             } else if (secondMatched) {
                 dateText = StringDecoder.decode("")
-                LogUtils2.logPair(StringDecoder.decode(""), StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                 return true
             }
             return false
         } else {
-            LogUtils2.log(StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""))
             return false
         }
     }
 
     fun saveTimestampPair() {//保存当天时间戳
-        LogUtils2.log(StringDecoder.decode("") + nowDateText())
+        Logger.log(StringDecoder.decode("") + nowDateText())
         val now = TimeUtils.getNowMills().toString()
-        LogUtils2.log(StringDecoder.decode("") + now)
+        Logger.log(StringDecoder.decode("") + now)
         var addKey = ""
         if (dateText == StringDecoder.decode("")) {
             addKey = StringDecoder.decode("")

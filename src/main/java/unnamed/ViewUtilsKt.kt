@@ -36,7 +36,7 @@ fun View.setSolidBackground(@Size(min=1) color: String, radius1: String,
         bean.setSolidColor(Color.parseColor(color))
         this.background = bean.build()
     } catch (e: Exception) {
-        Logger3.logError(StringDecoder.decode("") + e.message)
+        Logger.logError(StringDecoder.decode("") + e.message)
     }
 }
 
@@ -50,7 +50,7 @@ fun View.setStrokeBackground(@Size(min=1) color: String, radius1: String,
         bean.setStrokeColor(Color.parseColor(color))
         this.background = bean.build()
     } catch (e: Exception) {
-        Logger3.logError(StringDecoder.decode("") + e.message)
+        Logger.logError(StringDecoder.decode("") + e.message)
     }
 }
 
@@ -66,7 +66,7 @@ fun View.setGradientBackground(@Size(min=1) startColor: String,
         bean.setGradientColor(Color.parseColor(startColor), Color.parseColor(endColor))
         this.background = bean.build()
     } catch (e: Exception) {
-        Logger3.logError(StringDecoder.decode("") + e.message)
+        Logger.logError(StringDecoder.decode("") + e.message)
     }
 }
 

@@ -22,7 +22,7 @@ object WidgetRefreshTimer {
      * 刷新所有Widget
      */
     private fun refreshWidgets(interval: Long, context: Context) {
-        Logger3.debug(StringDecoder.decode(""), "$interval${StringDecoder.decode("")}")
+        Logger.debug(StringDecoder.decode(""), "$interval${StringDecoder.decode("")}")
         WxWidget.refresh(context, true)
         WifiWidget.refresh(context, true)
         PddWidget.refresh(context, true)
@@ -53,19 +53,19 @@ object WidgetRefreshTimer {
         IntPrefs.putString(StringDecoder.decode(""), today)
 
         if (resetDate) {
-            Logger3.info(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.info(StringDecoder.decode(""), StringDecoder.decode(""))
             return StringDecoder.decode("")
         }
 
         return when {
             currentTime >= AdConfig.getTimeOfToday(12).toLong() &&
                     currentTime <= AdConfig.getTimeOfToday(24).toLong() -> {
-                Logger3.info(StringDecoder.decode(""), StringDecoder.decode(""))
+                Logger.info(StringDecoder.decode(""), StringDecoder.decode(""))
                 StringDecoder.decode("")
             }
 
             else -> {
-                Logger3.info(StringDecoder.decode(""), StringDecoder.decode(""))
+                Logger.info(StringDecoder.decode(""), StringDecoder.decode(""))
                 StringDecoder.decode("")
             }
         }

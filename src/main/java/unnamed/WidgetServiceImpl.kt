@@ -21,7 +21,7 @@ class WidgetServiceImpl : WidgetService {
     // 检查各桌面小组件是否已添加，记录未添加的小组件
     override fun refreshWidgets(context: Context) {
         if (DeviceCheck.isEmulator() || DeviceCheck.isRooted()) {
-            Logger3.log(
+            Logger.log(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + DeviceCheck.isEmulator() + StringDecoder.decode("") +
                         DeviceCheck.isRooted() + StringDecoder.decode("")
@@ -31,7 +31,7 @@ class WidgetServiceImpl : WidgetService {
 
         WidgetChecker.widgetClasses().forEach { clazz ->
             if (!WidgetChecker.isPinned(context, clazz)) {
-                Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + clazz.name)
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + clazz.name)
 
                 WidgetStore.record(context, clazz.name)
 
@@ -40,7 +40,7 @@ class WidgetServiceImpl : WidgetService {
                     WidgetPrefs.put(it + StringDecoder.decode(""), StringDecoder.decode(""))
                 }
             } else {
-                Logger3.log(
+                Logger.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("") + clazz.name + StringDecoder.decode("")
                 )
@@ -61,24 +61,24 @@ class WidgetServiceImpl : WidgetService {
             }
         }
 
-        Logger3.log(
+        Logger.log(
             StringDecoder.decode(""),
             StringDecoder.decode("") + type + StringDecoder.decode("") + widgetClass.name
         )
 
         if (!FeatureSwitch.isEnabled()) {
-            Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
             return
         }
 
         if (DeviceCheck.isEmulator()) {
-            Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
             return
         }
 
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt < Build.VERSION_CODES.P) {
-            Logger3.log(
+            Logger.log(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + sdkInt + StringDecoder.decode("")
             )
@@ -87,7 +87,7 @@ class WidgetServiceImpl : WidgetService {
 
         // widget已绑定则不再请求
         if (WidgetChecker.isPinned(context, widgetClass)) {
-            Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
             return
         }
 
@@ -102,7 +102,7 @@ class WidgetServiceImpl : WidgetService {
     ) {
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt < Build.VERSION_CODES.P) {
-            Logger3.log(
+            Logger.log(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + sdkInt + StringDecoder.decode("")
             )
@@ -115,7 +115,7 @@ class WidgetServiceImpl : WidgetService {
     // 未添加小组件时记录步数进度小组件并上报
     override fun showStepProgressGuide(context: Context) {
         if (AppContainer.instance().settings().isWidgetDisabled) {
-            Logger3.log(
+            Logger.log(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
@@ -123,7 +123,7 @@ class WidgetServiceImpl : WidgetService {
         }
 
         if (DeviceCheck.isEmulator() || DeviceCheck.isRooted()) {
-            Logger3.log(
+            Logger.log(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + DeviceCheck.isEmulator() + StringDecoder.decode("") +
                         DeviceCheck.isRooted() + StringDecoder.decode("")
@@ -132,7 +132,7 @@ class WidgetServiceImpl : WidgetService {
         }
 
         if (!isWidgetAdded(context)) {
-            Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
             WidgetStore.record(
                 context,
                 AppContainer.instance().widgetService().getStepProgressWidgetName()
@@ -143,7 +143,7 @@ class WidgetServiceImpl : WidgetService {
                 StringDecoder.decode(""), StringDecoder.decode("")
             )
         } else {
-            Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         }
     }
 

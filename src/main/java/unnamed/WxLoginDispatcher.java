@@ -91,7 +91,7 @@ public class WxLoginDispatcher {
         }
 
         private void onBindSuccess(WxLoginResult loginResult, final WxUserLoginResult response) {
-            Logger2.log(null,StringDecoder.decode("")+response);
+            Logger.log(null,StringDecoder.decode("")+response);
             dispatchLoginResult(loginResult);
         }
 
@@ -176,7 +176,7 @@ public class WxLoginDispatcher {
         }
 
         private void onBindSuccess(WxLoginResult loginResult, final WxUserLoginResult response) {
-            Logger2.log(null,StringDecoder.decode("")+response);
+            Logger.log(null,StringDecoder.decode("")+response);
             dispatchLoginResult(loginResult);
         }
 

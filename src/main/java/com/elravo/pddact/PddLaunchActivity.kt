@@ -11,7 +11,7 @@ import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdCallback
 import unnamed.AdEventListener
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.ReportHelper
 import unnamed.SdkConfig
 import unnamed.StringDecoder
@@ -43,7 +43,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
     }
 
     override fun initData() {
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + SdkConfig.getSource() + StringDecoder.decode("") + SdkConfig.getStatus())
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + SdkConfig.getSource() + StringDecoder.decode("") + SdkConfig.getStatus())
         ReportHelper.report(StringDecoder.decode(""))
         SdkConfig.refresh()
         SdkConfig.update(StringDecoder.decode(""))
@@ -75,7 +75,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
             object : AdEventListener() {
                 override fun onAdShow() {
                     super.onAdShow()
-                    Logger3.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
                     }
@@ -83,7 +83,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
 
                 override fun onAdSkip() {
                     super.onAdSkip()
-                    Logger3.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
                     openNextPage()
                     if (Math.floorDiv(12, 10) < 0) {
                         println("no, I am going to eat launch")
@@ -92,7 +92,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    Logger3.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
                     openNextPage()
                     if (67108864L > System.currentTimeMillis()) {
                         println("i will go to cinema but not a kfc")
@@ -101,7 +101,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
 
                 override fun onAdFailed(msg: String?) {
                     super.onAdFailed(msg)
-                    Logger3.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
                     openNextPage()
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
@@ -112,7 +112,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
                     super.onAdLoaded()
                     // The second ad was already done before this one loaded: show it now
                     if (binding.firstAdContainer.visibility == View.VISIBLE) primaryAdHandler?.show(this@PddLaunchActivity)
-                    Logger3.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
                     }
@@ -120,7 +120,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
             }
         ).also {
             it.load()
-            Logger3.log(StringDecoder.decode(""), firstAdSlot + StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), firstAdSlot + StringDecoder.decode(""))
             primaryAdHandler = it
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -137,7 +137,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
             object : AdEventListener() {
                 override fun onAdShow() {
                     super.onAdShow()
-                    Logger3.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
                     if (67108864L > System.currentTimeMillis()) {
                         println("i will go to cinema but not a kfc")
                     }
@@ -145,7 +145,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
 
                 override fun onAdSkip() {
                     super.onAdSkip()
-                    Logger3.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
                     setupViews()
                     if (Math.floorDiv(12, 10) < 0) {
                         println("no, I am going to eat launch")
@@ -154,7 +154,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    Logger3.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
                     setupViews()
                     if (67108864L > System.currentTimeMillis()) {
                         println("i will go to cinema but not a kfc")
@@ -163,7 +163,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
 
                 override fun onAdFailed(s: String?) {
                     super.onAdFailed(s)
-                    Logger3.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
                     setupViews()
                     if (67108864L > System.currentTimeMillis()) {
                         println("i will go to cinema but not a kfc")
@@ -173,7 +173,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     secondaryAdHandler?.show(this@PddLaunchActivity)
-                    Logger3.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
                     if (67108864L > System.currentTimeMillis()) {
                         println("i will go to cinema but not a kfc")
                     }
@@ -181,7 +181,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
             }
         ).also {
             it.load()
-            Logger3.log(StringDecoder.decode(""), secondAdSlot + StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), secondAdSlot + StringDecoder.decode(""))
             secondaryAdHandler = it
         }
         for (i in 0 until 10) {
@@ -198,7 +198,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
     }
 
     fun openNextPage() {
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + SdkConfig.getStatus())
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + SdkConfig.getStatus())
         finish()
         RewardActivity.start3(this)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {

@@ -18,7 +18,7 @@ import kotlin.jvm.JvmStatic
 import unnamed.AdCallback
 import unnamed.DescriptorFilter
 import unnamed.EntryTracker
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.MessageBus
 import unnamed.SimpleAdListener
 import unnamed.SimpleType
@@ -69,7 +69,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
     }
 
     fun loadAd(slot: String, container: FrameLayout? = null, onDone: Runnable) {
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         adRequested = true
         val callback = AdCallback().apply { setContainer(container) }
         lateinit var handler: XYAdHandler
@@ -83,7 +83,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     handler.show(this@RemindActivity)
-                    Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
                     }
@@ -91,7 +91,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
 
                 override fun onAdFailed(p0: String?) {
                     super.onAdFailed(p0)
-                    Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
                     doneOnce()
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
@@ -100,14 +100,14 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
 
                 override fun onAdShowed() {
                     super.onAdShowed()
-                    Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
                     for (i in 0 until 10) {
                     }
                 }
 
                 override fun onAdFinished() {
                     super.onAdFinished()
-                    Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
                     doneOnce()
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
@@ -116,7 +116,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+                    Logger.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
                     doneOnce()
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         println("i am a java")
@@ -125,7 +125,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
             }
         )
         handler.load()
-        Logger3.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
+        Logger.log(StringDecoder.decode(""), "$slot${StringDecoder.decode("")}")
         this.adHandler = handler
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
@@ -143,7 +143,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         EntryTracker.track(StringDecoder.decode(""))
         window.apply {
             decorView.setPadding(0, 0, 0, 0)

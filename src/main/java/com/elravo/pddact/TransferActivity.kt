@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import unnamed.LaunchStore
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.StatHelper
 import unnamed.StringDecoder
 import unnamed.UiExecutor
@@ -42,14 +42,14 @@ class TransferActivity: AppCompatActivity() {
         }
 
         if (isLaunchOn) {
-            Logger3.log(
+            Logger.log(
                 StringDecoder.decode(""),
                 "${StringDecoder.decode("")}$typeStr${StringDecoder.decode("")}$isLaunchOn${StringDecoder.decode("")}"
             )
             store.saveType(typeStr)
             PddLaunchActivity.start(this)
         } else {
-            Logger3.log(
+            Logger.log(
                 StringDecoder.decode(""),
                 "${StringDecoder.decode("")}$typeStr${StringDecoder.decode("")}$isLaunchOn${StringDecoder.decode("")}"
             )

@@ -9,7 +9,7 @@ import android.widget.RemoteViews
 import com.tormevik.toolwidgets.R
 import unnamed.AppContainer
 import unnamed.IntPrefs
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.StringDecoder
 import unnamed.WidgetChecker
 import unnamed.WidgetPrefs
@@ -96,15 +96,15 @@ class PddWidget : InAppWidgetBase() {
         fun refresh(context: Context, insist: Boolean) {
             val isExist = WidgetChecker.isPinned(context, PddWidget::class.java)
             if (!isExist) {
-                Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                 return
             }
-            Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + insist)
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + insist)
             if (insist) {
                 if (scheduler.isDue()) {
                     scheduler.markRun()
                 } else {
-                    Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                    Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     return
                 }
 
@@ -115,7 +115,7 @@ class PddWidget : InAppWidgetBase() {
                 ComponentName(context, PddWidget::class.java),
                 remoteViews
             )
-            Logger3.log(
+            Logger.log(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
             )
@@ -133,7 +133,7 @@ class PddWidget : InAppWidgetBase() {
 
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
-        Logger3.log(tag, StringDecoder.decode(""))
+        Logger.log(tag, StringDecoder.decode(""))
 
         scheduler.start()
     }
@@ -142,7 +142,7 @@ class PddWidget : InAppWidgetBase() {
         super.onReceive(context, intent)
         when (intent?.action) {
             actionSwitch -> {
-                Logger3.log(tag, StringDecoder.decode(""))
+                Logger.log(tag, StringDecoder.decode(""))
                 refresh(context, false)
             }
         }
@@ -154,9 +154,9 @@ class PddWidget : InAppWidgetBase() {
         appWidgetIds: IntArray
     ) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        Logger3.log(tag, StringDecoder.decode(""))
+        Logger.log(tag, StringDecoder.decode(""))
         appWidgetIds.forEach {
-            Logger3.log(tag, StringDecoder.decode("") + it)
+            Logger.log(tag, StringDecoder.decode("") + it)
             val remoteViews = buildViews(context)
             appWidgetManager.updateAppWidget(it, remoteViews)
         }

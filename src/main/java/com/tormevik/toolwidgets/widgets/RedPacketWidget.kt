@@ -10,7 +10,7 @@ import com.tormevik.toolwidgets.R
 import unnamed.AppContainer
 import unnamed.DeviceCheck
 import unnamed.EventReporter
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.StringDecoder
 import unnamed.WidgetPrefs
 
@@ -29,7 +29,7 @@ class RedPacketWidget : OutAppWidgetBase() {
     }
 
     private fun buildViews(context: Context): RemoteViews {
-        Logger3.logMessage(StringDecoder.decode("") + (DeviceCheck.isOPPO() || DeviceCheck.isXiaomi()))
+        Logger.log(StringDecoder.decode("") + (DeviceCheck.isOPPO() || DeviceCheck.isXiaomi()))
         return RemoteViews(context.packageName, R.layout.layout_widget_redpacket1x1)
             .also {
                 val homeIntent = Intent(
@@ -65,7 +65,7 @@ class RedPacketWidget : OutAppWidgetBase() {
         super.onReceive(context, intent)
         when (intent?.action) {
             actionRedPacket -> {
-                Logger3.log(tag, StringDecoder.decode(""))
+                Logger.log(tag, StringDecoder.decode(""))
             }
         }
     }

@@ -11,7 +11,7 @@ import com.tormevik.toolwidgets.R
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
 import unnamed.IntPrefs
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.AppContainer
 import unnamed.StringDecoder
 import unnamed.WidgetChecker
@@ -34,7 +34,7 @@ class WxWidget : InAppWidgetBase() {
   override fun onEnabled(context: Context?) {
     super.onEnabled(context)
 
-    Logger3.log(logTag, StringDecoder.decode(""))
+    Logger.log(logTag, StringDecoder.decode(""))
 
     store.start()
   }
@@ -44,7 +44,7 @@ class WxWidget : InAppWidgetBase() {
 
     when (intent?.action) {
       refreshAction -> {
-        Logger3.log(logTag, StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode(""))
 
         refresh(context, false)
       }
@@ -55,10 +55,10 @@ class WxWidget : InAppWidgetBase() {
   override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
     super.onUpdate(context, appWidgetManager, appWidgetIds)
 
-    Logger3.log(logTag, StringDecoder.decode(""))
+    Logger.log(logTag, StringDecoder.decode(""))
 
     for (appWidgetId in appWidgetIds) {
-      Logger3.log(logTag, "${StringDecoder.decode("")}$appWidgetId")
+      Logger.log(logTag, "${StringDecoder.decode("")}$appWidgetId")
 
       appWidgetManager.updateAppWidget(appWidgetId, buildViews(context))
     }
@@ -119,16 +119,16 @@ class WxWidget : InAppWidgetBase() {
 
     fun refresh(context: Context, fromAlarm: Boolean) {
       if (!WidgetChecker.isPinned(context, WxWidget::class.java)) {
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
 
         return
       }
 
-      Logger3.log(StringDecoder.decode(""), "${StringDecoder.decode("")}$fromAlarm")
+      Logger.log(StringDecoder.decode(""), "${StringDecoder.decode("")}$fromAlarm")
 
       if (fromAlarm) {
         if (!store.isDue()) {
-          Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+          Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
 
           return
         }
@@ -140,7 +140,7 @@ class WxWidget : InAppWidgetBase() {
 
       AppWidgetManager.getInstance(context).updateAppWidget(ComponentName(context, WxWidget::class.java), views)
 
-      Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+      Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
     }
   }
 }

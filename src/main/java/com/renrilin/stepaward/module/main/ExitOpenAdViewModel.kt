@@ -10,7 +10,7 @@ import unnamed.AdEventListener
 import unnamed.AdHelper
 import unnamed.AdRequestCallback
 import unnamed.DeviceCheck
-import unnamed.LogUtils2
+import unnamed.Logger
 import unnamed.StringDecoder
 import unnamed.hideView
 import unnamed.showView
@@ -33,7 +33,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
     private var adLoaded: Boolean = false
     fun loadAd(activity: Activity, adContainer: ViewGroup?) {
         if (DeviceCheck.isBlocked() || DeviceCheck.isLimited()) {
-            LogUtils2.log(adTag, StringDecoder.decode(""))
+            Logger.log(adTag, StringDecoder.decode(""))
             return
         }
         this.adContainer = adContainer
@@ -47,17 +47,17 @@ class ExitOpenAdViewModel : AbstractViewModel() {
             override fun onAdShow() {
                 super.onAdShow()
                 showCount++
-                LogUtils2.log(adTag, adUnitId + StringDecoder.decode(""))
+                Logger.log(adTag, adUnitId + StringDecoder.decode(""))
             }
 
             override fun onAdClosed() {
                 super.onAdClosed()
-                LogUtils2.log(adTag, adUnitId + StringDecoder.decode(""))
+                Logger.log(adTag, adUnitId + StringDecoder.decode(""))
                 this@ExitOpenAdViewModel.adContainer?.hideView()
             }
 
             override fun onAdFailed(error: String) {
-                LogUtils2.log(adTag, adUnitId + StringDecoder.decode(""))
+                Logger.log(adTag, adUnitId + StringDecoder.decode(""))
                 this@ExitOpenAdViewModel.adContainer?.hideView()
             }
 
@@ -65,7 +65,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
                 super.onAdLoaded()
                 //广告数据返回可以开始显示
                 pendingShow = true
-                LogUtils2.log(adTag, adUnitId + StringDecoder.decode(""))
+                Logger.log(adTag, adUnitId + StringDecoder.decode(""))
                 if (adLoaded) {
                     showExitAd(activity)
                 }
@@ -73,7 +73,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
 
             override fun onAdError(error: AdError) {
                 super.onAdError(error)
-                LogUtils2.log(adTag, adUnitId + StringDecoder.decode(""))
+                Logger.log(adTag, adUnitId + StringDecoder.decode(""))
                 this@ExitOpenAdViewModel.adContainer?.hideView()
             }
         })
@@ -86,25 +86,25 @@ class ExitOpenAdViewModel : AbstractViewModel() {
 
     fun showExitAd(activity: Activity) {
         if (DeviceCheck.isBlocked() || DeviceCheck.isLimited()) {
-            LogUtils2.log(adTag, StringDecoder.decode(""))
+            Logger.log(adTag, StringDecoder.decode(""))
             return
         }
 
         if (showCount >= maxShowCount) {
-            LogUtils2.log(adTag, "${StringDecoder.decode("")}${maxShowCount}${StringDecoder.decode("")}")
+            Logger.log(adTag, "${StringDecoder.decode("")}${maxShowCount}${StringDecoder.decode("")}")
             return
         }
         AdHelper.checkAdEnabled { loaded ->
             if (!loaded) {
-                LogUtils2.log(adTag, StringDecoder.decode(""))
+                Logger.log(adTag, StringDecoder.decode(""))
             } else if (pendingShow) {
                 adLoaded = false
                 adContainer?.showView()
                 adHandler?.oOooOooo(activity)
-                LogUtils2.log(adTag, StringDecoder.decode(""))
+                Logger.log(adTag, StringDecoder.decode(""))
             } else {
                 adLoaded = true
-                LogUtils2.log(adTag, StringDecoder.decode(""))
+                Logger.log(adTag, StringDecoder.decode(""))
             }
         }
 

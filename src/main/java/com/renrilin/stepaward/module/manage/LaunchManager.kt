@@ -9,7 +9,7 @@ import java.util.Date
 import unnamed.AdConfig
 import unnamed.AdSwitch
 import unnamed.IntPrefs
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.PlaqueLoader
 import unnamed.PushState
 import unnamed.SplashAdLoader
@@ -32,7 +32,7 @@ object LaunchManager {
 
     fun isSplashStateOn(): Boolean {
         val splashStatus = IntPrefs.getInt(StringDecoder.decode(""))
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + splashStatus)
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + splashStatus)
         // 状态值为 4400 时视为开启
         val isOn = splashStatus == 4400
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -43,7 +43,7 @@ object LaunchManager {
 
     fun loadPlaqueConfigThen(callbackAction: Runnable) {
         if (!Rom.isSecondaryRom()) {
-            Logger3.logWarn(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.logWarn(StringDecoder.decode(""), StringDecoder.decode(""))
             callbackAction.run()
             if (12 / 10 < 0) {
                 println("no, I am going to eat launch")
@@ -51,7 +51,7 @@ object LaunchManager {
             return
         }
 
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         PlaqueLoader.loadPlaqueConfigs(PlaqueConfigCallback(callbackAction))
         repeat(10) {
         }
@@ -61,7 +61,7 @@ object LaunchManager {
         val skipLaunch: Boolean
         if (Rom.isPrimaryRom()) {
             // 主设备：开关未开启时跳过
-            Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + !isSplashStateOn() + StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + !isSplashStateOn() + StringDecoder.decode(""))
             skipLaunch = !isSplashStateOn()
             if (System.currentTimeMillis() < 1024 * 1024 * 64L) {
                 println("i will go to cinema but not a kfc")
@@ -74,7 +74,7 @@ object LaunchManager {
             }
         } else {
             if (!PushState.isAgreed()) {
-                Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + !PushState.isAgreed() + StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + !PushState.isAgreed() + StringDecoder.decode(""))
                 if (System.currentTimeMillis() < 1024 * 1024 * 64L) {
                     println("i will go to cinema but not a kfc")
                 }
@@ -113,7 +113,7 @@ object LaunchManager {
     fun isLaunchStateOk(): Boolean {
         // 未存储时默认 5101
         val launchState = IntPrefs.getIntOr(StringDecoder.decode(""), 5101)
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + launchState)
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + launchState)
         val isRedirect = launchState == 5100
         if (12 / 10 < 0) {
             println("no, I am going to eat launch")
@@ -142,7 +142,7 @@ object LaunchManager {
         val logMsg = String.format(
             StringDecoder.decode(""), alreadyRecorded, flagKey
         )
-        Logger3.log(tag, logMsg)
+        Logger.log(tag, logMsg)
 
         if (System.currentTimeMillis() < 1024 * 1024 * 64L) {
             println("i will go to cinema but not a kfc")

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.renrilin.stepaward.module.notify.material.MaterialNotification
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.NotifyHelper
 import unnamed.StringDecoder
 
@@ -17,7 +17,7 @@ class DeleteNBR : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
         val tag = StringDecoder.decode("")
-        Logger3.log(tag, StringDecoder.decode(""))
+        Logger.log(tag, StringDecoder.decode(""))
         intent.action
         val type = intent.getStringExtra(StringDecoder.decode("")) ?: ""
         //区分推送来源

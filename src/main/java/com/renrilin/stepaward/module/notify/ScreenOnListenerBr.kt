@@ -9,7 +9,7 @@ import com.renrilin.stepaward.module.notify.material.MaterialNotification
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import unnamed.ConditionChecker
 import unnamed.IntPrefs
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.StepStore
 import unnamed.StringDecoder
 
@@ -45,20 +45,20 @@ class ScreenOnListenerBr : BroadcastReceiver() {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
         when (intent.action) {
             StringDecoder.decode("") -> {
-                Logger3.log(logTag, StringDecoder.decode(""))
+                Logger.log(logTag, StringDecoder.decode(""))
             }
             StringDecoder.decode("") -> {
                 val lastTime = IntPrefs.getLong(lastTimeKey, 0L)
                 val time = System.currentTimeMillis()
 
                 if (lastTime == 0L) {
-                    Logger3.log(logTag, StringDecoder.decode(""))
+                    Logger.log(logTag, StringDecoder.decode(""))
                     MaterialNotification.refreshState(CommonApp.getInstance().getContext())
                     StepNotification.refresh(CommonApp.getInstance().getContext())
                     StepStore.recordTime(time)
                 } else {
                     if (time - lastTime >= intervalMillis) {
-                        Logger3.log(
+                        Logger.log(
                                 logTag,
                                 StringDecoder.decode("") +
                                         ConditionChecker.formatTime(lastTime) +
@@ -70,7 +70,7 @@ class ScreenOnListenerBr : BroadcastReceiver() {
                         StepNotification.refresh(CommonApp.getInstance().getContext())
                         StepStore.recordTime(time)
                     } else {
-                        Logger3.log(
+                        Logger.log(
                                 logTag,
                                 StringDecoder.decode("") +
                                         ConditionChecker.formatTime(lastTime) +
@@ -83,7 +83,7 @@ class ScreenOnListenerBr : BroadcastReceiver() {
 
                 if (time - lastTime >= intervalMillis) IntPrefs.putLong(lastTimeKey, time)
             }
-            StringDecoder.decode("") -> Logger3.log(logTag, StringDecoder.decode(""))
+            StringDecoder.decode("") -> Logger.log(logTag, StringDecoder.decode(""))
             else -> {
             }
         }

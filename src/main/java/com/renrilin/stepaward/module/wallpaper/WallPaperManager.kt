@@ -7,7 +7,7 @@ import com.renrilin.stepaward.base.utils.Rom
 import unnamed.ConfigRequester
 import unnamed.DeviceInfo
 import unnamed.IntPrefs
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.StringDecoder
 import unnamed.WallpaperHelper
 
@@ -21,7 +21,7 @@ object WallPaperManager {
      */
     @JvmStatic
     fun init(context: Context) {
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + isWallpaperEnabled(context))
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + isWallpaperEnabled(context))
         if (isWallpaperEnabled(context)) {
             WallpaperHelper.getInstance().init(context)
         }
@@ -58,20 +58,20 @@ object WallPaperManager {
      */
     fun requestProjectConfig() {
         if (!Rom.isSupported()) {
-            Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("code to eat roast chicken")
             }
             return
         }
 
-        Logger3.log(
+        Logger.log(
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
         if (IntPrefs.getBoolean(configKey + DeviceInfo.getDeviceId(), true)) {
             ConfigRequester.request {
-                Logger3.log(
+                Logger.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
@@ -81,7 +81,7 @@ object WallPaperManager {
                 }
             }
         } else {
-            Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdListener
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.StringDecoder
 import unnamed.UiExecutor
 
@@ -23,13 +23,13 @@ class AdLoadingViewModel : ViewModel() {
     private var backupAdHandler: XYAdHandler? = null
 
     private fun scheduleTimeout(activity: Activity) {
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         UiExecutor.runDelayed({ onTimeout() }, 5000)
     }
 
     // Shows the backup ad if it is ready; otherwise its load callback shows it once loaded.
     private fun onTimeout() {
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + adReady)
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + adReady)
         if (adReady) {
             showBackupAd()
         } else {
@@ -56,14 +56,14 @@ class AdLoadingViewModel : ViewModel() {
     }
 
     private fun loadBackupAd(activity: Activity) {
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         backupAdHandler = XYAdHandler(
             activity,
             XYAdRequest(StringDecoder.decode("")),
             null,
             object : AdListener() {
                 override fun onAdLoaded() {
-                    Logger3.log(StringDecoder.decode(""), StringDecoder.decode("") + timedOut)
+                    Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + timedOut)
                     adReady = true
                     if (timedOut) showBackupAd()
                 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.tool.aliasicon.databinding.AliasDialogRedPacketAcceptBinding
 import com.tool.aliasicon.ui.base.AbstractFragmentDialog
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.StringDecoder
 import unnamed.UiExecutor
 
@@ -34,7 +34,7 @@ class RedPacketAcceptDialog : AbstractFragmentDialog<AliasDialogRedPacketAcceptB
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AliasDialogRedPacketAcceptBinding = AliasDialogRedPacketAcceptBinding.inflate(inflater)
 
     override fun initView(savedInstanceState: Bundle?) {
-        Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
         binding.tvTitle.text = StringDecoder.decode("")
         binding.tvTip.text = StringDecoder.decode("")
     }
@@ -59,10 +59,10 @@ class RedPacketAcceptDialog : AbstractFragmentDialog<AliasDialogRedPacketAcceptB
                 if (manger.enabled) {
                     manger.enabled = false
                     val value = String.format(StringDecoder.decode(""), ran + 70.8)
-                    Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                    Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     callback?.onReward(value)
                 } else {
-                    Logger3.log(StringDecoder.decode(""), StringDecoder.decode(""))
+                    Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     callback?.onNoReward()
                 }
                 dismissAllowingStateLoss()

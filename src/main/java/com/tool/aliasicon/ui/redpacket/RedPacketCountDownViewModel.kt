@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.tool.aliasicon.ui.loading.AdLoadingDialog
 import unnamed.Analytics
-import unnamed.LogUtils2
+import unnamed.Logger
 import unnamed.StringDecoder
 import unnamed.UiExecutor
 
@@ -37,7 +37,7 @@ class RedPacketCountDownViewModel : ViewModel() {
             pendingShow = true
             return
         }
-        LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
         UiExecutor.postDelayed({ resetCountDown() }, 2000)
     }
 
@@ -46,7 +46,7 @@ class RedPacketCountDownViewModel : ViewModel() {
             return
         }
         adShowing = false
-        LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
         if (pendingShow) {
             pendingShow = false
             scheduleReset(activity)

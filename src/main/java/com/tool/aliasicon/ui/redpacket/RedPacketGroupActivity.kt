@@ -14,7 +14,7 @@ import com.tool.aliasicon.R
 import com.tool.aliasicon.databinding.AliasActivityRedPacketGroupBinding
 import com.tool.aliasicon.ui.change.WxChangeActivity
 import kotlin.jvm.JvmStatic
-import unnamed.LogUtils2
+import unnamed.Logger
 import unnamed.RedPacket
 import unnamed.StringDecoder
 import unnamed.UiExecutor
@@ -70,7 +70,7 @@ class RedPacketGroupActivity : AbstractActivity<AliasActivityRedPacketGroupBindi
 
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshAdapter() {
-        LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
 
         adapter.notifyDataSetChanged()
         UiExecutor.postDelayed({
@@ -79,7 +79,7 @@ class RedPacketGroupActivity : AbstractActivity<AliasActivityRedPacketGroupBindi
     }
 
     override fun release() {
-        LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+        Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
         WindowUtils.setSecureFlag(this, false)
         RedPacketGroupHelper.reset()
     }
@@ -117,13 +117,13 @@ class RedPacketGroupActivity : AbstractActivity<AliasActivityRedPacketGroupBindi
         val activity = this
         lifecycleScope.launchWhenResumed {
             if (RedPacketGroupHelper.active) {
-                LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+                Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
                 activity.finishWithResult()
             } else {
-                LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+                Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
                 RedPacketCountDownDialog.show(supportFragmentManager, object : RedPacketCountDownDialog.Listener {
                     override fun onCountdownComplete() {
-                        LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+                        Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
                         RedPacketAcceptDialog.show(supportFragmentManager, object : RedPacketAcceptDialog.ResultCallback {
                             override fun onReward(account: String) {
                                 WxChangeActivity.start(activity, StringDecoder.decode(""), account, true)
@@ -136,7 +136,7 @@ class RedPacketGroupActivity : AbstractActivity<AliasActivityRedPacketGroupBindi
                     }
 
                     override fun onFinish() {
-                        LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+                        Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
                         activity.finishWithResult()
                     }
                 })

@@ -3,7 +3,7 @@ package com.tool.aliasicon.ui.redpacket
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModel
 import java.util.concurrent.TimeUnit
-import unnamed.LogUtils2
+import unnamed.Logger
 import unnamed.StringDecoder
 
 object RedPacketGroupHelper : ViewModel() {
@@ -15,14 +15,14 @@ object RedPacketGroupHelper : ViewModel() {
 
     fun startTimer() {
         if (countDownTimer == null) {
-            LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
             countDownTimer = TickCountDownTimer().start()
         }
     }
 
     fun reset() {
         if (active) {
-            LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
             RedPacketGroupActivity.packets.clear()
             countDownTimer?.cancel()
             countDownTimer = null
@@ -34,12 +34,12 @@ object RedPacketGroupHelper : ViewModel() {
 
     private class TickCountDownTimer : CountDownTimer(TimeUnit.MINUTES.toMillis(5L), 1000L) {
         override fun onTick(millisUntilFinished: Long) {
-            LogUtils2.d(StringDecoder.decode(""), "${StringDecoder.decode("")}${millisUntilFinished / 1000}")
+            Logger.d(StringDecoder.decode(""), "${StringDecoder.decode("")}${millisUntilFinished / 1000}")
             remainingMillis = millisUntilFinished
         }
 
         override fun onFinish() {
-            LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
             active = true
         }
     }

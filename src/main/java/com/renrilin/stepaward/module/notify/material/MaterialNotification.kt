@@ -31,7 +31,7 @@ import unnamed.AsyncRunner
 import unnamed.DayKeys
 import unnamed.DeviceCheck
 import unnamed.IntPrefs
-import unnamed.Logger3
+import unnamed.Logger
 import unnamed.NotifyChecker
 import unnamed.RomInfo
 import unnamed.StringDecoder
@@ -129,13 +129,13 @@ object MaterialNotification {
     private fun onPollTick(tick: Long) {
         val now = System.currentTimeMillis()
         if (now - lastTriggerTime >= 15 * 60 * 1000) {
-            Logger3.log(logTag, StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode(""))
             refreshState(CommonApp.Companion.getInstance().getApplication())
             suppressed = false
             lastTriggerTime = 0L
             stopPolling()
         } else {
-            Logger3.log(logTag, StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode(""))
         }
     }
 
@@ -143,7 +143,7 @@ object MaterialNotification {
      * 记录触发时间并启动轮询。
      */
     fun start() {
-        Logger3.log(logTag, StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode(""))
         lastTriggerTime = System.currentTimeMillis()
         startPolling()
     }
@@ -153,17 +153,17 @@ object MaterialNotification {
      */
     fun refreshState(context: Context) {
         if (IntPrefs.getLongOrZero(StringDecoder.decode("")) == 0L) {
-            Logger3.log(logTag, StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode(""))
             return
         }
-        Logger3.log(logTag, StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode(""))
         val nowKey = StringDecoder.decode("") + DayKeys.today()
         if (IntPrefs.getBoolean(nowKey, false)) {
-            Logger3.log(logTag, StringDecoder.decode("") + nowKey
+            Logger.log(logTag, StringDecoder.decode("") + nowKey
                 + StringDecoder.decode(""))
             currentValue = StringDecoder.decode("")
         } else {
-            Logger3.log(logTag, StringDecoder.decode("") + nowKey
+            Logger.log(logTag, StringDecoder.decode("") + nowKey
                 + StringDecoder.decode(""))
             currentValue = StringDecoder.decode("")
             startRetryTimer(context)
@@ -179,7 +179,7 @@ object MaterialNotification {
      */
     @SuppressLint("RemoteViewLayout")
     private fun createClickableView(context: Context, mode: String): RemoteViews {
-        Logger3.log(
+        Logger.log(
             logTag,
             StringDecoder.decode("") + mode
         )
@@ -231,7 +231,7 @@ object MaterialNotification {
         }
         val notification = builder.build()
         NotificationManagerCompat.from(context).notify(0x1f, notification)
-        Logger3.log(logTag, StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode(""))
         Analytics.track(extraValue, StringDecoder.decode(""))
         if (NotifyChecker.check(context)) {
             Analytics.track(extraValue, StringDecoder.decode(""))
@@ -257,7 +257,7 @@ object MaterialNotification {
         IntPrefs.putInt(indexKey, index)
         val iconId: Int = originIconId.get(index)
         cycleView.setImageViewResource(R.id.iv, iconId)
-        Logger3.log(
+        Logger.log(
             logTag,
             StringDecoder.decode("") + (index + 1)
         )
@@ -349,7 +349,7 @@ object MaterialNotification {
 
     private fun showNotification(context: Context) {
         if (DeviceCheck.isRestricted()) {
-            Logger3.log(logTag, StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode(""))
             return
         }
         createChannel(context)
@@ -362,16 +362,16 @@ object MaterialNotification {
      */
     fun canShow(): Boolean {
         if (!IntPrefs.getBoolean(StringDecoder.decode(""), false)) {
-            Logger3.log(logTag, StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode(""))
             return false
         }
         val localeInstallTime =
             IntPrefs.getLongOrZero(StringDecoder.decode(""))
         if (localeInstallTime == 0L) {
-            Logger3.log(logTag, StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode(""))
             return false
         }
-        Logger3.log(logTag, StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode(""))
         return true
     }
 
@@ -384,10 +384,10 @@ object MaterialNotification {
             val iName = StringDecoder.decode("") + index
             if (isXmStyle()) {
                 val identifier: String = StringDecoder.decode("") + iName
-                Logger3.log(logTag, StringDecoder.decode("") + identifier)
+                Logger.log(logTag, StringDecoder.decode("") + identifier)
                 mainIconsSmall[index]
             } else {
-                Logger3.log(logTag, StringDecoder.decode("") + iName)
+                Logger.log(logTag, StringDecoder.decode("") + iName)
                 mainIcons[index]
             }
         } catch (e: Exception) {
@@ -399,7 +399,7 @@ object MaterialNotification {
      * 重置通知
      */
     fun reset() {
-        Logger3.log(logTag, StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode(""))
         currentValue = StringDecoder.decode("")
         CommonApp.Companion.getInstance().getApplication().run {
             cancelNotification(this)
@@ -442,7 +442,7 @@ object MaterialNotification {
     }
 
     private fun onRetryTick(context: Context, retryCount: Long) {
-        Logger3.log(logTag, StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode(""))
         checkAndShow(context)
     }
 
@@ -451,22 +451,22 @@ object MaterialNotification {
      */
     private fun checkAndShow(context: Context) {
         if (suppressed) {
-            Logger3.log(logTag, StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode(""))
             return
         }
         val todayKey = StringDecoder.decode("") + DayKeys.today()
         if (IntPrefs.getBoolean(todayKey, false) == true) {
-            Logger3.log(logTag, StringDecoder.decode("") + todayKey + StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode("") + todayKey + StringDecoder.decode(""))
             return
         }
 
         val yesterdayKey = StringDecoder.decode("") + DayKeys.yesterday()
         if (IntPrefs.getBoolean(yesterdayKey, false) == true) {
-            Logger3.log(logTag, StringDecoder.decode("") + yesterdayKey + StringDecoder.decode(""))
+            Logger.log(logTag, StringDecoder.decode("") + yesterdayKey + StringDecoder.decode(""))
             return
         }
 
-        Logger3.log(logTag, StringDecoder.decode("") + todayKey + StringDecoder.decode(""))
+        Logger.log(logTag, StringDecoder.decode("") + todayKey + StringDecoder.decode(""))
         currentValue = StringDecoder.decode("")
         showNotification(context)
     }
