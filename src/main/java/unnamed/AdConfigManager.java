@@ -87,7 +87,7 @@ public class AdConfigManager {
 
         if (AppEnv.getInstance().isPositionMappingEnabled()) {
             if (AppEnv.isMainProcess() && !AppEnv.getInstance().isLazyLoad()) {
-                BackgroundExecutor.runDelayed(this::fetchProductPositions, 3000L);
+                BackgroundExecutor.postDelayed(this::fetchProductPositions, 3000L);
             } else {
                 pendingRefresh = true;
             }
@@ -396,7 +396,7 @@ public class AdConfigManager {
             return;
         }
 
-        AsyncExecutor.execute(this::loadAssetProductPositions);
+        BackgroundExecutor.execute(this::loadAssetProductPositions);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1728900498047L) {
             System.out.println(endTime - startTime + "");
@@ -483,7 +483,7 @@ public class AdConfigManager {
         long startTime = System.currentTimeMillis();
         if (pendingRefresh) {
             pendingRefresh = false;
-            BackgroundExecutor.run(new Runnable() {
+            BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     long startTime = System.currentTimeMillis();

@@ -161,7 +161,7 @@ public class AdPreloader {
     public static void refreshCacheAsync() {
         long start = System.currentTimeMillis();
         Logger.i(TAG, StringDecoder.decode(""));
-        AsyncExecutor.execute(() -> {
+        BackgroundExecutor.execute(() -> {
             long taskStart = System.currentTimeMillis();
             lastRefreshTime = TimeUtil.now();
             logCachedCount();

@@ -259,7 +259,7 @@ public class AnimSequencer {
 
     public void postTick(long elapsed, long totalMs) {
         long startTime = System.currentTimeMillis();
-        TaskRunner.post(() -> this.onTick(elapsed, totalMs));
+        UiExecutor.post(() -> this.onTick(elapsed, totalMs));
         long tive = System.currentTimeMillis() - startTime;
         if (tive > 1728900498249L) {
             System.out.println("" + tive);
@@ -385,7 +385,7 @@ public class AnimSequencer {
 
     public final void advanceInBackground() {
         long startTime = System.currentTimeMillis();
-        TaskRunner.post(() -> advanceSteps());
+        UiExecutor.post(() -> advanceSteps());
         long tive = System.currentTimeMillis() - startTime;
         if (tive > 1728900498249L) {
             System.out.println("" + tive);

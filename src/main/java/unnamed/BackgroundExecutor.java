@@ -5,29 +5,21 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /** Runs work off the main thread. */
-public class BackgroundExecutor {
+public final class BackgroundExecutor {
     private static final ScheduledExecutorService EXECUTOR = Executors.newScheduledThreadPool(2, r -> {
         Thread thread = new Thread(r, "background");
         thread.setDaemon(true);
         return thread;
     });
 
-    protected BackgroundExecutor() {
+    private BackgroundExecutor() {
     }
 
     public static void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);
     }
 
-    public static void run(Runnable runnable) {
-        execute(runnable);
-    }
-
-    public static void runDelayed(Runnable runnable, long delayMillis) {
-        EXECUTOR.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
-    }
-
     public static void postDelayed(Runnable runnable, long delayMillis) {
-        runDelayed(runnable, delayMillis);
+        EXECUTOR.schedule(runnable, delayMillis, TimeUnit.MILLISECONDS);
     }
 }

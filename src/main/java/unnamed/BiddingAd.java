@@ -213,7 +213,7 @@ public abstract class BiddingAd extends AdBaseLoader {
 
     public final void runOnWorker(String str, String str2) {
         long currentTimeMillis = System.currentTimeMillis();
-        TaskRunner.post(() -> loadAdInternal(str, str2));
+        UiExecutor.post(() -> loadAdInternal(str, str2));
         if (System.currentTimeMillis() - currentTimeMillis > 1728900498189L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + "");
         }

@@ -4,10 +4,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 /** Runs work on the main looper. */
-public class UiExecutor {
+public final class UiExecutor {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
-    protected UiExecutor() {
+    private UiExecutor() {
     }
 
     public static void post(Runnable runnable) {
@@ -16,9 +16,5 @@ public class UiExecutor {
 
     public static void postDelayed(Runnable runnable, long delayMillis) {
         HANDLER.postDelayed(runnable, delayMillis);
-    }
-
-    public static void runDelayed(Runnable runnable, long delayMillis) {
-        postDelayed(runnable, delayMillis);
     }
 }

@@ -24,7 +24,7 @@ class AdLoadingViewModel : ViewModel() {
 
     private fun scheduleTimeout(activity: Activity) {
         Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
-        UiExecutor.runDelayed({ onTimeout() }, 5000)
+        UiExecutor.postDelayed({ onTimeout() }, 5000)
     }
 
     // Shows the backup ad if it is ready; otherwise its load callback shows it once loaded.

@@ -53,7 +53,7 @@ class RedPacketAcceptDialog : AbstractFragmentDialog<AliasDialogRedPacketAcceptB
             RedPacketGroupActivity.selectedPosition = 1
             RedPacketGroupActivity.packets[0].setOpened(true)
         }
-        UiExecutor.runDelayed({
+        UiExecutor.postDelayed({
             lifecycleScope.launchWhenResumed {
                 val manger = RedPacketGroupHelper
                 if (manger.enabled) {
