@@ -200,7 +200,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
     fun openNextPage() {
         Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + SdkConfig.getStatus())
         finish()
-        RewardActivity.start3(this)
+        RewardActivity.start(this)
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             println("i am a java")
         }
