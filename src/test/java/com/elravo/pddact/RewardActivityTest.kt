@@ -10,7 +10,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import com.elravo.pddact.databinding.ActivityRewardBinding
 import unnamed.IntPrefs
 import unnamed.TabUtils
 
@@ -30,7 +29,7 @@ class RewardActivityTest {
         RewardActivity.rewardAmounts.clear()
         IntPrefs.putString(TabUtils.KEY_REWARD_STYLE, "other")
         val reward = Robolectric.buildActivity(RewardActivity::class.java).setup().get()
-        val binding = reward.binding as ActivityRewardBinding
+        val binding = reward.binding
         assertEquals("0", binding.tickerAmount.text)
 
         // After 3 s the stage ad shows, then the page transition, then stage 2 up to its colours.
