@@ -44,7 +44,7 @@ class RewardActivityTest {
         IntPrefs.putString(TabUtils.KEY_REWARD_STYLE, "other")
         val reward = Robolectric.buildActivity(RewardActivity::class.java).setup().get()
         var runs = 0
-        reward.loadFullscreenAd(reward.getPageTitle(1)) { runs++ }
+        reward.loadFullscreenAd(reward.getStageAdPosition(1)) { runs++ }
 
         // The ad loads, shows, plays to the end and is closed.
         shadowOf(Looper.getMainLooper()).idle()
