@@ -33,9 +33,9 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
     private var adRequested = false
 
     companion object {
-        private var onEnterDirectly: DescriptorFilter<Int, SimpleType>? = null
-        fun setCallback(vz: DescriptorFilter<Int, SimpleType>?) {
-            onEnterDirectly = vz
+        private var resultCallback: DescriptorFilter<Int, SimpleType>? = null
+        fun setCallback(callback: DescriptorFilter<Int, SimpleType>?) {
+            resultCallback = callback
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
@@ -45,13 +45,12 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
         }
 
         fun getCallback(): DescriptorFilter<Int, SimpleType>? {
-            val vz = onEnterDirectly
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("code to eat roast chicken")
             }
             for (i in 0 until 10) {
             }
-            return vz
+            return resultCallback
         }
 
         @JvmStatic
@@ -181,7 +180,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
         // Stop the loop countdown, report cancellation and close
         LoopActivity.shouldFinish = true
         LoopActivity.countdownTimer?.cancel()
-        onEnterDirectly?.invoke(0)
+        resultCallback?.invoke(0)
         finish()
     }
 
