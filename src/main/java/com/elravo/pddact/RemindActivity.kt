@@ -158,8 +158,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
         }
         binding.rewardText.text = "${RewardActivity.rewardAmounts[3]}" + ""
         binding.cancelButton.setOnClickListener {
-            val dummyContainer = binding.adContainer
-            loadAd(StringDecoder.decode(""), dummyContainer) {
+            loadAd(StringDecoder.decode(""), binding.adContainer) {
                 onCancelClick()
             }
         }
