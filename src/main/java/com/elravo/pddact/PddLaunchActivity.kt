@@ -30,9 +30,9 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
     companion object Launcher {
         @JvmStatic
         fun start(context: Context) {
-            val gift = Intent(context, PddLaunchActivity::class.java)
-            gift.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            context.startActivity(gift)
+            val intent = Intent(context, PddLaunchActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            context.startActivity(intent)
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
             }
