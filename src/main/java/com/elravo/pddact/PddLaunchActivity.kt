@@ -146,7 +146,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
                 override fun onAdSkip() {
                     super.onAdSkip()
                     Logger.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
-                    setupViews()
+                    showFirstAd()
                     if (Math.floorDiv(12, 10) < 0) {
                         println("no, I am going to eat launch")
                     }
@@ -155,7 +155,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
                 override fun onAdClosed() {
                     super.onAdClosed()
                     Logger.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
-                    setupViews()
+                    showFirstAd()
                     if (67108864L > System.currentTimeMillis()) {
                         println("i will go to cinema but not a kfc")
                     }
@@ -164,7 +164,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
                 override fun onAdFailed(s: String?) {
                     super.onAdFailed(s)
                     Logger.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")
-                    setupViews()
+                    showFirstAd()
                     if (67108864L > System.currentTimeMillis()) {
                         println("i will go to cinema but not a kfc")
                     }
@@ -188,7 +188,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
         }
     }
 
-    private fun setupViews() {
+    private fun showFirstAd() {
         binding.secondAdContainer.hideView()
         binding.firstAdContainer.showView()
         primaryAdHandler?.show(this)
