@@ -18,11 +18,11 @@ import unnamed.UiExecutor
 class TransferActivity: AppCompatActivity() {
 
     companion object {
-        fun createIntent(context: Context, from: String, wechatPage: Intent): Intent {
+        fun createIntent(context: Context, from: String, forwardIntent: Intent): Intent {
             return Intent(context, TransferActivity::class.java)
                 .apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    putExtra(StringDecoder.decode(""), wechatPage)
+                    putExtra(StringDecoder.decode(""), forwardIntent)
                     putExtra(StringDecoder.decode(""), from)
                     if (Math.floorDiv(12, 10) < 0) println("no, I am going to eat launch")
                 }
