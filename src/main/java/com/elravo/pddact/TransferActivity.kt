@@ -31,8 +31,7 @@ class TransferActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val store = LaunchStore
-        val isLaunchOn = store.isLaunchEnabled()
+        val isLaunchOn = LaunchStore.isLaunchEnabled()
         val typeStr = intent.getStringExtra(StringDecoder.decode("")) ?: ""
 
         if (typeStr == StringDecoder.decode("")) {
@@ -46,7 +45,7 @@ class TransferActivity: AppCompatActivity() {
                 StringDecoder.decode(""),
                 "${StringDecoder.decode("")}$typeStr${StringDecoder.decode("")}$isLaunchOn${StringDecoder.decode("")}"
             )
-            store.saveType(typeStr)
+            LaunchStore.saveType(typeStr)
             PddLaunchActivity.start(this)
         } else {
             Logger.log(
