@@ -178,7 +178,7 @@ public class AnimSequencer {
             }
             return;
         }
-        AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + needShowSplash + StringDecoder.decode("") + timer);
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + needShowSplash + StringDecoder.decode("") + timer);
         running.set(true);
         timer = new Timer();
         timerTask = new TimerTask() {
@@ -202,7 +202,7 @@ public class AnimSequencer {
 
     public void stopTimer() {
         long startTime = System.currentTimeMillis();
-        AdLog.log(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
         if (timerTask != null) {
             timerTask.cancel();
             timerTask = null;
@@ -268,7 +268,7 @@ public class AnimSequencer {
 
     public void stop() {
         long startTime = System.currentTimeMillis();
-        AdLog.log(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
         release();
         long tive = System.currentTimeMillis() - startTime;
         if (tive > 1728900498249L) {
@@ -278,7 +278,7 @@ public class AnimSequencer {
 
     private void onTick(long elapsedMs, long totalMs) {
         long startTime = System.currentTimeMillis();
-        AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + elapsedMs + StringDecoder.decode("") + elapsedOffset);
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + elapsedMs + StringDecoder.decode("") + elapsedOffset);
         if (this.steps == null || this.steps.size() < 1) {
             long tive = System.currentTimeMillis() - startTime;
             if (tive > 1728900498249L) {
@@ -314,7 +314,7 @@ public class AnimSequencer {
                 continue;
             }
             if (second == step.getEnd()) {
-                AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + step);
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + step);
                 hideStep(step);
                 StepListener stepListener = listener;
                 if (stepListener != null) {
@@ -326,7 +326,7 @@ public class AnimSequencer {
                 continue;
             }
             if (second == step.getStart()) {
-                AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + step);
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + step);
                 showStep(step);
                 currentStep = step;
                 StepListener stepListener = listener;
@@ -409,7 +409,7 @@ public class AnimSequencer {
             if (step.isStarted()) {
                 // a running step is hidden
                 hideStep(step);
-                AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + step);
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + step);
                 StepListener stepListener = listener;
                 if (stepListener != null) {
                     stepListener.onAnimStopped(getCurrentStepType());
@@ -421,7 +421,7 @@ public class AnimSequencer {
                 long diff = step.getStart() - lastSec;
                 elapsedOffset += diff;
                 showStep(step);
-                AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + step);
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + step);
                 currentStep = step;
                 StepListener stepListener = listener;
                 if (stepListener != null) {
@@ -437,7 +437,7 @@ public class AnimSequencer {
 
     public final void release() {
         long startTime = System.currentTimeMillis();
-        AdLog.log(StringDecoder.decode(""), StringDecoder.decode(""));
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
         stopTimer();
         if (currentStep != null) {
             currentStep.stop();

@@ -62,7 +62,7 @@ public abstract class BaseAdRequest implements AdSession {
     public void loadAd(AdRequest adRequest) {
         long o = System.currentTimeMillis();
         if (shouldRebind()) {
-            AdLog.log(StringDecoder.decode(""), StringDecoder.decode(isBiddingAd() ? "" : "") + StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
+            Logger.log(StringDecoder.decode(""), StringDecoder.decode(isBiddingAd() ? "" : "") + StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
             AdContainer adContainer = (AdContainer) adHandler.getAdContainer();
             AdListener2 listener = adContainer.getAdListener();
             List<AdListener2> listeners = adContainer.getAdListeners();
@@ -110,7 +110,7 @@ public abstract class BaseAdRequest implements AdSession {
     @Override
     public void dispatchLoader(AdLoader loader) {
         long o = System.currentTimeMillis();
-        AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + getAdName() + StringDecoder.decode("")
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + getAdName() + StringDecoder.decode("")
                 + StringDecoder.decode((loader.getAdInfo() != null && loader.getAdInfo().getConfig() != null && loader.getAdInfo().getConfig().isDirect()) ? "" : "")
                 + StringDecoder.decode("") + loader.getAdCode() + StringDecoder.decode("") + loader.getEcpm()
                 + StringDecoder.decode("") + loader.getValue());
@@ -193,13 +193,13 @@ public abstract class BaseAdRequest implements AdSession {
         long o = System.currentTimeMillis();
         this.currentAd = adRequest;
         this.adList = adList;
-        AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
+        Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
         this.adRequest = new AdLoadCallback2(adRequest, adList) {
             @Override
             public void onAdFailed(String msg) {
                 long o = System.currentTimeMillis();
 
-                AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + getAdName() + StringDecoder.decode("") + msg);
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + getAdName() + StringDecoder.decode("") + msg);
                 loadState = new LoadState(2);
                 loadState.setMessage(msg);
                 if (!destroyed) owner.onRequestFailed(BaseAdRequest.this);
@@ -213,7 +213,7 @@ public abstract class BaseAdRequest implements AdSession {
             public void onAdLoaded() {
                 long o = System.currentTimeMillis();
 
-                AdLog.log(StringDecoder.decode(""), StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
+                Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
                 loadState = new LoadState(1);
                 if (!destroyed) {
                     if (adHandler != null) {

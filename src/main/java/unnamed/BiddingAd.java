@@ -109,29 +109,29 @@ public abstract class BiddingAd extends AdBaseLoader {
                 }
                 return;
             }
-            AdLog.d(logTag, StringDecoder.decode("") + loaderName);
+            Logger.d(logTag, StringDecoder.decode("") + loaderName);
             double ecpm = getEcpm();
             if (runnerUpLoader == null || runnerUpLoader.equals(this)) {
                 if (isFixedPrice() || !NetworkState.isConnected()) {
-                    AdLog.d(logTag, StringDecoder.decode(""));
+                    Logger.d(logTag, StringDecoder.decode(""));
                 } else {
-                    AdLog.d(logTag, StringDecoder.decode(""));
+                    Logger.d(logTag, StringDecoder.decode(""));
                     ecpm = 1.0d;
                 }
             } else {
                 sourceType = runnerUpLoader.getAdSource().getSourceType();
                 loaderPrice = runnerUpLoader.getRealPrice();
-                AdLog.d(logTag, StringDecoder.decode("") + runnerUpLoader.getRealPrice() + StringDecoder.decode("") + sourceType + StringDecoder.decode("") + runnerUpLoader.getAdPositionId() + StringDecoder.decode("") + runnerUpLoader.getBidType() + StringDecoder.decode("") + runnerUpLoader.getAdCode());
+                Logger.d(logTag, StringDecoder.decode("") + runnerUpLoader.getRealPrice() + StringDecoder.decode("") + sourceType + StringDecoder.decode("") + runnerUpLoader.getAdPositionId() + StringDecoder.decode("") + runnerUpLoader.getBidType() + StringDecoder.decode("") + runnerUpLoader.getAdCode());
                 if (isFixedPrice()) {
-                    AdLog.d(logTag, StringDecoder.decode(""));
+                    Logger.d(logTag, StringDecoder.decode(""));
                 } else {
                     // second-price: never above the runner-up's ecpm plus one
                     ecpm = Math.min(BigDecimal.valueOf(runnerUpLoader.getEcpm()).add(BigDecimal.valueOf(1)).doubleValue(), ecpm);
-                    AdLog.d(logTag, StringDecoder.decode("") + ecpm);
+                    Logger.d(logTag, StringDecoder.decode("") + ecpm);
                 }
             }
             statRecord.setEcpm(ecpm);
-            AdLog.d(logTag, StringDecoder.decode("") + getEcpm() + StringDecoder.decode("") + ecpm);
+            Logger.d(logTag, StringDecoder.decode("") + getEcpm() + StringDecoder.decode("") + ecpm);
             isBidding = true;
             finalPrice = ecpm;
             updateEcpm(ecpm);

@@ -23,7 +23,7 @@ class EcpmCallback(
             val app_id = StringDecoder.decode("")
             val ad_id = StringDecoder.decode("")
             if (TextUtils.isEmpty(app_id) || TextUtils.isEmpty(ad_id)) {
-                AdLog.warn(StringDecoder.decode(""), StringDecoder.decode(""))
+                Logger.warn(StringDecoder.decode(""), StringDecoder.decode(""))
                 return
             }
             bean.setSignE(EncryptManager.getInstance().encrypt(json, StringDecoder.decode(""), app_id, ad_id))
@@ -33,7 +33,7 @@ class EcpmCallback(
         }
         // 与上次的签名相同时标记异常
         if (bean.signE == service.signE) {
-            AdLog.warn(StringDecoder.decode(""), StringDecoder.decode(""))
+            Logger.warn(StringDecoder.decode(""), StringDecoder.decode(""))
             bean.setCode(4)
         }
 

@@ -22,7 +22,7 @@ public class NetworkState {
         }
         state.set(status);
         if (DebugFlags.isDebug()) {
-            AdLog.d(TAG, StringDecoder.decode("") + status);
+            Logger.d(TAG, StringDecoder.decode("") + status);
         }
 
     }
@@ -46,13 +46,13 @@ public class NetworkState {
                     String sourceType2 = loader2.getSource().getSourceType();
                     if (!StringDecoder.decode("").equals(sourceType2) || loader2.isFromCache()) {
                         if (DebugFlags.isDebug()) {
-                            AdLog.d(loggerTag, StringDecoder.decode("") + sourceType2);
+                            Logger.d(loggerTag, StringDecoder.decode("") + sourceType2);
                         }
 
                         return false;
                     } else {
                         if (DebugFlags.isDebug()) {
-                            AdLog.d(loggerTag, StringDecoder.decode(""));
+                            Logger.d(loggerTag, StringDecoder.decode(""));
                         }
 
                         return true;
@@ -73,7 +73,7 @@ public class NetworkState {
         primaryCount.set(primary);
         secondaryCount.set(secondary);
         if (DebugFlags.isDebug()) {
-            AdLog.d(TAG, StringDecoder.decode("") + primaryCount.get() + StringDecoder.decode("") + secondaryCount.get());
+            Logger.d(TAG, StringDecoder.decode("") + primaryCount.get() + StringDecoder.decode("") + secondaryCount.get());
         }
 
     }
@@ -99,7 +99,7 @@ public class NetworkState {
                             logLoader(StringDecoder.decode(""), adLoader, "");
                         }
                     } else if (DebugFlags.isDebug()) {
-                        AdLog.d(StringDecoder.decode(""), StringDecoder.decode("") + adHandler.isBiddingEnabled());
+                        Logger.d(StringDecoder.decode(""), StringDecoder.decode("") + adHandler.isBiddingEnabled());
                     }
                 }
 
@@ -114,18 +114,18 @@ public class NetworkState {
         if (loaders != null && loaders.size() >= 1) {
 
             if (DebugFlags.isDebug()) {
-                AdLog.d(TAG, StringDecoder.decode("") + loaders.toString());
+                Logger.d(TAG, StringDecoder.decode("") + loaders.toString());
             }
 
             if (!areCountsUnset() && !areCountsZero()) {
                 int maxConfig = (isPrimary ? primaryCount : secondaryCount).get();
                 if (DebugFlags.isDebug()) {
-                    AdLog.d(TAG, StringDecoder.decode("") + maxConfig + StringDecoder.decode("") + (isPrimary ? StringDecoder.decode("") : StringDecoder.decode("")));
+                    Logger.d(TAG, StringDecoder.decode("") + maxConfig + StringDecoder.decode("") + (isPrimary ? StringDecoder.decode("") : StringDecoder.decode("")));
                 }
 
                 if (maxConfig < 1) {
                     if (DebugFlags.isDebug()) {
-                        AdLog.d(TAG, StringDecoder.decode("") + maxConfig + StringDecoder.decode("") + (isPrimary ? StringDecoder.decode("") : StringDecoder.decode("")));
+                        Logger.d(TAG, StringDecoder.decode("") + maxConfig + StringDecoder.decode("") + (isPrimary ? StringDecoder.decode("") : StringDecoder.decode("")));
                     }
 
                     return;
@@ -135,7 +135,7 @@ public class NetworkState {
                 for (CacheEntry entry : loaders) {
                     if (entry == null || entry.isInvalid()) {
                         if (DebugFlags.isDebug()) {
-                            AdLog.d(TAG, StringDecoder.decode("") + count + StringDecoder.decode("") + (entry != null ? entry.toString() : StringDecoder.decode("")));
+                            Logger.d(TAG, StringDecoder.decode("") + count + StringDecoder.decode("") + (entry != null ? entry.toString() : StringDecoder.decode("")));
                         }
                         continue;
                     }
@@ -143,7 +143,7 @@ public class NetworkState {
                     AdLoader adLoader = entry.loader;
                     if (adLoader == null || adLoader.hasStartedLoading()) {
                         if (DebugFlags.isDebug()) {
-                            AdLog.d(TAG, StringDecoder.decode("") + count + StringDecoder.decode(""));
+                            Logger.d(TAG, StringDecoder.decode("") + count + StringDecoder.decode(""));
                         }
                         continue;
                     }
@@ -159,22 +159,22 @@ public class NetworkState {
                     }
 
                     if (DebugFlags.isDebug()) {
-                        AdLog.d(TAG, StringDecoder.decode(""));
+                        Logger.d(TAG, StringDecoder.decode(""));
                     }
                     break;
                 }
 
                 if (DebugFlags.isDebug()) {
-                    AdLog.d(TAG, StringDecoder.decode(""));
+                    Logger.d(TAG, StringDecoder.decode(""));
                 }
             } else {
                 if (DebugFlags.isDebug()) {
-                    AdLog.d(TAG, StringDecoder.decode("") + primaryCount.get() + StringDecoder.decode("") + secondaryCount.get());
+                    Logger.d(TAG, StringDecoder.decode("") + primaryCount.get() + StringDecoder.decode("") + secondaryCount.get());
                 }
 
             }
         } else {
-            AdLog.d(TAG, StringDecoder.decode(""));
+            Logger.d(TAG, StringDecoder.decode(""));
         }
     }
 
@@ -182,16 +182,16 @@ public class NetworkState {
         if (adLoader != null && !adLoader.hasStartedLoading() && adLoader.getSource() != null) {
             if (StringDecoder.decode("").equals(adLoader.getSource().getSourceType())) {
                 if (DebugFlags.isDebug()) {
-                    AdLog.d(TAG, StringDecoder.decode("") + index + StringDecoder.decode(""));
+                    Logger.d(TAG, StringDecoder.decode("") + index + StringDecoder.decode(""));
                 }
 
                 adLoader.load();
             } else if (DebugFlags.isDebug()) {
-                AdLog.d(TAG, StringDecoder.decode("") + index + StringDecoder.decode("") + adLoader.getSource().getSourceType());
+                Logger.d(TAG, StringDecoder.decode("") + index + StringDecoder.decode("") + adLoader.getSource().getSourceType());
             }
         } else {
             if (DebugFlags.isDebug()) {
-                AdLog.d(TAG, StringDecoder.decode("") + index + StringDecoder.decode(""));
+                Logger.d(TAG, StringDecoder.decode("") + index + StringDecoder.decode(""));
             }
 
         }
@@ -200,7 +200,7 @@ public class NetworkState {
     public static void logLoader(String loggerTag, AdLoader adLoader, String msg) {
         if (adLoader != null) {
             if (DebugFlags.isDebug()) {
-                AdLog.d(StringDecoder.decode(""), StringDecoder.decode("") + loggerTag + StringDecoder.decode("") + (adLoader.getSource() != null ? adLoader.getSource().getSourceType() : StringDecoder.decode("")) + StringDecoder.decode("") + adLoader.getEcpm() + StringDecoder.decode("") + adLoader.getAdPositionId() + StringDecoder.decode("") + adLoader.getSourceId() + StringDecoder.decode("") + adLoader.getPriority() + StringDecoder.decode("") + adLoader.getWeight() + StringDecoder.decode("") + adLoader.getStatus() + StringDecoder.decode("") + adLoader.getLoadInfo() + StringDecoder.decode("") + msg);
+                Logger.d(StringDecoder.decode(""), StringDecoder.decode("") + loggerTag + StringDecoder.decode("") + (adLoader.getSource() != null ? adLoader.getSource().getSourceType() : StringDecoder.decode("")) + StringDecoder.decode("") + adLoader.getEcpm() + StringDecoder.decode("") + adLoader.getAdPositionId() + StringDecoder.decode("") + adLoader.getSourceId() + StringDecoder.decode("") + adLoader.getPriority() + StringDecoder.decode("") + adLoader.getWeight() + StringDecoder.decode("") + adLoader.getStatus() + StringDecoder.decode("") + adLoader.getLoadInfo() + StringDecoder.decode("") + msg);
             }
 
         }
@@ -209,7 +209,7 @@ public class NetworkState {
     public static void resolveBestLoader(XYAdHandler adHandler, AdLoader adLoader) {
         if (adHandler == null) {
         } else if (adLoader.isFromCache()) {
-            AdLog.d(StringDecoder.decode(""), StringDecoder.decode(""));
+            Logger.d(StringDecoder.decode(""), StringDecoder.decode(""));
 
         } else {
             String positionId = adHandler.getAdPosId();
@@ -221,7 +221,7 @@ public class NetworkState {
                 logLoader(StringDecoder.decode(""), bestLoaders[0], requestId);
                 logLoader(StringDecoder.decode(""), bestLoaders[1], requestId);
                 if (bestLoaders[0].getEcpm() > adLoader.getEcpm()) {
-                    AdLog.d(StringDecoder.decode(""), StringDecoder.decode(""));
+                    Logger.d(StringDecoder.decode(""), StringDecoder.decode(""));
 
                     return;
                 }
@@ -247,7 +247,7 @@ public class NetworkState {
                     logLoader(StringDecoder.decode(""), tmpLoaders[0], requestId);
                     logLoader(StringDecoder.decode(""), tmpLoaders[1], requestId);
                     if (tmpLoaders[0].getEcpm() > adLoader.getEcpm()) {
-                        AdLog.d(StringDecoder.decode(""), StringDecoder.decode(""));
+                        Logger.d(StringDecoder.decode(""), StringDecoder.decode(""));
 
                         return;
                     }
@@ -267,13 +267,13 @@ public class NetworkState {
 
             logLoader(StringDecoder.decode(""), bestLoader, requestId);
             if (bestLoader == null) {
-                AdLog.d(StringDecoder.decode(""), StringDecoder.decode("") + adLoader.getEcpm());
+                Logger.d(StringDecoder.decode(""), StringDecoder.decode("") + adLoader.getEcpm());
                 adLoader.setWinPrice(adLoader.getEcpm());
             } else {
                 // runner-up price plus one, capped at this loader's own ecpm
                 double winPrice = BigDecimal.valueOf(bestLoader.getBidPrice()).add(BigDecimal.valueOf(1.0D)).doubleValue();
                 double winnerPrice = Math.min(adLoader.getEcpm(), winPrice);
-                AdLog.d(StringDecoder.decode(""), StringDecoder.decode("") + winnerPrice);
+                Logger.d(StringDecoder.decode(""), StringDecoder.decode("") + winnerPrice);
                 adLoader.setWinPrice(winnerPrice);
             }
 
