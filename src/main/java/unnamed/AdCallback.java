@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.ViewGroup;
 
-/** The handler's third argument: where its ad shows (the code also names it AdRequestCallback). */
+/** The handler's third argument: where its ad shows. */
 public class AdCallback {
     private ViewGroup container;
 

@@ -3,9 +3,9 @@ package unnamed
 import android.app.Activity
 
 /** Relays an ad manager's events to the listener its caller sets. */
-class AdEventSink(private var activity: Activity?, private var target: AdListener3?) {
+class AdEventSink(private var activity: Activity?, private var target: AdListener?) {
 
-    fun setListener(listener: AdListener3?) {
+    fun setListener(listener: AdListener?) {
         target = listener
     }
 

@@ -46,7 +46,7 @@ object AdManager2 {
             return field
         }
 
-    fun loadWithListener(activity: Activity, listener: AdListener3) {
+    fun loadWithListener(activity: Activity, listener: AdListener) {
         if (adEventSink == null) {
             adEventSink = AdEventSink(activity, null)
         }
@@ -120,7 +120,7 @@ object AdManager2 {
         Logger.log(logTag, StringDecoder.decode("") + primaryAdId + StringDecoder.decode("") + secondaryAdId + StringDecoder.decode("") + extraAdId + StringDecoder.decode(""))
 
         var primaryHandler: XYAdHandler? = null
-        primaryHandler = XYAdHandler(activity, XYAdRequest(primaryAdId), AdCallback(), object : AdListener3() {
+        primaryHandler = XYAdHandler(activity, XYAdRequest(primaryAdId), AdCallback(), object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 if (loadingHandlers !== handlers) return
@@ -253,7 +253,7 @@ object AdManager2 {
         primaryHandler.loadAd()
 
         var secondaryHandler: XYAdHandler? = null
-        secondaryHandler = XYAdHandler(activity, XYAdRequest(secondaryAdId), AdCallback(), object : AdListener3() {
+        secondaryHandler = XYAdHandler(activity, XYAdRequest(secondaryAdId), AdCallback(), object : AdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 if (loadingHandlers !== handlers) return
@@ -385,7 +385,7 @@ object AdManager2 {
 
         if (extraAdId.isNotEmpty()) {
             var extraHandler: XYAdHandler? = null
-            extraHandler = XYAdHandler(activity, XYAdRequest(extraAdId), AdCallback(), object : AdListener3() {
+            extraHandler = XYAdHandler(activity, XYAdRequest(extraAdId), AdCallback(), object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     if (loadingHandlers !== handlers) return

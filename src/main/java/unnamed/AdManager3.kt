@@ -44,7 +44,7 @@ object AdManager3{
             return handler
         }
 
-    fun showAdWithListener(activity: Activity, listener: AdListener3) {
+    fun showAdWithListener(activity: Activity, listener: AdListener) {
         Logger.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
         if (adCallback == null) {
             adCallback = AdEventSink(activity, null)
@@ -80,7 +80,7 @@ object AdManager3{
 
     }
 
-    private class AdEventForwarder(private val posId: String, private val showOnLoad: Boolean, private val activity: Activity) : AdListener3() {
+    private class AdEventForwarder(private val posId: String, private val showOnLoad: Boolean, private val activity: Activity) : AdListener() {
         override fun onAdLoaded() {
             super.onAdLoaded()
             Logger.log(StringDecoder.decode(""), posId + StringDecoder.decode(""))

@@ -103,7 +103,7 @@ class ModuleAppService() : ModuleService {
         val activity = ActivityUtils.getTopActivity()
         val splashAdManager = SplashAdManager
         splashAdManager.loadAd(activity, stvId)
-        splashAdManager.showAdWithCallback(activity, object : AdListener3(){
+        splashAdManager.showAdWithCallback(activity, object : AdListener(){
             override fun onAdRewarded() {
                 super.onAdRewarded()
             }

@@ -1,6 +1,6 @@
 package unnamed
 
-class NoopAdListener : AdListener3() {
+class NoopAdListener : AdListener() {
     override fun onAdRewarded() {
         super.onAdRewarded()
     }

@@ -12,7 +12,7 @@ class RewardAdListener(
     private val layout: FrameLayout,
     private val view: RewardLoadingView,
     private val bean: EcpmCallbackBean
-) : AdListener3() {
+) : AdListener() {
 
     companion object {
         fun removeLoadingViewSafely(layout: FrameLayout, view: RewardLoadingView) {

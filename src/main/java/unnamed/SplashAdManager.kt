@@ -24,7 +24,7 @@ object SplashAdManager {
             mainListener = AdEventSink(activity, null)
         }
         Logger.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
-        adHandler = XYAdHandler(activity, adRequest, adCallback, object : AdListener3() {
+        adHandler = XYAdHandler(activity, adRequest, adCallback, object : AdListener() {
 
 
             override fun onAdLoaded() {
@@ -106,9 +106,9 @@ object SplashAdManager {
     /**
      * 展示广告，尚未加载时先加载
      * @param activity Activity
-     * @param callback AdListener3? 广告监听器
+     * @param callback AdListener? 广告监听器
      */
-    fun showAdWithCallback(activity: Activity, callback: AdListener3?) {
+    fun showAdWithCallback(activity: Activity, callback: AdListener?) {
         Logger.debug(TAG, "${StringDecoder.decode("")}$adId${StringDecoder.decode("")}")
         if (mainListener == null) {
             mainListener = AdEventSink(activity, null)

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 class AdManagersTest {
 
     private val events = mutableListOf<String>()
-    private val listener = object : AdListener3() {
+    private val listener = object : AdListener() {
         override fun onAdLoaded() { events += "loaded" }
         override fun onAdShown() { events += "shown" }
         override fun onAdShowed() { events += "shown" }

@@ -10,7 +10,7 @@ import com.elravo.pddact.databinding.ActivityPddLaunchBinding
 import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdCallback
-import unnamed.AdEventListener
+import unnamed.AdListener
 import unnamed.Logger
 import unnamed.ReportHelper
 import unnamed.SdkConfig
@@ -72,7 +72,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
             this,
             XYAdRequest(firstAdSlot),
             adCallback,
-            object : AdEventListener() {
+            object : AdListener() {
                 override fun onAdShow() {
                     super.onAdShow()
                     Logger.log(StringDecoder.decode(""), "$firstAdSlot${StringDecoder.decode("")}")
@@ -134,7 +134,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
             this,
             XYAdRequest(secondAdSlot),
             adCallback,
-            object : AdEventListener() {
+            object : AdListener() {
                 override fun onAdShow() {
                     super.onAdShow()
                     Logger.log(StringDecoder.decode(""), "$secondAdSlot${StringDecoder.decode("")}")

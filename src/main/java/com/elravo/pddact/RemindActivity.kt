@@ -20,7 +20,7 @@ import unnamed.DescriptorFilter
 import unnamed.EntryTracker
 import unnamed.Logger
 import unnamed.MessageBus
-import unnamed.SimpleAdListener
+import unnamed.AdListener
 import unnamed.SimpleType
 import unnamed.StringDecoder
 import unnamed.UiExecutor
@@ -76,7 +76,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
             this,
             XYAdRequest(slot),
             callback,
-            object : SimpleAdListener() {
+            object : AdListener() {
                 private var done = false
                 private fun doneOnce() { if (!done) { done = true; onDone.run() } }
                 override fun onAdLoaded() {

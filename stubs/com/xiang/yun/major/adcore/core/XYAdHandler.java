@@ -30,7 +30,7 @@ import unnamed.AdCallback;
 import unnamed.AdContainer;
 import unnamed.AdConfigManager;
 import unnamed.AdInfo3;
-import unnamed.AdListener3;
+import unnamed.AdListener;
 import unnamed.AdLoaderManager;
 import unnamed.AdLoaderProvider;
 import unnamed.AdNode;
@@ -42,7 +42,7 @@ public class XYAdHandler {
 
     private final XYAdRequest request;
     private final AdCallback callback;
-    private AdListener3 listener;
+    private AdListener listener;
     private AdInfo3 adInfo;
     private final String requestId = UUID.randomUUID().toString();
     private final AdLoaderProvider loaderCache;
@@ -61,7 +61,7 @@ public class XYAdHandler {
         this(context, request, callback, null);
     }
 
-    public XYAdHandler(Context context, XYAdRequest request, AdCallback callback, AdListener3 listener) {
+    public XYAdHandler(Context context, XYAdRequest request, AdCallback callback, AdListener listener) {
         this.request = request;
         this.callback = callback;
         this.listener = listener;
@@ -74,7 +74,7 @@ public class XYAdHandler {
         return vAdPosId != null && !vAdPosId.isEmpty() ? vAdPosId : bean.getAdPosId();
     }
 
-    public void o0O00o0(AdListener3 listener) {
+    public void o0O00o0(AdListener listener) {
         this.listener = listener;
     }
 
@@ -84,7 +84,7 @@ public class XYAdHandler {
             adInfo = new AdInfo3(Math.round(RANDOM.nextDouble() * 10000) / 100.0, request.getAdPosId(), SOURCE_NAME);
             loading = false;
             ready = true;
-            AdListener3 l = listener;
+            AdListener l = listener;
             if (l != null) l.onAdLoaded();
         });
     }
@@ -117,7 +117,7 @@ public class XYAdHandler {
                 container.addView(placeholder, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
-            AdListener3 l = listener;
+            AdListener l = listener;
             if (l != null) {
                 l.onAdShow();
                 l.onAdShowed();
@@ -127,7 +127,7 @@ public class XYAdHandler {
                 l.onAdStart();
             }
             post(() -> {
-                AdListener3 v = listener;
+                AdListener v = listener;
                 if (v != null) {
                     v.onVideoFinish();
                     v.onAdFinished();
@@ -137,7 +137,7 @@ public class XYAdHandler {
                 }
                 post(() -> {
                     removePlaceholder();
-                    AdListener3 c = listener;
+                    AdListener c = listener;
                     if (c != null) {
                         c.onAdClosed();
                         c.onAdDismissed();

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.renrilin.stepaward.R
 import com.renrilin.stepaward.module.main.MainActivity
 import com.renrilin.stepaward.module.manage.LaunchManager
-import unnamed.AdListener3
+import unnamed.AdListener
 import unnamed.SplashAdManager
 import unnamed.StringDecoder
 
@@ -32,7 +32,7 @@ class LaunchActivity : AppCompatActivity() {
         // records today's splash in LaunchManager's daily flags
         LaunchManager.writeDatedLog(StringDecoder.decode(""))
         SplashAdManager.loadAd(this, adId)
-        SplashAdManager.showAdWithCallback(this, object : AdListener3() {
+        SplashAdManager.showAdWithCallback(this, object : AdListener() {
             override fun onAdClosed() = openMain()
 
             override fun onAdFailed(msg: String?) = openMain()

@@ -6,9 +6,9 @@ import com.blizzard.tool.base.viewmodel.AbstractViewModel
 import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdError
-import unnamed.AdEventListener
+import unnamed.AdListener
 import unnamed.AdHelper
-import unnamed.AdRequestCallback
+import unnamed.AdCallback
 import unnamed.DeviceCheck
 import unnamed.Logger
 import unnamed.StringDecoder
@@ -38,12 +38,12 @@ class ExitOpenAdViewModel : AbstractViewModel() {
         }
         this.adContainer = adContainer
         val adUnitId = StringDecoder.decode("")
-        val callback = AdRequestCallback()
+        val callback = AdCallback()
         callback.setContainer(adContainer)
         val request = XYAdRequest(adUnitId)
 
         val adHandler = XYAdHandler(activity, request, callback)
-        adHandler.o0O00o0(object : AdEventListener() {
+        adHandler.o0O00o0(object : AdListener() {
             override fun onAdShow() {
                 super.onAdShow()
                 showCount++

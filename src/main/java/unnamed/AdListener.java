@@ -1,12 +1,11 @@
 package unnamed;
 
 /**
- * The XY ad listener (the handler's fourth argument). The code also names it AdListener,
- * AdEventListener and SimpleAdListener (AdListenerNames.kt). Every callback is open and empty,
+ * The XY ad listener (the handler's fourth argument). Every callback is open and empty,
  * but a failed load, which the ad managers relay as onAdFailed, is also the listener's onAdError():
  * a listener overrides the ones it needs.
  */
-public class AdListener3 {
+public class AdListener {
     public void onAdLoaded() {
     }
 
