@@ -18,7 +18,7 @@ public abstract class AbstractAdController {
     protected final Context context;
     protected final AdProvider adProvider;
     protected final PositionConfigBean.PositionConfigItem adItemConfig;
-    protected final AdListener2 adListener;
+    protected final PositionCallback adListener;
     protected final AdCallback adCallback;
     protected final String adId;
     public final String logTag = getClass().getSimpleName();
@@ -27,7 +27,7 @@ public abstract class AbstractAdController {
     public Map<String, Object> mediaExtraInfo;
 
     public AbstractAdController(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem adItemConfig,
-                                AdListener2 adListener, AdCallback adCallback, String adId) {
+                                PositionCallback adListener, AdCallback adCallback, String adId) {
         this.context = context;
         this.adProvider = adProvider;
         this.adItemConfig = adItemConfig;

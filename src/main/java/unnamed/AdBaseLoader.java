@@ -34,7 +34,7 @@ public abstract class AdBaseLoader extends AdLoader {
     private double ecpm = -1;
 
     public AdBaseLoader(Context context, AdProvider source, PositionConfigBean.PositionConfigItem item,
-                        AdListener2 listener, AdCallback callback, String positionId) {
+                        PositionCallback listener, AdCallback callback, String positionId) {
         super(context, source, item, listener, callback, positionId);
         appContext = context != null ? context.getApplicationContext() : null;
         loadPositionKey = positionId;

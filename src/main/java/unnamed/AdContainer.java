@@ -5,24 +5,24 @@ import java.util.List;
 
 /** A handler's listeners and the request its loaders report to. */
 public class AdContainer {
-    private AdListener2 adListener;
-    private final List<AdListener2> adListeners = new ArrayList<>();
-    private AdListener2 delegate;
+    private PositionCallback adListener;
+    private final List<PositionCallback> adListeners = new ArrayList<>();
+    private PositionCallback delegate;
     private AdRequest adRequest;
 
-    public AdListener2 getAdListener() {
+    public PositionCallback getAdListener() {
         return adListener;
     }
 
-    public void setAdListener(AdListener2 adListener) {
+    public void setAdListener(PositionCallback adListener) {
         this.adListener = adListener;
     }
 
-    public List<AdListener2> getAdListeners() {
+    public List<PositionCallback> getAdListeners() {
         return adListeners;
     }
 
-    public void setDelegate(AdListener2 delegate) {
+    public void setDelegate(PositionCallback delegate) {
         this.delegate = delegate;
     }
 

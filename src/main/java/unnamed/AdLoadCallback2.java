@@ -5,36 +5,36 @@ import java.util.List;
 
 /** A request that hands each loader event on to a listener and a list of further listeners. */
 public class AdLoadCallback2 implements AdRequest {
-    private final AdListener2 adListener;
-    private final List<AdListener2> adListeners;
+    private final PositionCallback adListener;
+    private final List<PositionCallback> adListeners;
 
-    public AdLoadCallback2(AdListener2 adListener, List<AdListener2> adListeners) {
+    public AdLoadCallback2(PositionCallback adListener, List<PositionCallback> adListeners) {
         this.adListener = adListener;
         this.adListeners = adListeners != null ? adListeners : new ArrayList<>();
     }
 
-    public AdListener2 getAdListener() {
+    public PositionCallback getAdListener() {
         return adListener;
     }
 
-    public List<AdListener2> getAdListeners() {
+    public List<PositionCallback> getAdListeners() {
         return adListeners;
     }
 
     private void each(Event event) {
         if (adListener != null) event.send(adListener);
-        for (AdListener2 listener : adListeners) {
+        for (PositionCallback listener : adListeners) {
             if (listener != null && listener != adListener) event.send(listener);
         }
     }
 
     private interface Event {
-        void send(AdListener2 listener);
+        void send(PositionCallback listener);
     }
 
     @Override
     public void onAdLoaded() {
-        each(AdListener2::onAdLoaded);
+        each(PositionCallback::onAdLoaded);
     }
 
     @Override
@@ -44,12 +44,12 @@ public class AdLoadCallback2 implements AdRequest {
 
     @Override
     public void onAdShowed() {
-        each(AdListener2::onAdShowed);
+        each(PositionCallback::onAdShowed);
     }
 
     @Override
     public void onAdShowFailed() {
-        each(AdListener2::onAdShowFailed);
+        each(PositionCallback::onAdShowFailed);
     }
 
     @Override
@@ -62,31 +62,31 @@ public class AdLoadCallback2 implements AdRequest {
 
     @Override
     public void onAdClicked() {
-        each(AdListener2::onAdClicked);
+        each(PositionCallback::onAdClicked);
     }
 
     @Override
     public void onSkippedVideo() {
-        each(AdListener2::onSkippedVideo);
+        each(PositionCallback::onSkippedVideo);
     }
 
     @Override
     public void onVideoFinish() {
-        each(AdListener2::onVideoFinish);
+        each(PositionCallback::onVideoFinish);
     }
 
     @Override
     public void onRewardFinish() {
-        each(AdListener2::onRewardFinish);
+        each(PositionCallback::onRewardFinish);
     }
 
     @Override
     public void onAdClosing() {
-        each(AdListener2::onAdClosing);
+        each(PositionCallback::onAdClosing);
     }
 
     @Override
     public void onAdClosed() {
-        each(AdListener2::onAdClosed);
+        each(PositionCallback::onAdClosed);
     }
 }

@@ -11,7 +11,7 @@ public class AdLoaderFactory2 {
     public static AdLoader createLoader(Context context,
                                         AdProvider sdkInitController,
                                         PositionConfigBean.PositionConfigItem positionItem,
-                                        AdListener2 positionCallback,
+                                        PositionCallback positionCallback,
                                         AdCallback errorOrPlacementCallback,
                                         String positionId) {
         long begin = System.currentTimeMillis();

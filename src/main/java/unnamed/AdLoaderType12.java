@@ -8,7 +8,7 @@ import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 /** The loader of ad type 12 of the ad SDK's own source (AdLoaderFactory2). */
 public class AdLoaderType12 extends AdLoader {
     public AdLoaderType12(Context context, AdProvider source, PositionConfigBean.PositionConfigItem item,
-                          AdListener2 listener, AdCallback callback, String positionId) {
+                          PositionCallback listener, AdCallback callback, String positionId) {
         super(context, source, item, listener, callback, positionId);
     }
 }

@@ -8,7 +8,7 @@ import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 /** The loader of ad type 9 of the ad SDK's own source (AdLoaderFactory2). */
 public class AdLoaderType9 extends AdLoader {
     public AdLoaderType9(Context context, AdProvider source, PositionConfigBean.PositionConfigItem item,
-                          AdListener2 listener, AdCallback callback, String positionId) {
+                          PositionCallback listener, AdCallback callback, String positionId) {
         super(context, source, item, listener, callback, positionId);
     }
 }

@@ -1,3 +1,3 @@
 package unnamed;
 
-public interface AdResultSource<T extends AdErrorReporter> extends AdCallback2 {}
+public interface AdResultSource<T extends AdErrorReporter> extends AdRequestInfo {}

@@ -40,16 +40,16 @@ public final class AdStatsManager {
     }
 
     /** The win (bidding) or loss notice of a bid, with the price paid or the winner's. */
-    public void reportBid(AdCallback2<?> ad, BidRequest bidRequest) {
+    public void reportBid(AdRequestInfo<?> ad, BidRequest bidRequest) {
         AdRequestClient.request(PATH_BID_RESULT, bidRequest.toJson(), response -> {
         }, error -> Logger.w("AdStatsManager", String.valueOf(error.getMessage())));
     }
 
-    public void onAdResponse(AdCallback2<?> ad) {
+    public void onAdResponse(AdRequestInfo<?> ad) {
         record("response", ad);
     }
 
-    public void onAdExposure(AdCallback2<?> ad) {
+    public void onAdExposure(AdRequestInfo<?> ad) {
         record("exposure", ad);
     }
 
@@ -57,7 +57,7 @@ public final class AdStatsManager {
         statistics.setLoadStartTime(System.currentTimeMillis());
     }
 
-    private void record(String event, AdCallback2<?> ad) {
+    private void record(String event, AdRequestInfo<?> ad) {
         JSONObject body = new JSONObject();
         try {
             body.put("event", event);

@@ -32,8 +32,8 @@ public abstract class BaseAdRequest implements AdSession {
      */
     public AdRequest adRequest;
     public boolean destroyed;
-    public AdListener2 currentAd;
-    public List<AdListener2> adList;
+    public PositionCallback currentAd;
+    public List<PositionCallback> adList;
 
     /**
      * 销毁
@@ -64,8 +64,8 @@ public abstract class BaseAdRequest implements AdSession {
         if (shouldRebind()) {
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(isBiddingAd() ? "" : "") + StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
             AdContainer adContainer = (AdContainer) adHandler.getAdContainer();
-            AdListener2 listener = adContainer.getAdListener();
-            List<AdListener2> listeners = adContainer.getAdListeners();
+            PositionCallback listener = adContainer.getAdListener();
+            List<PositionCallback> listeners = adContainer.getAdListeners();
             if (listener instanceof AdLoadCallback2) {
                 AdLoadCallback2 reportCallback = ((AdLoadCallback2) listener);
                 listener = reportCallback.getAdListener();
@@ -189,7 +189,7 @@ public abstract class BaseAdRequest implements AdSession {
     /**
      * 创建广告回调
      */
-    public AdRequest createAdCallback(AdListener2 adRequest, List<AdListener2> adList) {
+    public AdRequest createAdCallback(PositionCallback adRequest, List<PositionCallback> adList) {
         long o = System.currentTimeMillis();
         this.currentAd = adRequest;
         this.adList = adList;

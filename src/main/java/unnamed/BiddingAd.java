@@ -22,7 +22,7 @@ public abstract class BiddingAd extends AdBaseLoader {
     public String requestId = IdGenerator.generateId();
     public String sourceType;
 
-    public BiddingAd(Context context, AdProvider config, PositionConfigBean.PositionConfigItem item, AdListener2 listener, AdCallback callback, String str) {
+    public BiddingAd(Context context, AdProvider config, PositionConfigBean.PositionConfigItem item, PositionCallback listener, AdCallback callback, String str) {
         super(context, config, item, listener, callback, str);
         getStatisticsAdBean().setRequestId(requestId);
     }
@@ -232,7 +232,7 @@ public abstract class BiddingAd extends AdBaseLoader {
 
     public abstract JSONObject getExtraJson();
 
-    public abstract AdCallback2<?> getAdRequest();
+    public abstract AdRequestInfo<?> getAdRequest();
 
     @Override
     public boolean isReady() {

@@ -21,7 +21,7 @@ public class KsInterstitialAdController extends AbstractAdController {
     public KsInterstitialAd interstitialAd;
     public KsInterstitialAd.AdInteractionListener interactionListener;
 
-    public KsInterstitialAdController(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem adItemConfig, AdListener2 adListener, AdCallback adCallback, String adId) {
+    public KsInterstitialAdController(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem adItemConfig, PositionCallback adListener, AdCallback adCallback, String adId) {
         super(context, adProvider, adItemConfig, adListener, adCallback, adId);
     }
 

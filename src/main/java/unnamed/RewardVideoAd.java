@@ -24,9 +24,9 @@ public class RewardVideoAd extends BiddingAd {
 
     // Static accessors used by the anonymous listeners below.
 
-    public static AdListener2 getClosingListener(RewardVideoAd o) {
+    public static PositionCallback getClosingListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -34,9 +34,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getVideoCompleteListener(RewardVideoAd o) {
+    public static PositionCallback getVideoCompleteListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -94,9 +94,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getLoadListener(RewardVideoAd o) {
+    public static PositionCallback getLoadListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -104,9 +104,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getRewardListener(RewardVideoAd o) {
+    public static PositionCallback getRewardListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -114,9 +114,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getVideoCompleteCallback(RewardVideoAd o) {
+    public static PositionCallback getVideoCompleteCallback(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -144,9 +144,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getCloseCallback(RewardVideoAd o) {
+    public static PositionCallback getCloseCallback(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -163,9 +163,9 @@ public class RewardVideoAd extends BiddingAd {
         }
     }
 
-    public static AdListener2 getFailCallback(RewardVideoAd o) {
+    public static PositionCallback getFailCallback(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -183,9 +183,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getLoadedListener(RewardVideoAd o) {
+    public static PositionCallback getLoadedListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -223,9 +223,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getCloseListener(RewardVideoAd o) {
+    public static PositionCallback getCloseListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -302,9 +302,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getClickListener(RewardVideoAd o) {
+    public static PositionCallback getClickListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -322,9 +322,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getClickCallback(RewardVideoAd o) {
+    public static PositionCallback getClickCallback(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -342,9 +342,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getClickHandler(RewardVideoAd o) {
+    public static PositionCallback getClickHandler(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -362,9 +362,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getSkipListener(RewardVideoAd o) {
+    public static PositionCallback getSkipListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -372,9 +372,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getCloseHandler(RewardVideoAd o) {
+    public static PositionCallback getCloseHandler(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -401,9 +401,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getFailTarget(RewardVideoAd o) {
+    public static PositionCallback getFailTarget(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -411,9 +411,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getShowListener(RewardVideoAd o) {
+    public static PositionCallback getShowListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -461,9 +461,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getStartListener(RewardVideoAd o) {
+    public static PositionCallback getStartListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -481,9 +481,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getSkipCheckListener(RewardVideoAd o) {
+    public static PositionCallback getSkipCheckListener(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -511,9 +511,9 @@ public class RewardVideoAd extends BiddingAd {
         return result;
     }
 
-    public static AdListener2 getLoadCallback(RewardVideoAd o) {
+    public static PositionCallback getLoadCallback(RewardVideoAd o) {
         long startTime = System.currentTimeMillis();
-        AdListener2 result = o.adListener;
+        PositionCallback result = o.adListener;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");
@@ -593,7 +593,7 @@ public class RewardVideoAd extends BiddingAd {
     public RewardVideoAdObject rewardAd;
     public final AtomicBoolean rewarded = new AtomicBoolean(false);
 
-    public RewardVideoAd(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 listener2, AdCallback callback, String loadPositionKey) {
+    public RewardVideoAd(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem positionConfigItem, PositionCallback listener2, AdCallback callback, String loadPositionKey) {
         super(context, adProvider, positionConfigItem, listener2, callback, loadPositionKey);
     }
 
@@ -669,9 +669,9 @@ public class RewardVideoAd extends BiddingAd {
     }
 
     @Override
-    public AdCallback2<?> getAdRequest() {
+    public AdRequestInfo<?> getAdRequest() {
         long startTime = System.currentTimeMillis();
-        AdCallback2<?> result = rewardAd;
+        AdRequestInfo<?> result = rewardAd;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1728900498199L) {
             System.out.println(duration + "");

@@ -3,7 +3,7 @@ package unnamed
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean
 
 /** A loader listener that writes down the events it hears, in order. */
-class AdEventRecorder : AdListener2 {
+class AdEventRecorder : PositionCallback {
     val events = mutableListOf<String>()
     override fun onAdLoaded() { events += "loaded" }
     override fun onAdFailed(msg: String?) { events += "failed" }

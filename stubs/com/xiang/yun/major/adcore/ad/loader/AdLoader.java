@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import java.util.UUID;
 
 import unnamed.AdCallback;
-import unnamed.AdListener2;
+import unnamed.PositionCallback;
 import unnamed.AdProvider;
 import unnamed.ContentItem;
 import unnamed.StatisticsAdBean;
@@ -31,7 +31,7 @@ public abstract class AdLoader {
     protected final Context context;
     protected final AdProvider source;
     protected final PositionConfigBean.PositionConfigItem positionConfigItem;
-    protected final AdListener2 adListener;
+    protected final PositionCallback adListener;
     protected final AdCallback adCallback;
     protected final String positionId;
     protected final StatisticsAdBean statisticsAdBean = new StatisticsAdBean();
@@ -61,7 +61,7 @@ public abstract class AdLoader {
     private double winPrice = -1;
 
     public AdLoader(Context context, AdProvider source, PositionConfigBean.PositionConfigItem positionConfigItem,
-                    AdListener2 adListener, AdCallback adCallback, String positionId) {
+                    PositionCallback adListener, AdCallback adCallback, String positionId) {
         this.context = context;
         this.source = source;
         this.positionConfigItem = positionConfigItem;

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The listener a loader reports to (the code also names it PositionCallback). Every callback is
- * empty by default: a listener overrides the ones it needs.
+ * The listener a loader reports to. Every callback is empty by default: a listener overrides the
+ * ones it needs.
  */
-public interface AdListener2 {
+public interface PositionCallback {
     default void onAdLoaded() {
     }
 
