@@ -37,14 +37,14 @@ class ModuleAppService() : ModuleService {
             return
         }
 
-        AdManager2.loadAds(activity, orientation, rit, "")
+        MultiSlotAdManager.loadAds(activity, orientation, rit, "")
 
         val ecpmCallbackBean = EcpmCallbackBean()
         val rewardLoadingView = RewardLoadingView(activity)
         val frameLayout = activity.window.decorView as FrameLayout
 
         UiExecutor.post { addLoadingView(rewardLoadingView, frameLayout) }
-        AdManager2.loadWithListener(
+        MultiSlotAdManager.loadWithListener(
             activity,
             RewardAdListener(isAutoNext, this, stvId, frameLayout, rewardLoadingView, ecpmCallbackBean)
         )

@@ -54,7 +54,7 @@ class RewardAdListener(
 
     override fun onAdClosed() {
         super.onAdClosed()
-        val handler = AdManager2.currentHandler
+        val handler = MultiSlotAdManager.currentHandler
         service.callUploadEcpm(handler?.o0OO0ooo())
     }
 

@@ -621,7 +621,7 @@ public class RewardVideoAd extends BiddingAd {
     @Override
     public void preloadAd() {
         long startTime = System.currentTimeMillis();
-        AdManager4.getInstance().loadAd(loadPositionKey, buildBidRequest(), new AdLoadCallback<RewardVideoAdObject>() {
+        MeteorAdManager.getInstance().loadAd(loadPositionKey, buildBidRequest(), new AdLoadCallback<RewardVideoAdObject>() {
             @Override
             public void onLoadSuccess(RewardVideoAdObject rewardVideoAd) {
                 long startTime = System.currentTimeMillis();
@@ -682,7 +682,7 @@ public class RewardVideoAd extends BiddingAd {
     @Override
     public boolean handleResponse(JSONObject info, BidRequest request) {
         long startTime = System.currentTimeMillis();
-        boolean result = AdManager4.getInstance().loadBiddingAd(bidPositionKey, info, request, new AdLoadCallback<RewardVideoAdObject>() {
+        boolean result = MeteorAdManager.getInstance().loadBiddingAd(bidPositionKey, info, request, new AdLoadCallback<RewardVideoAdObject>() {
             @Override
             public void onLoadSuccess(RewardVideoAdObject rewardVideoAd) {
                 long startTime = System.currentTimeMillis();

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import org.json.JSONObject;
 
-/** An own ("meteor") reward video: loaded by AdManager4, shown in MeteorAdActivity. */
+/** An own ("meteor") reward video: loaded by MeteorAdManager, shown in MeteorAdActivity. */
 public class RewardVideoAdObject extends BaseAdLoader<VideoAdListener, RewardVideoAdObject>
         implements AdResultSource<VideoAdListener> {
 

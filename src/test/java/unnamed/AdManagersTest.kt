@@ -34,34 +34,34 @@ class AdManagersTest {
     }
 
     @Test
-    fun adManager2ShowsTheBestLoadedAd() {
+    fun multiSlotAdManagerShowsTheBestLoadedAd() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdManager2.loadAds(activity, "a", "b", "c")
+        MultiSlotAdManager.loadAds(activity, "a", "b", "c")
         shadowOf(Looper.getMainLooper()).idle()
         @Suppress("UNCHECKED_CAST")
-        val loaded = (AdManager2::class.java.getDeclaredField("handlers")
-            .apply { isAccessible = true }.get(AdManager2) as List<XYAdHandler>).toList()
-        AdManager2.loadWithListener(activity, listener)
+        val loaded = (MultiSlotAdManager::class.java.getDeclaredField("handlers")
+            .apply { isAccessible = true }.get(MultiSlotAdManager) as List<XYAdHandler>).toList()
+        MultiSlotAdManager.loadWithListener(activity, listener)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("shown", "rewarded", "closed"), events)
         assertEquals(3, loaded.size)
-        assertEquals(loaded.maxOf { it.getAdInfo().ecpm }, AdManager2.currentHandler!!.getAdInfo().ecpm, 0.0)
+        assertEquals(loaded.maxOf { it.getAdInfo().ecpm }, MultiSlotAdManager.currentHandler!!.getAdInfo().ecpm, 0.0)
     }
 
     @Test
-    fun adManager2ShowsAnotherAdOnTheNextCall() {
+    fun multiSlotAdManagerShowsAnotherAdOnTheNextCall() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdManager2.loadAds(activity, "a", "b", "c")
+        MultiSlotAdManager.loadAds(activity, "a", "b", "c")
         shadowOf(Looper.getMainLooper()).idle()
-        AdManager2.loadWithListener(activity, listener)
+        MultiSlotAdManager.loadWithListener(activity, listener)
         shadowOf(Looper.getMainLooper()).idle()
-        val first = AdManager2.currentHandler
-        AdManager2.loadWithListener(activity, listener)
+        val first = MultiSlotAdManager.currentHandler
+        MultiSlotAdManager.loadWithListener(activity, listener)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("shown", "rewarded", "closed", "shown", "rewarded", "closed"), events)
-        assertNotSame(first, AdManager2.currentHandler)
+        assertNotSame(first, MultiSlotAdManager.currentHandler)
     }
 
     @Test
@@ -74,20 +74,20 @@ class AdManagersTest {
     }
 
     @Test
-    fun adManager3StopsLoadingOnceItsActivityIsDestroyed() {
+    fun singleSlotAdManagerStopsLoadingOnceItsActivityIsDestroyed() {
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
-        AdManager3.requestAd(controller.get(), "slot", true)
+        SingleSlotAdManager.requestAd(controller.get(), "slot", true)
         controller.destroy()
         assertTrue(settles())
     }
 
     @Test
-    fun adManager3ListenerSetBeforeAnyRequestHearsTheAd() {
+    fun singleSlotAdManagerListenerSetBeforeAnyRequestHearsTheAd() {
         for (name in listOf("adHandler", "adCallback")) {
-            AdManager3::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+            SingleSlotAdManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AdManager3.showAdWithListener(activity, listener)
+        SingleSlotAdManager.showAdWithListener(activity, listener)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("loaded", "shown", "closed"), events)
     }

@@ -8,7 +8,7 @@ import com.xiang.yun.major.adcore.core.XYAdHandler
 /**
  * 享云广告管理器
  */
-object AdManager2 {
+object MultiSlotAdManager {
 
     private val logTag = StringDecoder.decode("")
     private var primaryAdId = ""
@@ -133,7 +133,7 @@ object AdManager2 {
                 primaryLoaded = true
 
                 if (show) {
-                    showWhenReady(AdManager2, activity)
+                    showWhenReady(MultiSlotAdManager, activity)
                 }
 
                 if (Math.floorDiv(12, 10) < 0) {
@@ -148,7 +148,7 @@ object AdManager2 {
                 primaryLoaded = true
 
                 if (show) {
-                    showWhenReady(AdManager2, activity)
+                    showWhenReady(MultiSlotAdManager, activity)
                 }
 
                 adEventSink?.onAdFailed(msg)
@@ -266,7 +266,7 @@ object AdManager2 {
                 secondaryHandler?.let { handlers.add(it) }
 
                 if (show) {
-                    showWhenReady(AdManager2, activity)
+                    showWhenReady(MultiSlotAdManager, activity)
                 }
 
                 if ((1024 * 1024 * 64).toLong()> System.currentTimeMillis()) {
@@ -281,7 +281,7 @@ object AdManager2 {
                 secondaryLoaded = true
 
                 if (show) {
-                    showWhenReady(AdManager2, activity)
+                    showWhenReady(MultiSlotAdManager, activity)
                 }
 
                 adEventSink?.onAdFailed(msg)
@@ -398,7 +398,7 @@ object AdManager2 {
                     extraHandler?.let { handlers.add(it) }
 
                     if (show) {
-                        showWhenReady(AdManager2, activity)
+                        showWhenReady(MultiSlotAdManager, activity)
                     }
 
                     if ((1024 * 1024 * 64).toLong()> System.currentTimeMillis()) {
@@ -413,7 +413,7 @@ object AdManager2 {
                     extraLoaded = true
 
                     if (show) {
-                        showWhenReady(AdManager2, activity)
+                        showWhenReady(MultiSlotAdManager, activity)
                     }
 
                     adEventSink?.onAdFailed(msg)
@@ -550,7 +550,7 @@ object AdManager2 {
         }
     }
 
-    private fun showWhenReady(manager: AdManager2, activity: Activity) {
+    private fun showWhenReady(manager: MultiSlotAdManager, activity: Activity) {
         manager.tryShow(activity)
 
         if (Math.floorDiv(12, 10) < 0) {

@@ -5,13 +5,13 @@ import android.os.Build
 import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 
-object AdManager3{
+object SingleSlotAdManager{
     private var adHandler: XYAdHandler? = null
     private var adCallback: AdEventSink? = null
     private val logTag: String = StringDecoder.decode("")
     private var posId = ""
 
-    fun showAdIfReady(manager: AdManager3,activity: Activity) {
+    fun showAdIfReady(manager: SingleSlotAdManager,activity: Activity) {
         manager . showLoadedAd (activity, false)
         if (Math.floorDiv(12, 10) < 0) {println("no, I am going to eat launch")}
     }
@@ -86,7 +86,7 @@ object AdManager3{
             Logger.log(StringDecoder.decode(""), posId + StringDecoder.decode(""))
             getCallback()?.onAdLoaded()
             if (showOnLoad) {
-                showAdIfReady(AdManager3,activity)
+                showAdIfReady(SingleSlotAdManager,activity)
             }
             for (i in 0 until 10) { }
 
