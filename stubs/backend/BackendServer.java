@@ -121,7 +121,7 @@ public final class BackendServer {
         return new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(body.toString().getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** A plain config under AdConfig2's field names: every position sampled, bidding on, the SDK's app id. */
+    /** A plain config under RemoteAdConfig's field names: every position sampled, bidding on, the SDK's app id. */
     private static Top adConfig() {
         Map<String, Object> extra = new LinkedHashMap<>();
         extra.put("biddingEnabled", true);

@@ -2,9 +2,9 @@ package unnamed;
 
 /** The ad config was applied (null: none could be had). */
 public final class AdConfigChangedEvent {
-    public final AdConfig2 config;
+    public final RemoteAdConfig config;
 
-    public AdConfigChangedEvent(AdConfig2 config) {
+    public AdConfigChangedEvent(RemoteAdConfig config) {
         this.config = config;
     }
 }

@@ -43,7 +43,7 @@ public class AdConfigManager {
 
     @Deprecated
     public boolean fallbackFlag;
-    public final Map<Integer, AdConfig2.AdSourceItem> sourceConfigsById = new HashMap<>();
+    public final Map<Integer, RemoteAdConfig.AdSourceItem> sourceConfigsById = new HashMap<>();
     public final AtomicBoolean initialized = new AtomicBoolean(false);
     public final AtomicBoolean refreshing = new AtomicBoolean(false);
     public final AtomicBoolean loadingInProgress = new AtomicBoolean(false);
@@ -174,9 +174,9 @@ public class AdConfigManager {
         long startTime = System.currentTimeMillis();
 
         refreshing.set(true);
-        AdConfigNetController.getInstance(AppEnv.getContext()).requestAdConfig(new RequestCallback<AdConfig2>() {
+        AdConfigNetController.getInstance(AppEnv.getContext()).requestAdConfig(new RequestCallback<RemoteAdConfig>() {
             @Override
-            public void onSuccess(AdConfig2 adConfig) {
+            public void onSuccess(RemoteAdConfig adConfig) {
                 long startTime = System.currentTimeMillis();
                 Logger.info(StringDecoder.decode(""), StringDecoder.decode(""));
                 initialized.set(true);
@@ -203,7 +203,7 @@ public class AdConfigManager {
             public void onFail(String message) {
                 long startTime = System.currentTimeMillis();
                 refreshing.set(false);
-                AdConfig2 fallback = AdConfigProvider.getAdConfig();
+                RemoteAdConfig fallback = AdConfigProvider.getAdConfig();
                 applyConfig(fallback);
                 lastRefreshTime = 0;
                 long endTime = System.currentTimeMillis();
@@ -305,7 +305,7 @@ public class AdConfigManager {
         }
     }
 
-    public final void applyConfig(AdConfig2 config) {
+    public final void applyConfig(RemoteAdConfig config) {
         long startTime = System.currentTimeMillis();
 
         if (config != null) {
@@ -332,7 +332,7 @@ public class AdConfigManager {
                 }
             }
             if (config.adSources != null && !config.adSources.isEmpty()) {
-                for (AdConfig2.AdSourceItem item : config.adSources) {
+                for (RemoteAdConfig.AdSourceItem item : config.adSources) {
                     sourceConfigsById.put(item.sourceId, item);
                 }
             }
@@ -524,7 +524,7 @@ public class AdConfigManager {
             }
             return true;
         }
-        AdConfig2 cfg = AdConfigProvider.getAdConfig();
+        RemoteAdConfig cfg = AdConfigProvider.getAdConfig();
         if (cfg != null && cfg.extraConfig != null) {
             boolean result = cfg.extraConfig.disabled;
             long endTime = System.currentTimeMillis();
@@ -624,7 +624,7 @@ public class AdConfigManager {
 
     public String getConfigTag() {
         long startTime = System.currentTimeMillis();
-        AdConfig2 config = AdConfigProvider.getAdConfig();
+        RemoteAdConfig config = AdConfigProvider.getAdConfig();
         String tag = (config != null) ? config.configTag : "";
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1728900498047L) {
@@ -661,7 +661,7 @@ public class AdConfigManager {
     public static Double getFloorEcpm() {
         long startTime = System.currentTimeMillis();
         Double result = null;
-        AdConfig2 config = AdConfigProvider.getAdConfig();
+        RemoteAdConfig config = AdConfigProvider.getAdConfig();
         if (config != null && config.extraConfig != null) {
             result = config.extraConfig.floorEcpm;
         }
@@ -672,18 +672,18 @@ public class AdConfigManager {
         return result;
     }
 
-    public AdConfig2.AdSourceItem getAdSourceConfig(int sourceId) {
+    public RemoteAdConfig.AdSourceItem getAdSourceConfig(int sourceId) {
         long startTime = System.currentTimeMillis();
-        AdConfig2.AdSourceItem sourceItem = new AdConfig2.AdSourceItem();
+        RemoteAdConfig.AdSourceItem sourceItem = new RemoteAdConfig.AdSourceItem();
         if (sourceConfigsById.containsKey(sourceId)) {
-            AdConfig2.AdSourceItem item = sourceConfigsById.get(sourceId);
+            RemoteAdConfig.AdSourceItem item = sourceConfigsById.get(sourceId);
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1728900498046L) {
                 System.out.println(endTime - startTime + "");
             }
             return item;
         } else {
-            AdConfig2.AdSourceItem adSourceItem = sourceItem.copy();
+            RemoteAdConfig.AdSourceItem adSourceItem = sourceItem.copy();
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1728900498046L) {
                 System.out.println(endTime - startTime + "");
@@ -695,7 +695,7 @@ public class AdConfigManager {
     public boolean isInRemoteBlackList(String posId) {
         long startTime = System.currentTimeMillis();
         List<String> remoteList = null;
-        AdConfig2 config = AdConfigProvider.getAdConfig();
+        RemoteAdConfig config = AdConfigProvider.getAdConfig();
         if (config != null && config.extraConfig != null) {
             remoteList = config.extraConfig.remoteBlackList;
         }
@@ -728,7 +728,7 @@ public class AdConfigManager {
     public String getConfigName() {
         long startTime = System.currentTimeMillis();
         String name = "";
-        AdConfig2 config = AdConfigProvider.getAdConfig();
+        RemoteAdConfig config = AdConfigProvider.getAdConfig();
         if (config != null) {
             name = config.configName;
         }
@@ -751,7 +751,7 @@ public class AdConfigManager {
 
     public static boolean isBiddingEnabled() {
         long startTime = System.currentTimeMillis();
-        AdConfig2 config = AdConfigProvider.getAdConfig();
+        RemoteAdConfig config = AdConfigProvider.getAdConfig();
         if (config != null && config.extraConfig != null) {
             boolean result = config.extraConfig.biddingEnabled;
             long endTime = System.currentTimeMillis();
@@ -769,7 +769,7 @@ public class AdConfigManager {
 
     public boolean isNonBiddingEnabled() {
         long startTime = System.currentTimeMillis();
-        AdConfig2 config = AdConfigProvider.getAdConfig();
+        RemoteAdConfig config = AdConfigProvider.getAdConfig();
         if (config != null && config.extraConfig != null) {
             boolean result = config.extraConfig.nonBiddingEnabled;
             long endTime = System.currentTimeMillis();
@@ -849,7 +849,7 @@ public class AdConfigManager {
 
     public boolean isSkipRefresh() {
         long startTime = System.currentTimeMillis();
-        AdConfig2 config = AdConfigProvider.getAdConfig();
+        RemoteAdConfig config = AdConfigProvider.getAdConfig();
         if (config != null && config.extraConfig != null) {
             boolean result = config.extraConfig.skipRefresh;
             long endTime = System.currentTimeMillis();
@@ -897,7 +897,7 @@ public class AdConfigManager {
 
     /** The position's config as the ad config gives it, by its id or its virtual id. */
     public static PositionConfigBean getPositionConfig(String positionId) {
-        AdConfig2 config = AdConfigProvider.getAdConfig();
+        RemoteAdConfig config = AdConfigProvider.getAdConfig();
         if (config == null || config.positionConfigs == null || positionId == null) {
             return null;
         }

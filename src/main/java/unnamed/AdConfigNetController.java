@@ -14,11 +14,11 @@ public final class AdConfigNetController {
         return INSTANCE;
     }
 
-    public void requestAdConfig(RequestCallback<AdConfig2> callback) {
+    public void requestAdConfig(RequestCallback<RemoteAdConfig> callback) {
         AdRequestClient.request(PATH, null, response -> {
-            AdConfig2 config = null;
+            RemoteAdConfig config = null;
             try {
-                config = JSON.parseObject(response.toString(), AdConfig2.class);
+                config = JSON.parseObject(response.toString(), RemoteAdConfig.class);
             } catch (Exception ignored) {
             }
             if (config == null) {

@@ -24,25 +24,25 @@ public final class AdConfigProvider {
         return MmkvProvider.get(STORE);
     }
 
-    private static AdConfig2 parse(String json) {
+    private static RemoteAdConfig parse(String json) {
         try {
-            return json == null || json.isEmpty() ? null : JSON.parseObject(json, AdConfig2.class);
+            return json == null || json.isEmpty() ? null : JSON.parseObject(json, RemoteAdConfig.class);
         } catch (Exception e) {
             return null;
         }
     }
 
     public static CachedAdConfig getCachedAdConfig() {
-        AdConfig2 config = parse(store().decodeString(KEY_CONFIG));
+        RemoteAdConfig config = parse(store().decodeString(KEY_CONFIG));
         return config == null ? null : new CachedAdConfig(config, store().decodeLong(KEY_CONFIG_TIME));
     }
 
-    public static void saveAdConfig(AdConfig2 config) {
+    public static void saveAdConfig(RemoteAdConfig config) {
         store().encode(KEY_CONFIG, JSON.toJSONString(config));
         store().encode(KEY_CONFIG_TIME, System.currentTimeMillis());
     }
 
-    public static AdConfig2 getAdConfig() {
+    public static RemoteAdConfig getAdConfig() {
         CachedAdConfig cached = getCachedAdConfig();
         return cached != null ? cached.config : null;
     }
@@ -76,7 +76,7 @@ public final class AdConfigProvider {
 
     /** The load queues' settings of the last fetched config (null: the queues' defaults). */
     public static AdRequestConfig getConfig() {
-        AdConfig2 config = getAdConfig();
+        RemoteAdConfig config = getAdConfig();
         return config != null ? config.requestConfig : null;
     }
 }

@@ -5,9 +5,9 @@ public final class AdConfigSync {
     private AdConfigSync() {
     }
 
-    public static void onConfigApplied(AdConfig2 config) {
+    public static void onConfigApplied(RemoteAdConfig config) {
         NetworkState.setState(config.fillState);
         NetworkState.setCounts(config.primaryCount, config.secondaryCount);
-        AdConfigManager2.setValues(config.values);
+        AdConfigValues.setValues(config.values);
     }
 }

@@ -114,7 +114,7 @@ public class AdPreloader {
             }
             return false;
         }
-        AdConfig2 config = AdConfigProvider.getAdConfig();
+        RemoteAdConfig config = AdConfigProvider.getAdConfig();
         if (config == null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900498061L) {
@@ -123,9 +123,9 @@ public class AdPreloader {
             return false;
         }
 
-        List<AdConfig2.AdPositionConfig> positions = config.set != null ? config.set.positions : null;
+        List<RemoteAdConfig.AdPositionConfig> positions = config.set != null ? config.set.positions : null;
         if (positions != null && positions.size() > 0) {
-            for (AdConfig2.AdPositionConfig p : positions) {
+            for (RemoteAdConfig.AdPositionConfig p : positions) {
                 if (!source.equals(p.sourceType)) {
                     continue;
                 }

@@ -134,7 +134,7 @@ public class AdRequestHelper {
             try {
                 jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getRequestId());
                 jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getSourceId());
-                AdConfigManager2.ConfigValue configValue = AdConfigManager2.getConfigValue(StringDecoder.decode(""));
+                AdConfigValues.ConfigValue configValue = AdConfigValues.getConfigValue(StringDecoder.decode(""));
                 if (configValue != null) {
                     jSONObject.put(StringDecoder.decode(""), configValue.getValue());
                 }

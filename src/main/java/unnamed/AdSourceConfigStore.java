@@ -19,7 +19,7 @@ public final class AdSourceConfigStore {
     }
 
     public static void reload() {
-        AdConfig2 config = AdConfigProvider.getAdConfig();
+        RemoteAdConfig config = AdConfigProvider.getAdConfig();
         INSTANCE.configs.clear();
         if (config != null && config.sourceConfigs != null) {
             for (AdSourceIDConfig sourceConfig : config.sourceConfigs) {

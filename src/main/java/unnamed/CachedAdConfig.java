@@ -2,10 +2,10 @@ package unnamed;
 
 /** The ad config last fetched, with the time it was saved. */
 public final class CachedAdConfig {
-    public final AdConfig2 config;
+    public final RemoteAdConfig config;
     public final long saveTime;
 
-    public CachedAdConfig(AdConfig2 config, long saveTime) {
+    public CachedAdConfig(RemoteAdConfig config, long saveTime) {
         this.config = config;
         this.saveTime = saveTime;
     }

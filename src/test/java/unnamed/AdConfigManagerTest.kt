@@ -14,15 +14,15 @@ import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
 class AdConfigManagerTest {
-    private val config = AdConfig2().apply {
+    private val config = RemoteAdConfig().apply {
         whiteList = listOf("white")
         sampleRate = 0
         minEcpm = "12.5"
-        extraConfig = AdConfig2.ExtraConfig().apply {
+        extraConfig = RemoteAdConfig.ExtraConfig().apply {
             blackList = listOf("black")
             floorEcpm = 30.0
         }
-        adSources = listOf(AdConfig2.AdSourceItem().apply { sourceId = 7; loaderWeight = 3 })
+        adSources = listOf(RemoteAdConfig.AdSourceItem().apply { sourceId = 7; loaderWeight = 3 })
     }
 
     @Test

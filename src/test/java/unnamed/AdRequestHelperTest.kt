@@ -24,9 +24,9 @@ class AdRequestHelperTest {
     }
 
     private fun useConfig(skipRefresh: Boolean, source: String? = null) {
-        val config = AdConfig2().apply {
+        val config = RemoteAdConfig().apply {
             configVersion = "1"
-            extraConfig = AdConfig2.ExtraConfig().apply { this.skipRefresh = skipRefresh }
+            extraConfig = RemoteAdConfig.ExtraConfig().apply { this.skipRefresh = skipRefresh }
             sourceConfigs = listOfNotNull(source?.let { AdSourceIDConfig().apply { sourceType = it } })
         }
         AdConfigProvider.saveAdConfig(config)

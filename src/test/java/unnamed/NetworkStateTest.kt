@@ -21,8 +21,8 @@ class NetworkStateTest {
 
     @Test
     fun winnerPaysTheRunnerUpBidPlusOneCappedAtItsOwnEcpm() {
-        AdConfigProvider.saveAdConfig(AdConfig2().apply {
-            extraConfig = AdConfig2.ExtraConfig().apply { biddingEnabled = true }
+        AdConfigProvider.saveAdConfig(RemoteAdConfig().apply {
+            extraConfig = RemoteAdConfig.ExtraConfig().apply { biddingEnabled = true }
             positionConfigs = listOf(position("bidLow", 61), position("bidHigh", 61))
         })
         assertEquals(31.0, winPrice("bidLow", 30.0), 0.0)

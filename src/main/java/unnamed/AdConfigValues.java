@@ -4,10 +4,10 @@ import java.util.Collections;
 import java.util.Map;
 
 /** The named values of the applied ad config. */
-public final class AdConfigManager2 {
+public final class AdConfigValues {
     private static volatile Map<String, String> values = Collections.emptyMap();
 
-    private AdConfigManager2() {
+    private AdConfigValues() {
     }
 
     static void setValues(Map<String, String> configValues) {

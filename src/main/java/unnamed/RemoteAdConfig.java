@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The ad SDK's remote config (fastjson fills it from the backend's answer or the cache). */
-public class AdConfig2 {
+public class RemoteAdConfig {
     public List<String> whiteList;
     public Integer sampleRate;
     public ExtraConfig extraConfig;
@@ -24,7 +24,7 @@ public class AdConfig2 {
     public List<PositionConfigBean> positionConfigs;
     /** The per-source configs (AdSourceConfigStore). */
     public List<AdSourceIDConfig> sourceConfigs;
-    /** Further named values (AdConfigManager2). */
+    /** Further named values (AdConfigValues). */
     public Map<String, String> values;
     /** Fill depth state and the numbers of loaders NetworkState starts (-1: unset). */
     public int fillState;
