@@ -178,7 +178,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public AdLoader getLoader(String positionType, @Nullable String adPosId, @Nullable String vAdPosId, @Nullable AdLoader currentLoader, boolean strict, boolean helperBidding, boolean includeBackup) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader loader = loadBestLoaderInternal(new AdRequest2.Builder().setPositionId(StringDecoder.decode("") + positionType).setAllowCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setLoader(currentLoader).setHelperBidding(helperBidding).setStrict(strict).setIncludeBackup(includeBackup).build());
+        AdLoader loader = loadBestLoaderInternal(new LoaderQuery.Builder().setPositionId(StringDecoder.decode("") + positionType).setAllowCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setLoader(currentLoader).setHelperBidding(helperBidding).setStrict(strict).setIncludeBackup(includeBackup).build());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");
@@ -221,7 +221,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public AdLoader[] selectLoaderPair(String positionType, @Nullable String adPosId, @Nullable String vAdPosId, @Nullable AdLoader currentLoader, boolean helperBidding, boolean strict) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader[] loaders = loadLoaders(new AdRequest2.Builder().setPositionId(StringDecoder.decode("") + positionType).setAllowCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setLoader(currentLoader).setHelperBidding(helperBidding).setStrict(strict).setIncludeBackup(true).build());
+        AdLoader[] loaders = loadLoaders(new LoaderQuery.Builder().setPositionId(StringDecoder.decode("") + positionType).setAllowCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setLoader(currentLoader).setHelperBidding(helperBidding).setStrict(strict).setIncludeBackup(true).build());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");
@@ -316,7 +316,7 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
     @Override
     public AdLoader getLoaderNoBid(String positionType, @Nullable String adPosId, @Nullable String vAdPosId, boolean includeBackup) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdLoader loader = loadBestLoaderInternal(new AdRequest2.Builder().setPositionId(StringDecoder.decode("") + positionType).setAllowCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setIncludeBackup(includeBackup).build());
+        AdLoader loader = loadBestLoaderInternal(new LoaderQuery.Builder().setPositionId(StringDecoder.decode("") + positionType).setAllowCache(true).setAdPosId(adPosId).setVAdPosId(vAdPosId).setIncludeBackup(includeBackup).build());
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1728900498022L) {
             System.out.println(elapsed + "");

@@ -63,7 +63,7 @@ public class AdLoaderCacheBase {
         return Pools.VIDEO;
     }
 
-    private boolean matches(AdLoader loader, AdRequest2 request) {
+    private boolean matches(AdLoader loader, LoaderQuery request) {
         String posId = !TextUtils.isEmpty(request.vAdPosId) ? request.vAdPosId : request.adPosId;
         if (!TextUtils.isEmpty(posId) && !posId.equals(loader.getPositionId())) {
             return false;
@@ -75,7 +75,7 @@ public class AdLoaderCacheBase {
     }
 
     /** The best and the second-best loader the request allows. */
-    public AdLoader[] loadLoaders(AdRequest2 request) {
+    public AdLoader[] loadLoaders(LoaderQuery request) {
         AdLoader[] found = new AdLoader[2];
         NavigableSet<CacheEntry> set = request.allowCache && request.positionId != null ? loaderCache.get(request.positionId) : null;
         if (set == null) {
@@ -96,7 +96,7 @@ public class AdLoaderCacheBase {
         return found;
     }
 
-    public AdLoader loadBestLoaderInternal(AdRequest2 request) {
+    public AdLoader loadBestLoaderInternal(LoaderQuery request) {
         return loadLoaders(request)[0];
     }
 

@@ -18,7 +18,7 @@ public final class AdLoaderFactory {
         if (provider instanceof NoOpAdProvider) {
             return null;
         }
-        AdLoader loader = AdLoaderFactory2.createLoader(context, provider, item, request, null,
+        AdLoader loader = AdLoaderTypeFactory.createLoader(context, provider, item, request, null,
                 handler != null ? handler.getAdPosId() : null);
         if (loader != null) {
             loader.setAdHandler(handler);

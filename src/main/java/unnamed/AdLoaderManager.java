@@ -20,7 +20,7 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
 
     public final AdLoader[] buildLoaders(String adPosId, @Nullable AdLoader adLoader, boolean blocking) {
         final long startTime = System.currentTimeMillis();
-        AdLoader[] e = loadLoaders(new AdRequest2.Builder().setPositionId(adPosId)
+        AdLoader[] e = loadLoaders(new LoaderQuery.Builder().setPositionId(adPosId)
                 .setAllowCache(true)
                 .setExcludeList(null)
                 .setOrigin(null)
@@ -334,7 +334,7 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
     public AdLoader loadBestLoader(String adPosId, @Nullable AdLoader adLoader, boolean blocking, boolean b) {
         final long startTime = System.currentTimeMillis();
 
-        AdLoader e = loadBestLoaderInternal(new AdRequest2.Builder().setPositionId(adPosId)
+        AdLoader e = loadBestLoaderInternal(new LoaderQuery.Builder().setPositionId(adPosId)
                 .setAllowCache(true)
                 .setLoader(adLoader)
                 .setRefresh(blocking)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
-/** The loader of ad type 12 of the ad SDK's own source (AdLoaderFactory2). */
+/** The loader of ad type 12 of the ad SDK's own source (AdLoaderTypeFactory). */
 public class AdLoaderType12 extends AdLoader {
     public AdLoaderType12(Context context, AdProvider source, PositionConfigBean.PositionConfigItem item,
                           PositionCallback listener, AdCallback callback, String positionId) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
-/** The loader of ad type 8 of the ad SDK's own source (AdLoaderFactory2). */
+/** The loader of ad type 8 of the ad SDK's own source (AdLoaderTypeFactory). */
 public class AdLoaderType8 extends AdLoader {
     public AdLoaderType8(Context context, AdProvider source, PositionConfigBean.PositionConfigItem item,
                           PositionCallback listener, AdCallback callback, String positionId) {

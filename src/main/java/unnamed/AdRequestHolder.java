@@ -11,14 +11,14 @@ public final class AdRequestHolder {
     public final AdResponseHolder responseHolder;
     public final AdSourceSpec adSource;
     public final AdCacheStore cacheStore;
-    public final AdEventSink2 eventSink;
+    public final AdRequestEventSink eventSink;
     public final ReentrantLock requestLock;
     public final String adSourceKey;
 
     public AdRequestHolder(final String positionKey, final AdConfigHolder requestConfig,
                            final AdResponseHolder responseHolder, final String adSourceKey,
                            final AdSourceSpec adSource, final AdCacheStore cacheStore,
-                           final AdEventSink2 eventSink, final ReentrantLock requestLock) {
+                           final AdRequestEventSink eventSink, final ReentrantLock requestLock) {
         this.positionKey = positionKey;
         this.requestConfig = requestConfig;
         this.responseHolder = responseHolder;

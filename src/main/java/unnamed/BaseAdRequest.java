@@ -66,8 +66,8 @@ public abstract class BaseAdRequest implements AdSession {
             AdContainer adContainer = (AdContainer) adHandler.getAdContainer();
             PositionCallback listener = adContainer.getAdListener();
             List<PositionCallback> listeners = adContainer.getAdListeners();
-            if (listener instanceof AdLoadCallback2) {
-                AdLoadCallback2 reportCallback = ((AdLoadCallback2) listener);
+            if (listener instanceof ForwardingAdRequest) {
+                ForwardingAdRequest reportCallback = ((ForwardingAdRequest) listener);
                 listener = reportCallback.getAdListener();
                 listeners = reportCallback.getAdListeners();
             }
@@ -194,7 +194,7 @@ public abstract class BaseAdRequest implements AdSession {
         this.currentAd = adRequest;
         this.adList = adList;
         Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
-        this.adRequest = new AdLoadCallback2(adRequest, adList) {
+        this.adRequest = new ForwardingAdRequest(adRequest, adList) {
             @Override
             public void onAdFailed(String msg) {
                 long o = System.currentTimeMillis();

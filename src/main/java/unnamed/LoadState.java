@@ -4,7 +4,7 @@ package unnamed;
 public class LoadState {
     private final int state;
     private String message;
-    private AdInfo3 loadedData;
+    private AdInfo loadedData;
 
     public LoadState(int state) {
         this.state = state;
@@ -22,11 +22,11 @@ public class LoadState {
         this.message = message;
     }
 
-    public AdInfo3 getLoadedData() {
+    public AdInfo getLoadedData() {
         return loadedData;
     }
 
-    public void setLoadedData(AdInfo3 loadedData) {
+    public void setLoadedData(AdInfo loadedData) {
         this.loadedData = loadedData;
     }
 }

@@ -68,7 +68,7 @@ class ModuleAppService() : ModuleService {
         layout.removeView(view)
     }
 
-    fun callUploadEcpm(adInfo: AdInfo3?) {
+    fun callUploadEcpm(adInfo: AdInfo?) {
         val ecpmCallbackBean = EcpmCallbackBean()
         val encryption = EncryptBean()
         if (adInfo != null) {

@@ -29,7 +29,7 @@ import java.util.UUID;
 import unnamed.AdCallback;
 import unnamed.AdContainer;
 import unnamed.AdConfigManager;
-import unnamed.AdInfo3;
+import unnamed.AdInfo;
 import unnamed.AdListener;
 import unnamed.AdLoaderManager;
 import unnamed.AdLoaderProvider;
@@ -43,7 +43,7 @@ public class XYAdHandler {
     private final XYAdRequest request;
     private final AdCallback callback;
     private AdListener listener;
-    private AdInfo3 adInfo;
+    private AdInfo adInfo;
     private final String requestId = UUID.randomUUID().toString();
     private final AdLoaderProvider loaderCache;
     private boolean loading;
@@ -81,7 +81,7 @@ public class XYAdHandler {
     public void load() {
         loading = true;
         post(() -> {
-            adInfo = new AdInfo3(Math.round(RANDOM.nextDouble() * 10000) / 100.0, request.getAdPosId(), SOURCE_NAME);
+            adInfo = new AdInfo(Math.round(RANDOM.nextDouble() * 10000) / 100.0, request.getAdPosId(), SOURCE_NAME);
             loading = false;
             ready = true;
             AdListener l = listener;
@@ -168,12 +168,12 @@ public class XYAdHandler {
     public void trackMGet() {
     }
 
-    public AdInfo3 getAdInfo() {
+    public AdInfo getAdInfo() {
         return adInfo;
     }
 
     /** The shown ad's info. */
-    public AdInfo3 o0OO0ooo() {
+    public AdInfo o0OO0ooo() {
         return adInfo;
     }
 
@@ -281,7 +281,7 @@ public class XYAdHandler {
     }
 
     /** What the load brought: the ad's info. */
-    public AdInfo3 getLoadedData() {
+    public AdInfo getLoadedData() {
         return adInfo;
     }
 

@@ -5,7 +5,7 @@ import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 import java.util.List;
 
 /** A look-up in a loader pool: which pool key, which position, and how picky to be. */
-public final class AdRequest2 {
+public final class LoaderQuery {
     /** The pool key. */
     public final String positionId;
     /** False: the pool is not to be asked. */
@@ -26,7 +26,7 @@ public final class AdRequest2 {
     public final boolean blocking;
     public final String origin;
 
-    private AdRequest2(Builder builder) {
+    private LoaderQuery(Builder builder) {
         positionId = builder.positionId;
         allowCache = builder.allowCache;
         adPosId = builder.adPosId;
@@ -115,8 +115,8 @@ public final class AdRequest2 {
             return this;
         }
 
-        public AdRequest2 build() {
-            return new AdRequest2(this);
+        public LoaderQuery build() {
+            return new LoaderQuery(this);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
 import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
-public class AdLoaderFactory2 {
+public class AdLoaderTypeFactory {
 
     // Picks the loader for the item's ad type; null for other sources or unknown types.
     public static AdLoader createLoader(Context context,

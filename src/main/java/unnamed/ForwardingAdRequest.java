@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** A request that hands each loader event on to a listener and a list of further listeners. */
-public class AdLoadCallback2 implements AdRequest {
+public class ForwardingAdRequest implements AdRequest {
     private final PositionCallback adListener;
     private final List<PositionCallback> adListeners;
 
-    public AdLoadCallback2(PositionCallback adListener, List<PositionCallback> adListeners) {
+    public ForwardingAdRequest(PositionCallback adListener, List<PositionCallback> adListeners) {
         this.adListener = adListener;
         this.adListeners = adListeners != null ? adListeners : new ArrayList<>();
     }

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** Where an ad request's events go (AdRequestHolder). */
-public final class AdEventSink2 {
+public final class AdRequestEventSink {
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 /** A loaded ad's info: its eCPM, its source id and a line describing it. */
-public class AdInfo3 {
+public class AdInfo {
     private final double ecpm;
     private final String sourceId;
     private final String sourceName;
 
-    public AdInfo3(double ecpm, String sourceId, String sourceName) {
+    public AdInfo(double ecpm, String sourceId, String sourceName) {
         this.ecpm = ecpm;
         this.sourceId = sourceId;
         this.sourceName = sourceName;
