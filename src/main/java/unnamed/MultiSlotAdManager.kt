@@ -77,14 +77,14 @@ object MultiSlotAdManager {
         sorted.addAll(handlers)
         sorted.sortWith(HandlerComparator())
         sorted.forEach { handler ->
-            val info = handler?.getAdInfo()
+            val info = handler.getAdInfo()
             info?.let {
                 Logger.log(logTag, StringDecoder.decode("") + handler.getSourceName() + StringDecoder.decode("") + handler.getAdInfo().getDescription())
             }
         }
 
         handlers.forEach {
-            if (it?.getAdInfo() != null) {
+            if (it.getAdInfo() != null) {
                 Logger.log(logTag, StringDecoder.decode("") + it.getSourceName() + StringDecoder.decode("") + it.getAdInfo().getDescription())
             }
         }
@@ -100,10 +100,10 @@ object MultiSlotAdManager {
         return best
     }
 
-    fun loadAds(activity: Activity, primaryAdId1: String, secondaryAdId1: String, extraAdId1: String, show: Boolean = false) {
-        primaryAdId = primaryAdId1
-        secondaryAdId = secondaryAdId1
-        extraAdId = extraAdId1
+    fun loadAds(activity: Activity, primaryId: String, secondaryId: String, extraId: String, show: Boolean = false) {
+        primaryAdId = primaryId
+        secondaryAdId = secondaryId
+        extraAdId = extraId
         handlers = mutableListOf()
         handlers.clear()
         // 再次加载后，上一次加载的回调不再改动列表和标记
@@ -124,7 +124,7 @@ object MultiSlotAdManager {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 if (loadingHandlers !== handlers) return
-                Logger.log(StringDecoder.decode(""), primaryAdId1 +  StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), primaryId +  StringDecoder.decode(""))
 
                 adEventSink?.onAdLoaded()
 
@@ -160,7 +160,7 @@ object MultiSlotAdManager {
 
             override fun onAdShowed() {
                 super.onAdShowed()
-                Logger.log(StringDecoder.decode(""), primaryAdId1 + StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), primaryId + StringDecoder.decode(""))
 
                 adEventSink?.onAdShowed()
 
@@ -257,7 +257,7 @@ object MultiSlotAdManager {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 if (loadingHandlers !== handlers) return
-                Logger.log(StringDecoder.decode(""), secondaryAdId1 + StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), secondaryId + StringDecoder.decode(""))
 
                 adEventSink?.onAdLoaded()
 
@@ -295,7 +295,7 @@ object MultiSlotAdManager {
 
             override fun onAdShowed() {
                 super.onAdShowed()
-                Logger.log(StringDecoder.decode(""), secondaryAdId1 + StringDecoder.decode(""))
+                Logger.log(StringDecoder.decode(""), secondaryId + StringDecoder.decode(""))
 
                 adEventSink?.onAdShowed()
 
@@ -389,7 +389,7 @@ object MultiSlotAdManager {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     if (loadingHandlers !== handlers) return
-                    Logger.log(StringDecoder.decode(""), extraAdId1 + StringDecoder.decode(""))
+                    Logger.log(StringDecoder.decode(""), extraId + StringDecoder.decode(""))
 
                     adEventSink?.onAdLoaded()
 
@@ -425,7 +425,7 @@ object MultiSlotAdManager {
 
                 override fun onAdShowed() {
                     super.onAdShowed()
-                    Logger.log(StringDecoder.decode(""), extraAdId1 + StringDecoder.decode(""))
+                    Logger.log(StringDecoder.decode(""), extraId + StringDecoder.decode(""))
 
                     adEventSink?.onAdShowed()
 

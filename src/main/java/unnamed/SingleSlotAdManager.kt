@@ -7,7 +7,7 @@ import com.xiang.yun.major.adcore.core.XYAdHandler
 
 object SingleSlotAdManager{
     private var adHandler: XYAdHandler? = null
-    private var adCallback: AdEventSink? = null
+    private var eventSink: AdEventSink? = null
     private val logTag: String = StringDecoder.decode("")
     private var posId = ""
 
@@ -17,7 +17,7 @@ object SingleSlotAdManager{
     }
 
     private fun getCallback(): AdEventSink? {
-        val callback = adCallback
+        val callback = eventSink
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("i am a java")}
         return callback
     }
@@ -27,8 +27,7 @@ object SingleSlotAdManager{
         if (handler != null) {
             Logger.log(logTag, posId + StringDecoder.decode("") + handler.isReady + StringDecoder.decode("") + activity.isDestroyed)
             if (handler.isReady && !activity.isDestroyed) {
-                val xyAdHandler = adHandler
-                xyAdHandler?.oOooOooo(activity)
+                handler.oOooOooo(activity)
             } else if (reload) {
                 Logger.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
                 requestAd(activity, posId, true)
@@ -46,11 +45,11 @@ object SingleSlotAdManager{
 
     fun showAdWithListener(activity: Activity, listener: AdListener) {
         Logger.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
-        if (adCallback == null) {
-            adCallback = AdEventSink(activity, null)
+        if (eventSink == null) {
+            eventSink = AdEventSink(activity, null)
         }
-        adCallback?.setListener(listener)
-        adCallback?.setActivity(activity)
+        eventSink?.setListener(listener)
+        eventSink?.setActivity(activity)
         if (adHandler == null) {
             Logger.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
             requestAd(activity, posId, true)
@@ -69,13 +68,13 @@ object SingleSlotAdManager{
 
         val xyAdRequest = XYAdRequest(posId)
 
-        if (this.adCallback == null) {
-            this.adCallback = AdEventSink(activity, null)
+        if (eventSink == null) {
+            eventSink = AdEventSink(activity, null)
         }
 
         Logger.log(logTag, StringDecoder.decode("") + posId + StringDecoder.decode(""))
         adHandler = XYAdHandler(activity, xyAdRequest, adCallback, AdEventForwarder(posId, showOnLoad, activity))
-        adHandler?.run { oOo0oooo() }
+        adHandler?.oOo0oooo()
         for (i in 0 until 10) { }
 
     }

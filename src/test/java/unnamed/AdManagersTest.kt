@@ -83,7 +83,7 @@ class AdManagersTest {
 
     @Test
     fun singleSlotAdManagerListenerSetBeforeAnyRequestHearsTheAd() {
-        for (name in listOf("adHandler", "adCallback")) {
+        for (name in listOf("adHandler", "eventSink")) {
             SingleSlotAdManager::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
         }
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
