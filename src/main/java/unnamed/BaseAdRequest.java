@@ -32,8 +32,8 @@ public abstract class BaseAdRequest implements AdSession {
      */
     public AdRequest adRequest;
     public boolean destroyed;
-    public PositionCallback currentAd;
-    public List<PositionCallback> adList;
+    public PositionCallback adListener;
+    public List<PositionCallback> adListeners;
 
     /**
      * 销毁
@@ -41,7 +41,7 @@ public abstract class BaseAdRequest implements AdSession {
     @Override
     public void destroy() {
         long o = System.currentTimeMillis();
-        currentAd = null;
+        adListener = null;
         adRequest = null;
         adHandler = null;
         if (owner != null) {
@@ -63,13 +63,13 @@ public abstract class BaseAdRequest implements AdSession {
         long o = System.currentTimeMillis();
         if (shouldRebind()) {
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(isBiddingAd() ? "" : "") + StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
-            AdContainer adContainer = (AdContainer) adHandler.getAdContainer();
+            AdContainer adContainer = adHandler.getAdContainer();
             PositionCallback listener = adContainer.getAdListener();
             List<PositionCallback> listeners = adContainer.getAdListeners();
             if (listener instanceof ForwardingAdRequest) {
-                ForwardingAdRequest reportCallback = ((ForwardingAdRequest) listener);
-                listener = reportCallback.getAdListener();
-                listeners = reportCallback.getAdListeners();
+                ForwardingAdRequest forwarding = (ForwardingAdRequest) listener;
+                listener = forwarding.getAdListener();
+                listeners = forwarding.getAdListeners();
             }
             // 释放
             adContainer.setDelegate(null);
@@ -98,13 +98,13 @@ public abstract class BaseAdRequest implements AdSession {
     @Override
     public boolean isBiddingAd() {
         long o = System.currentTimeMillis();
-        boolean adType = this.adType == 1;
+        boolean bidding = this.adType == 1;
 
         long duration = System.currentTimeMillis() - o;
         if (duration > 1728900498128L) {
             System.out.println(duration + "");
         }
-        return adType;
+        return bidding;
     }
 
     @Override
@@ -146,13 +146,13 @@ public abstract class BaseAdRequest implements AdSession {
             }
             return next;
         }
-        AdNode adNode1 = adNode.getNext();
+        AdNode next = adNode.getNext();
 
         long duration = System.currentTimeMillis() - o;
         if (duration > 1728900498128L) {
             System.out.println(duration + "");
         }
-        return adNode1;
+        return next;
     }
 
     @Override
@@ -189,12 +189,12 @@ public abstract class BaseAdRequest implements AdSession {
     /**
      * 创建广告回调
      */
-    public AdRequest createAdCallback(PositionCallback adRequest, List<PositionCallback> adList) {
+    public AdRequest createAdCallback(PositionCallback adListener, List<PositionCallback> adListeners) {
         long o = System.currentTimeMillis();
-        this.currentAd = adRequest;
-        this.adList = adList;
+        this.adListener = adListener;
+        this.adListeners = adListeners;
         Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + getAdName() + StringDecoder.decode(""));
-        this.adRequest = new ForwardingAdRequest(adRequest, adList) {
+        this.adRequest = new ForwardingAdRequest(adListener, adListeners) {
             @Override
             public void onAdFailed(String msg) {
                 long o = System.currentTimeMillis();

@@ -5,7 +5,6 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.xiang.yun.major.adcore.ad.data.PositionConfigBean;
-import com.xiang.yun.major.adcore.ad.loader.AdLoader;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -22,8 +21,8 @@ public abstract class BiddingAd extends AdBaseLoader {
     public String requestId = IdGenerator.generateId();
     public String sourceType;
 
-    public BiddingAd(Context context, AdProvider config, PositionConfigBean.PositionConfigItem item, PositionCallback listener, AdCallback callback, String str) {
-        super(context, config, item, listener, callback, str);
+    public BiddingAd(Context context, AdProvider config, PositionConfigBean.PositionConfigItem item, PositionCallback listener, AdCallback callback, String positionId) {
+        super(context, config, item, listener, callback, positionId);
         getStatisticsAdBean().setRequestId(requestId);
     }
 
@@ -36,15 +35,15 @@ public abstract class BiddingAd extends AdBaseLoader {
             }
             return false;
         }
-        JSONObject optJSONObject = jsonObject.optJSONObject(StringDecoder.decode(""));
-        JSONObject optJSONObject2 = jsonObject.optJSONObject(StringDecoder.decode(""));
-        if (optJSONObject == null || optJSONObject2 == null) {
+        JSONObject adJson = jsonObject.optJSONObject(StringDecoder.decode(""));
+        JSONObject priceJson = jsonObject.optJSONObject(StringDecoder.decode(""));
+        if (adJson == null || priceJson == null) {
             if (System.currentTimeMillis() - currentTimeMillis > 1728900498189L) {
                 System.out.println(System.currentTimeMillis() - currentTimeMillis + "");
             }
             return false;
         }
-        requestId = optJSONObject.optString(StringDecoder.decode(""), requestId);
+        requestId = adJson.optString(StringDecoder.decode(""), requestId);
         if (TextUtils.isEmpty(requestId)) {
             if (System.currentTimeMillis() - currentTimeMillis > 1728900498189L) {
                 System.out.println(System.currentTimeMillis() - currentTimeMillis + "");
@@ -52,7 +51,7 @@ public abstract class BiddingAd extends AdBaseLoader {
             return false;
         }
         getStatisticsAdBean().setRequestId(requestId);
-        bidPrice = optJSONObject2.optDouble(StringDecoder.decode(""), -1);
+        bidPrice = priceJson.optDouble(StringDecoder.decode(""), -1);
         bidSucceeded = true;
         priceRequestId = requestId;
         price = bidPrice;
@@ -61,17 +60,17 @@ public abstract class BiddingAd extends AdBaseLoader {
         updateEcpm(price);
         finalPrice = bidPrice;
         if (handleResponse(jsonObject, newBidBuilder()
-                .setBidType(optJSONObject.optString(StringDecoder.decode(""), requestId))
-                .setResponsePrice(optJSONObject.optDouble(StringDecoder.decode(""), -1))
-                .setTitle(optJSONObject.optString(StringDecoder.decode(""), requestId))
-                .setDescription(optJSONObject.optString(StringDecoder.decode(""), requestId))
-                .setIconUrl(optJSONObject.optString(StringDecoder.decode(""), requestId))
-                .setImageUrl(optJSONObject.optString(StringDecoder.decode(""), requestId))
-                .setVideoUrl(optJSONObject.optString(StringDecoder.decode(""), requestId))
-                .setLandingUrl(optJSONObject.optString(StringDecoder.decode(""), requestId))
-                .setAppName(optJSONObject.optString(StringDecoder.decode(""), requestId))
-                .setPackageName(optJSONObject.optString(StringDecoder.decode(""), requestId))
-                .setExpireTime(optJSONObject.optLong(StringDecoder.decode(""), 0))
+                .setBidType(adJson.optString(StringDecoder.decode(""), requestId))
+                .setResponsePrice(adJson.optDouble(StringDecoder.decode(""), -1))
+                .setTitle(adJson.optString(StringDecoder.decode(""), requestId))
+                .setDescription(adJson.optString(StringDecoder.decode(""), requestId))
+                .setIconUrl(adJson.optString(StringDecoder.decode(""), requestId))
+                .setImageUrl(adJson.optString(StringDecoder.decode(""), requestId))
+                .setVideoUrl(adJson.optString(StringDecoder.decode(""), requestId))
+                .setLandingUrl(adJson.optString(StringDecoder.decode(""), requestId))
+                .setAppName(adJson.optString(StringDecoder.decode(""), requestId))
+                .setPackageName(adJson.optString(StringDecoder.decode(""), requestId))
+                .setExpireTime(adJson.optLong(StringDecoder.decode(""), 0))
                 .build())) {
             markLoaded();
             statRecord.setLoadedTime(SystemClock.uptimeMillis());
@@ -164,8 +163,7 @@ public abstract class BiddingAd extends AdBaseLoader {
                 return;
             }
             discountRate = BigDecimal.valueOf(lossDiscount).divide(BigDecimal.valueOf(100), 8, RoundingMode.HALF_UP).doubleValue();
-            AdLoader adLoader = winnerLoader;
-            if (adLoader != null && !adLoader.equals(this)) {
+            if (winnerLoader != null && !winnerLoader.equals(this)) {
                 sourceType = winnerLoader.getAdSource().getSourceType();
                 BigDecimal.valueOf(winnerLoader.getRealPrice()).multiply(BigDecimal.valueOf(100)).intValue();
                 loaderPrice = winnerLoader.getRealPrice();
@@ -195,7 +193,7 @@ public abstract class BiddingAd extends AdBaseLoader {
         }
     }
 
-    private void loadAdInternal(String str, String str2) {
+    private void failBid(String code, String msg) {
         long currentTimeMillis = System.currentTimeMillis();
         if (destroyed) {
             if (System.currentTimeMillis() - currentTimeMillis > 1728900498189L) {
@@ -204,16 +202,16 @@ public abstract class BiddingAd extends AdBaseLoader {
             return;
         }
         stopLoadTimer();
-        loadFailed(str + StringDecoder.decode("") + str2);
+        loadFailed(code + StringDecoder.decode("") + msg);
         reportLoss();
         if (System.currentTimeMillis() - currentTimeMillis > 1728900498189L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + "");
         }
     }
 
-    public final void runOnWorker(String str, String str2) {
+    public final void postBidFailure(String code, String msg) {
         long currentTimeMillis = System.currentTimeMillis();
-        UiExecutor.post(() -> loadAdInternal(str, str2));
+        UiExecutor.post(() -> failBid(code, msg));
         if (System.currentTimeMillis() - currentTimeMillis > 1728900498189L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + "");
         }
@@ -266,10 +264,10 @@ public abstract class BiddingAd extends AdBaseLoader {
                 }
 
                 @Override
-                public void onFailure(int i, String str) {
+                public void onFailure(int code, String msg) {
                     long currentTimeMillis2 = System.currentTimeMillis();
                     bidSucceeded = false;
-                    runOnWorker("" + i, str);
+                    postBidFailure("" + code, msg);
                     if (System.currentTimeMillis() - currentTimeMillis2 > 1728900498188L) {
                         System.out.println(System.currentTimeMillis() - currentTimeMillis2 + "");
                     }

@@ -71,8 +71,7 @@ public class KsInterstitialAdController extends AbstractAdController {
             }
 
             @Override
-            public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
-                List<KsInterstitialAd> ads = list;
+            public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> ads) {
                 Logger.logInfo(logTag, logPrefix + StringDecoder.decode("") + ads);
                 if (ads != null && ads.size() != 0) {
                     interstitialAd = ads.get(0);

@@ -593,8 +593,8 @@ public class RewardVideoAd extends BiddingAd {
     public RewardVideoAdObject rewardAd;
     public final AtomicBoolean rewarded = new AtomicBoolean(false);
 
-    public RewardVideoAd(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem positionConfigItem, PositionCallback listener2, AdCallback callback, String loadPositionKey) {
-        super(context, adProvider, positionConfigItem, listener2, callback, loadPositionKey);
+    public RewardVideoAd(Context context, AdProvider adProvider, PositionConfigBean.PositionConfigItem positionConfigItem, PositionCallback listener, AdCallback callback, String loadPositionKey) {
+        super(context, adProvider, positionConfigItem, listener, callback, loadPositionKey);
     }
 
     @Override
