@@ -33,17 +33,16 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
             }
             return null;
         }
-        String str = tag;
         AdLoader primary = AdLoaderCacheBase.getInstance().getLoader(String.valueOf(positionConfigBean.getAdPositionType()), positionConfigBean.getAdPosId(), positionConfigBean.getVAdPosId(), currentLoader, strict, helperBidding, includeBackup);
         if (primary != null) {
-            Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode("") + primary.getPositionId() + StringDecoder.decode("") + primary.getEcpm());
+            Logger.log(tag, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode("") + primary.getPositionId() + StringDecoder.decode("") + primary.getEcpm());
         } else {
-            Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
+            Logger.log(tag, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
         }
         if (!positionConfigBean.hasHelperBiddingGroup()) {
             result = primary;
         } else {
-            Logger.log(str, StringDecoder.decode(""));
+            Logger.log(tag, StringDecoder.decode(""));
             AdLoader bestHelper = null;
             for (PositionConfigBean helperBean : positionConfigBean.getMultiBidPositionConfigList()) {
                 AdLoader helperLoader = AdLoaderCacheBase.getInstance().getLoader(String.valueOf(helperBean.getAdPositionType()), helperBean.getAdPosId(), helperBean.getVAdPosId(), currentLoader, strict, true, includeBackup);
@@ -52,15 +51,15 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
                 }
             }
             if (bestHelper == null) {
-                Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
+                Logger.log(tag, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
                 result = primary;
             } else {
                 // The helper bidding loader wins only with a strictly higher ecpm
                 if (primary == null || primary.getEcpm() < bestHelper.getEcpm()) {
-                    Logger.log(str, StringDecoder.decode("") + bestHelper.getSourceId() + StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode(""));
+                    Logger.log(tag, StringDecoder.decode("") + bestHelper.getSourceId() + StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode(""));
                     result = bestHelper;
                 } else {
-                    Logger.log(str, StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode("") + primary.getPositionId() + StringDecoder.decode("") + primary.getEcpm() + StringDecoder.decode(""));
+                    Logger.log(tag, StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode("") + primary.getPositionId() + StringDecoder.decode("") + primary.getEcpm() + StringDecoder.decode(""));
                     result = primary;
                 }
             }
@@ -83,14 +82,13 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
             return null;
         }
         AdLoader[] loaders = AdLoaderCacheBase.getInstance().selectLoaderPair(String.valueOf(positionConfigBean.getAdPositionType()), positionConfigBean.getAdPosId(), positionConfigBean.getVAdPosId(), currentLoader, false, strict);
-        String str = tag;
         if (loaders[0] != null) {
-            Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode("") + loaders[0].getPositionId() + StringDecoder.decode("") + loaders[0].getEcpm());
+            Logger.log(tag, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode("") + loaders[0].getPositionId() + StringDecoder.decode("") + loaders[0].getEcpm());
         } else {
-            Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
+            Logger.log(tag, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
         }
         if (positionConfigBean.hasHelperBiddingGroup()) {
-            Logger.log(str, StringDecoder.decode(""));
+            Logger.log(tag, StringDecoder.decode(""));
             AdLoader bestHelper = null;
             AdLoader bestSecondary = loaders[1];
             for (PositionConfigBean helperBean : positionConfigBean.getMultiBidPositionConfigList()) {
@@ -103,14 +101,14 @@ public final class AdLoaderCache extends AdLoaderCacheBase implements AdLoaderCa
                 }
             }
             if (bestHelper == null) {
-                Logger.log(str, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
+                Logger.log(tag, StringDecoder.decode("") + positionConfigBean.getAdPosId() + StringDecoder.decode(""));
             } else {
                 AdLoader primary = loaders[0];
                 if (primary == null || primary.getEcpm() < bestHelper.getEcpm()) {
                     loaders[0] = bestHelper;
-                    Logger.log(str, StringDecoder.decode("") + bestHelper.getSourceId() + StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode(""));
+                    Logger.log(tag, StringDecoder.decode("") + bestHelper.getSourceId() + StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode(""));
                 } else {
-                    Logger.log(str, StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode("") + loaders[0].getPositionId() + StringDecoder.decode("") + loaders[0].getEcpm() + StringDecoder.decode(""));
+                    Logger.log(tag, StringDecoder.decode("") + bestHelper.getPositionId() + StringDecoder.decode("") + bestHelper.getEcpm() + StringDecoder.decode("") + loaders[0].getPositionId() + StringDecoder.decode("") + loaders[0].getEcpm() + StringDecoder.decode(""));
                 }
             }
             if (bestSecondary != null && (loaders[1] == null || loaders[1].getEcpm() < bestSecondary.getEcpm())) {

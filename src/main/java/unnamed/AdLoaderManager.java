@@ -18,14 +18,14 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
         logTag = logTag + StringDecoder.decode("");
     }
 
-    public final AdLoader[] buildLoaders(String adPosId, @Nullable AdLoader adLoader, boolean blocking) {
+    public final AdLoader[] buildLoaders(String adPosId, @Nullable AdLoader adLoader, boolean refresh) {
         final long startTime = System.currentTimeMillis();
-        AdLoader[] e = loadLoaders(new LoaderQuery.Builder().setPositionId(adPosId)
+        AdLoader[] loaders = loadLoaders(new LoaderQuery.Builder().setPositionId(adPosId)
                 .setAllowCache(true)
                 .setExcludeList(null)
                 .setOrigin(null)
                 .setLoader(adLoader)
-                .setRefresh(blocking)
+                .setRefresh(refresh)
                 .setBlocking(true).build());
 
         final long endTime = System.currentTimeMillis();
@@ -33,33 +33,33 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
         if (costTime > 1728900498019L) {
             System.out.println(costTime + "");
         }
-        return e;
+        return loaders;
     }
 
     @Override
-    public AdLoader[] selectBestLoaders(PositionConfigBean banner, @Nullable AdLoader adLoader, boolean blocking) {
+    public AdLoader[] selectBestLoaders(PositionConfigBean bean, @Nullable AdLoader adLoader, boolean refresh) {
         final long startTime = System.currentTimeMillis();
-        AdLoader[] candidates = buildLoaders(XYAdHandler.buildPositionKey(banner), adLoader, blocking);
+        AdLoader[] candidates = buildLoaders(XYAdHandler.buildPositionKey(bean), adLoader, refresh);
 
 
         if (candidates[0] != null) {
-            Logger.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() +
+            Logger.debug(logTag, StringDecoder.decode("") + bean.getAdPosId() +
                     StringDecoder.decode("") + candidates[0].getPositionId() +
                     StringDecoder.decode("") + candidates[0].getEcpm());
         } else {
-            Logger.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() + StringDecoder.decode(""));
+            Logger.debug(logTag, StringDecoder.decode("") + bean.getAdPosId() + StringDecoder.decode(""));
         }
 
-        if (banner.hasHelperBiddingGroup()) {
+        if (bean.hasHelperBiddingGroup()) {
             Logger.debug(logTag, StringDecoder.decode(""));
 
             AdLoader candidate = null;
             AdLoader helperCandidate = candidates[1];
 
-            List<PositionConfigBean> multiBidPositionConfigList = banner.getMultiBidPositionConfigList();
+            List<PositionConfigBean> multiBidPositionConfigList = bean.getMultiBidPositionConfigList();
             for (PositionConfigBean positionConfigBean : multiBidPositionConfigList) {
 
-                AdLoader[] loadBidList = buildLoaders(XYAdHandler.buildPositionKey(positionConfigBean), adLoader, blocking);
+                AdLoader[] loadBidList = buildLoaders(XYAdHandler.buildPositionKey(positionConfigBean), adLoader, refresh);
 
                 if (loadBidList[0] != null) {
                     if (candidate == null || candidate.getEcpm() < loadBidList[0].getEcpm()) {
@@ -90,7 +90,7 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
                 }
 
             } else {
-                Logger.debug(logTag, StringDecoder.decode("") + banner.getAdPosId() + StringDecoder.decode(""));
+                Logger.debug(logTag, StringDecoder.decode("") + bean.getAdPosId() + StringDecoder.decode(""));
             }
             if (helperCandidate != null) {
                 if (candidates[1] == null || candidates[1].getEcpm() < helperCandidate.getEcpm()) {
@@ -108,17 +108,17 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
     }
 
     @Override
-    public Set<CacheEntry> getAdSet(String adPosId, boolean b) {
+    public Set<CacheEntry> getAdSet(String adPosId, boolean includeInvalid) {
         final long startTime = System.currentTimeMillis();
 
-        Set<CacheEntry> e = getAdSetInternal(adPosId, b);
+        Set<CacheEntry> entries = getAdSetInternal(adPosId, includeInvalid);
 
         final long endTime = System.currentTimeMillis();
         final long costTime = endTime - startTime;
         if (costTime > 1728900498019L) {
             System.out.println(costTime + "");
         }
-        return e;
+        return entries;
     }
 
     @Override
@@ -135,17 +135,17 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
     }
 
     @Override
-    public AdLoader findLoader(String adPosId, String adSource, int type) {
+    public AdLoader findLoader(String positionId, String adPosId, int index) {
         final long startTime = System.currentTimeMillis();
 
-        AdLoader e = findLoaderInternal(adPosId, adSource, type);
+        AdLoader loader = findLoaderInternal(positionId, adPosId, index);
 
         final long endTime = System.currentTimeMillis();
         final long costTime = endTime - startTime;
         if (costTime > 1728900498019L) {
             System.out.println(costTime + "");
         }
-        return e;
+        return loader;
     }
 
     @Override
@@ -210,25 +210,25 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
     @Override
     public Set<CacheEntry> getLoaderSet(String positionId) {
         final long startTime = System.currentTimeMillis();
-        Set<CacheEntry> e = getLoaderSetInternal(positionId);
+        Set<CacheEntry> entries = getLoaderSetInternal(positionId);
         final long endTime = System.currentTimeMillis();
         final long costTime = endTime - startTime;
         if (costTime > 1728900498019L) {
             System.out.println(costTime + "");
         }
-        return e;
+        return entries;
     }
 
     @Override
     public Collection<? extends SortedSet<CacheEntry>> getAllLoaderSets() {
         final long startTime = System.currentTimeMillis();
-        Collection<? extends SortedSet<CacheEntry>> e = getAllLoaderSetsInternal();
+        Collection<? extends SortedSet<CacheEntry>> sets = getAllLoaderSetsInternal();
         final long endTime = System.currentTimeMillis();
         final long costTime = endTime - startTime;
         if (costTime > 1728900498019L) {
             System.out.println(costTime + "");
         }
-        return e;
+        return sets;
     }
 
     @Override
@@ -257,13 +257,13 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
     @Override
     public boolean hasLoader(String positionId) {
         final long startTime = System.currentTimeMillis();
-        boolean e = hasLoaderInternal(positionId);
+        boolean found = hasLoaderInternal(positionId);
         final long endTime = System.currentTimeMillis();
         final long costTime = endTime - startTime;
         if (costTime > 1728900498019L) {
             System.out.println(costTime + "");
         }
-        return e;
+        return found;
     }
 
     @Override
@@ -331,21 +331,21 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
     }
 
     @Override
-    public AdLoader loadBestLoader(String adPosId, @Nullable AdLoader adLoader, boolean blocking, boolean b) {
+    public AdLoader loadBestLoader(String adPosId, @Nullable AdLoader adLoader, boolean refresh, boolean blocking) {
         final long startTime = System.currentTimeMillis();
 
-        AdLoader e = loadBestLoaderInternal(new LoaderQuery.Builder().setPositionId(adPosId)
+        AdLoader loader = loadBestLoaderInternal(new LoaderQuery.Builder().setPositionId(adPosId)
                 .setAllowCache(true)
                 .setLoader(adLoader)
-                .setRefresh(blocking)
-                .setBlocking(b).build());
+                .setRefresh(refresh)
+                .setBlocking(blocking).build());
         final long endTime = System.currentTimeMillis();
         final long costTime = endTime - startTime;
         if (costTime > 1728900498019L) {
             System.out.println(costTime + "");
         }
 
-        return e;
+        return loader;
     }
 
     public AdLoaderManager(String tag, boolean enabled) {

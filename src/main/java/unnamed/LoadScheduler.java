@@ -53,15 +53,14 @@ public class LoadScheduler implements LoadQueue {
                     }
                     obtainMessage(3, index, 0, loaderId).sendToTarget();
                 } else if (what == 3) {
-                    Object target = message.obj;
-                    String loaderId = target == null ? null : (String) target;
+                    String loaderId = (String) message.obj;
                     int completeIndex = message.arg1;
                     if (!host.destroyed) {
                         postLoad(loaderId, completeIndex);
                     }
                 } else if (what == 4) {
                     AdLoader loader = (AdLoader) message.obj;
-                    reloadStatic(LoadScheduler.this, loader);
+                    onLoadTimeoutStatic(LoadScheduler.this, loader);
                 }
             }
         };
@@ -109,8 +108,8 @@ public class LoadScheduler implements LoadQueue {
         return scheduler.stopped;
     }
 
-    public static void reloadStatic(LoadScheduler scheduler, AdLoader loader) {
-        scheduler.reload(loader);
+    public static void onLoadTimeoutStatic(LoadScheduler scheduler, AdLoader loader) {
+        scheduler.onLoadTimeout(loader);
     }
 
     public void flushHost() {
@@ -150,15 +149,15 @@ public class LoadScheduler implements LoadQueue {
     public void postLoad(String currentId, int completeIndex) {
         if (processing.compareAndSet(false, true)) {
             if (Logger.isDebugMode() && !TextUtils.isEmpty(currentId)) {
-                String viewCount = completeIndex > 0 ? StringDecoder.decode("") + completeIndex + StringDecoder.decode("") : StringDecoder.decode("");
-                Logger.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + viewCount
+                String indexText = completeIndex > 0 ? StringDecoder.decode("") + completeIndex + StringDecoder.decode("") : StringDecoder.decode("");
+                Logger.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + indexText
                 );
             }
             BackgroundExecutor.execute(() -> processLoad(currentId, completeIndex));
         } else {
             if (Logger.isDebugMode() && !TextUtils.isEmpty(currentId)) {
-                String viewCount = completeIndex > 0 ? StringDecoder.decode("") + completeIndex + StringDecoder.decode("") : StringDecoder.decode("");
-                Logger.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + viewCount
+                String indexText = completeIndex > 0 ? StringDecoder.decode("") + completeIndex + StringDecoder.decode("") : StringDecoder.decode("");
+                Logger.info(logTag, queueName + StringDecoder.decode("") + currentId + StringDecoder.decode("") + indexText
                 );
             }
             pendingRetry.set(true);
@@ -167,14 +166,14 @@ public class LoadScheduler implements LoadQueue {
 
     public void loadRange(int startIndex, int endIndex) {
         for (QueueEntry entry : entries) {
-            int viewCount = entry.level;
-            if (viewCount >= startIndex && viewCount <= endIndex) {
+            int level = entry.level;
+            if (level >= startIndex && level <= endIndex) {
                 if (!entry.started.get()) {
                     Channel channel = getChannel(entry.loader);
                     if (channel.load(entry.loader)) {
                         host.getStatRecorder().recordLoadStart(host.statParams);
                         entry.started.set(true);
-                        postDelayedLoad(entry.loader);
+                        postLoadTimeout(entry.loader);
                         Logger.info(logTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + entry.level + StringDecoder.decode("") + channel.getChannelName() + StringDecoder.decode("")
                         );
                         continue;
@@ -209,18 +208,18 @@ public class LoadScheduler implements LoadQueue {
         }
         AdLoader current = host.cachedLoader;
         QueueEntry result = null;
-        int prevViewCount = 0;
+        int prevLevel = 0;
         boolean hasEntry = false;
         for (QueueEntry entry : entries) {
-            int viewCount = entry.level;
+            int level = entry.level;
             if (hasEntry) {
                 if (isDebugEnabled()) {
-                    Logger.debug(debugTag, queueName + StringDecoder.decode("") + prevViewCount + StringDecoder.decode("")
+                    Logger.debug(debugTag, queueName + StringDecoder.decode("") + prevLevel + StringDecoder.decode("")
                     );
                 }
-                if (prevViewCount != viewCount) {
+                if (prevLevel != level) {
                     if (isDebugEnabled()) {
-                        Logger.debug(debugTag, queueName + StringDecoder.decode("") + prevViewCount + StringDecoder.decode("")
+                        Logger.debug(debugTag, queueName + StringDecoder.decode("") + prevLevel + StringDecoder.decode("")
                         );
                     }
                     break;
@@ -232,21 +231,21 @@ public class LoadScheduler implements LoadQueue {
                 QueueEntry winner = new QueueEntry();
                 winner.loader = current;
                 winner.started.set(true);
-                winner.level = viewCount;
+                winner.level = level;
                 result = winner;
                 break;
             }
             if (entry.started.get()) {
                 if (!entry.loader.loadFinished) {
                     if (isDebugEnabled()) {
-                        Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("")
+                        Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + level + StringDecoder.decode("")
                         );
                     }
                 } else {
                     if (entry.loader.loadSucceeded) {
                         if (isDebugEnabled()) {
                             String state = buildStatus(entry.loader);
-                            Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("") + state + StringDecoder.decode("")
+                            Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + level + StringDecoder.decode("") + state + StringDecoder.decode("")
                             );
                         }
                         result = entry;
@@ -254,17 +253,17 @@ public class LoadScheduler implements LoadQueue {
                     }
                     if (isDebugEnabled()) {
                         String state = buildStatus(entry.loader);
-                        Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("") + state
+                        Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + level + StringDecoder.decode("") + state
                         );
                     }
-                    prevViewCount = viewCount;
+                    prevLevel = level;
                     continue;
                 }
             } else if (isDebugEnabled()) {
-                Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + viewCount + StringDecoder.decode("")
+                Logger.debug(debugTag, queueName + StringDecoder.decode("") + entry.loader.getName() + StringDecoder.decode("") + level + StringDecoder.decode("")
                 );
             }
-            prevViewCount = viewCount;
+            prevLevel = level;
             hasEntry = true;
         }
         if (result != null) {
@@ -288,9 +287,9 @@ public class LoadScheduler implements LoadQueue {
         return result != null;
     }
 
-    public QueueEntry findEntry(int minCompleteViewCount) {
+    public QueueEntry findEntry(int maxLevel) {
         for (QueueEntry entry : entries) {
-            if (minCompleteViewCount >= 0 && entry.level > minCompleteViewCount) {
+            if (maxLevel >= 0 && entry.level > maxLevel) {
                 Logger.info(logTag, queueName + StringDecoder.decode(""));
                 break;
             }
@@ -300,7 +299,7 @@ public class LoadScheduler implements LoadQueue {
             if (!entry.loader.loadFinished) {
                 return entry;
             }
-            if (minCompleteViewCount >= 0 && entry.level > minCompleteViewCount) {
+            if (maxLevel >= 0 && entry.level > maxLevel) {
                 Logger.info(logTag, queueName + StringDecoder.decode(""));
                 break;
             }
@@ -322,10 +321,10 @@ public class LoadScheduler implements LoadQueue {
 
     @WorkerThread
     public int[] computeRange() {
-        int[] completeViewCounts = new int[2];
-        int[] viewCounts = resolveIndices();
-        int startIndex = viewCounts[0];
-        int endIndex = viewCounts[1];
+        int[] range = new int[2];
+        int[] indices = resolveIndices();
+        int startIndex = indices[0];
+        int endIndex = indices[1];
         Logger.debug(logTag, StringDecoder.decode("") + startIndex + StringDecoder.decode("") + endIndex
         );
         QueueEntry entry = findEntry(startIndex);
@@ -348,12 +347,12 @@ public class LoadScheduler implements LoadQueue {
         }
         int resolvedStartIndex = entry.level;
         AdRequestConfig adRequestConfig = AdConfigProvider.getConfig();
-        int maxRetry = adRequestConfig != null ? adRequestConfig.batchSize : 3;
-        int resolvedEndIndex = resolvedStartIndex + maxRetry;
+        int batchSize = adRequestConfig != null ? adRequestConfig.batchSize : 3;
+        int resolvedEndIndex = resolvedStartIndex + batchSize;
         resolvedEndIndex = Math.min(entries.get(entries.size() - 1).level, resolvedEndIndex);
         if (startIndex >= 0) {
-            completeViewCounts[0] = resolvedStartIndex;
-            completeViewCounts[1] = Math.min(resolvedEndIndex, startIndex);
+            range[0] = resolvedStartIndex;
+            range[1] = Math.min(resolvedEndIndex, startIndex);
         } else {
             if (endIndex > -1) {
                 endIndex = Math.min(resolvedStartIndex, endIndex);
@@ -361,15 +360,15 @@ public class LoadScheduler implements LoadQueue {
             }
             if (Logger.isDebugMode()) {
                 Logger.debug(logTag, queueName + StringDecoder.decode(""
-                ) + entry.loader.getName() + StringDecoder.decode("") + entry.loader.getEcpm() + StringDecoder.decode("") + resolvedStartIndex + StringDecoder.decode("") + maxRetry + StringDecoder.decode("") + resolvedStartIndex + StringDecoder.decode("") + resolvedEndIndex + StringDecoder.decode("")
+                ) + entry.loader.getName() + StringDecoder.decode("") + entry.loader.getEcpm() + StringDecoder.decode("") + resolvedStartIndex + StringDecoder.decode("") + batchSize + StringDecoder.decode("") + resolvedStartIndex + StringDecoder.decode("") + resolvedEndIndex + StringDecoder.decode("")
                 );
             }
-            completeViewCounts[0] = resolvedStartIndex;
-            completeViewCounts[1] = resolvedEndIndex;
+            range[0] = resolvedStartIndex;
+            range[1] = resolvedEndIndex;
         }
-        Logger.debug(logTag, StringDecoder.decode("") + completeViewCounts[0] + StringDecoder.decode("") + completeViewCounts[1]
+        Logger.debug(logTag, StringDecoder.decode("") + range[0] + StringDecoder.decode("") + range[1]
         );
-        return completeViewCounts;
+        return range;
     }
 
     public final void removePendingMessage(AdLoader loader) {
@@ -381,7 +380,7 @@ public class LoadScheduler implements LoadQueue {
         this.sourceName = sourceName;
     }
 
-    public final void postDelayedLoad(AdLoader loader) {
+    public final void postLoadTimeout(AdLoader loader) {
         Handler handler = getHandler();
         handler.sendMessageDelayed(handler.obtainMessage(4, loader), host.timeoutMillis);
     }
@@ -541,7 +540,7 @@ public class LoadScheduler implements LoadQueue {
         addLoader(loader, autoLoad);
     }
 
-    public final void reload(AdLoader loader) {
+    public final void onLoadTimeout(AdLoader loader) {
         Logger.warn(logTag, queueName + StringDecoder.decode("") + loader.getName() + StringDecoder.decode("")
         );
         loader.markTimeout();
