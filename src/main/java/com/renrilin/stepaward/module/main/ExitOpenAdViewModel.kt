@@ -28,9 +28,9 @@ class ExitOpenAdViewModel : AbstractViewModel() {
 
     private val maxShowCount: Int = 1
     private var adHandler: XYAdHandler? = null
-    private var pendingShow = false
+    private var adReady = false
     private var adContainer: ViewGroup? = null
-    private var adLoaded: Boolean = false
+    private var showRequested: Boolean = false
     fun loadAd(activity: Activity, adContainer: ViewGroup?) {
         if (DeviceCheck.isBlocked() || DeviceCheck.isLimited()) {
             Logger.log(adTag, StringDecoder.decode(""))
@@ -64,9 +64,9 @@ class ExitOpenAdViewModel : AbstractViewModel() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 //广告数据返回可以开始显示
-                pendingShow = true
+                adReady = true
                 Logger.log(adTag, adUnitId + StringDecoder.decode(""))
-                if (adLoaded) {
+                if (showRequested) {
                     showExitAd(activity)
                 }
             }
@@ -79,7 +79,7 @@ class ExitOpenAdViewModel : AbstractViewModel() {
         })
 
         this.adHandler = adHandler
-        pendingShow = false
+        adReady = false
         adHandler.oOo0oooo()
     }
 
@@ -94,16 +94,16 @@ class ExitOpenAdViewModel : AbstractViewModel() {
             Logger.log(adTag, "${StringDecoder.decode("")}${maxShowCount}${StringDecoder.decode("")}")
             return
         }
-        AdHelper.checkAdEnabled { loaded ->
-            if (!loaded) {
+        AdHelper.checkAdEnabled { enabled ->
+            if (!enabled) {
                 Logger.log(adTag, StringDecoder.decode(""))
-            } else if (pendingShow) {
-                adLoaded = false
+            } else if (adReady) {
+                showRequested = false
                 adContainer?.showView()
                 adHandler?.oOooOooo(activity)
                 Logger.log(adTag, StringDecoder.decode(""))
             } else {
-                adLoaded = true
+                showRequested = true
                 Logger.log(adTag, StringDecoder.decode(""))
             }
         }
