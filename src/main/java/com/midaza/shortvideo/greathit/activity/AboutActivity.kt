@@ -25,7 +25,7 @@ import unnamed.PushState
 import unnamed.AppContainer
 
 class AboutActivity : Activity() {
-    private var i = 8
+    private var tapsToDeviceInfo = 8
 
     private fun bindClickListeners() {
         findViewById<ImageView>(R.id.about_back).setOnClickListener {
@@ -96,7 +96,7 @@ class AboutActivity : Activity() {
 
         @SensorsDataInstrumented
         private fun onAppNameClick(activity: AboutActivity, view: View) {
-            if (activity.i == 0) {
+            if (activity.tapsToDeviceInfo == 0) {
                 activity.findViewById<TextView>(R.id.app_info).visibility = View.VISIBLE
                 val adService = ServiceLocator.getService(IModuleSceneAdService::class.java)
                 activity.findViewById<TextView>(R.id.app_info).text = String.format(
@@ -108,10 +108,10 @@ class AboutActivity : Activity() {
                     adService.sdkVersionName
                 )
             } else {
-                activity.i -= 1
-                if (activity.i <= 3)
+                activity.tapsToDeviceInfo -= 1
+                if (activity.tapsToDeviceInfo <= 3)
                     ToastUtils.showShort(
-                        String.format("还有%s展示设备信息", activity.i)
+                        String.format("还有%s展示设备信息", activity.tapsToDeviceInfo)
                     )
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
