@@ -104,46 +104,46 @@ class RedGroupWithDrawView @JvmOverloads constructor(
     }
 
     companion object {
-        private fun onItemClick(adapter: RedGroupWithDrawView, _adapter: BaseQuickAdapter<*, *>, it: Int) {
+        private fun onItemClick(withdrawView: RedGroupWithDrawView, _adapter: BaseQuickAdapter<*, *>, position: Int) {
             val amount =
-                adapter.adapter.data[it].money
+                withdrawView.adapter.data[position].money
             if (amount > 1) {
-                adapter.binding.tvTip.text = StringDecoder.decode("")
+                withdrawView.binding.tvTip.text = StringDecoder.decode("")
             } else {
-                adapter.binding.tvTip.text = StringDecoder.decode("")
+                withdrawView.binding.tvTip.text = StringDecoder.decode("")
             }
-            adapter.adapter.selectItem(it)
+            withdrawView.adapter.selectItem(position)
         }
 
         @SensorsDataInstrumented
-        private fun onNavigateClick(activity: Activity, it: View?) {
+        private fun onNavigateClick(activity: Activity, view: View?) {
             (activity as? RedGroupWithTaskActivity)?.navigateToRedGroupTask()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
-        private fun bindInfo(adapter: RedGroupWithDrawView, it: RedGroupWithDrawListInfo?) {
-            if (it == null) {
+        private fun bindInfo(withdrawView: RedGroupWithDrawView, info: RedGroupWithDrawListInfo?) {
+            if (info == null) {
                 return
             }
-            adapter.withdrawConfigList = it.withdrawConfigList
-            it.withdrawConfigList.forEachIndexed { index, bean ->
+            withdrawView.withdrawConfigList = info.withdrawConfigList
+            info.withdrawConfigList.forEachIndexed { index, bean ->
                 bean.isSelected = index == 0
             }
-            adapter.adapter.o0Oo0OOO(it.withdrawConfigList)
-            adapter.adapter.selectItem(0)
+            withdrawView.adapter.o0Oo0OOO(info.withdrawConfigList)
+            withdrawView.adapter.selectItem(0)
 
-            adapter.binding.tvCash.text = "${it.coinInfo.cash}"
+            withdrawView.binding.tvCash.text = "${info.coinInfo.cash}"
         }
 
         @SensorsDataInstrumented
         private fun onWithdrawClick(
-            adapter: RedGroupWithDrawView,
+            withdrawView: RedGroupWithDrawView,
             activity: Activity,
             info: RedGroupWithDrawListInfo,
             trans: (Double, String) -> Unit,
-            it: View?
+            view: View?
         ) {
-            val selectedBean = adapter.withdrawConfigList[adapter.adapter.getSelectedPosition()]
+            val selectedBean = withdrawView.withdrawConfigList[withdrawView.adapter.getSelectedPosition()]
             if (selectedBean.money > 1) {
                 EventLogger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""))
 
@@ -154,25 +154,25 @@ class RedGroupWithDrawView @JvmOverloads constructor(
                     StringDecoder.decode(""),
                     jsonObject.toString()
                 )
-                adapter.hideView()
+                withdrawView.hideView()
                 activity.finish()
             } else {
                 EventLogger.logEvent(StringDecoder.decode(""), StringDecoder.decode(""))
-                if (info.rewardTotalCount.toInt() < info.withdrawRewardLimit.toInt()) {
-                    adapter.hideView()
+                if (info.rewardTotalCount < info.withdrawRewardLimit) {
+                    withdrawView.hideView()
                     trans(selectedBean.money, selectedBean.withdrawLevel)
                 } else {
                     (activity as? RedGroupWithTaskActivity)?.openWithdrawLevel(selectedBean.withdrawLevel)
                 }
             }
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
 
         @SensorsDataInstrumented
-        private fun onCloseClick(adapter: RedGroupWithDrawView, activity: Activity, it: View?) {
-            adapter.hideView()
+        private fun onCloseClick(withdrawView: RedGroupWithDrawView, activity: Activity, view: View?) {
+            withdrawView.hideView()
             activity.finish()
-            SensorsDataAutoTrackHelper.trackViewOnClick(it)
+            SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
     }
 }
