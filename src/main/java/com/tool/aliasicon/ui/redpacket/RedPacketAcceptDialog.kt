@@ -55,9 +55,8 @@ class RedPacketAcceptDialog : AbstractFragmentDialog<AliasDialogRedPacketAcceptB
         }
         UiExecutor.postDelayed({
             lifecycleScope.launchWhenResumed {
-                val manger = RedPacketGroupHelper
-                if (manger.enabled) {
-                    manger.enabled = false
+                if (RedPacketGroupHelper.enabled) {
+                    RedPacketGroupHelper.enabled = false
                     val value = String.format(StringDecoder.decode(""), ran + 70.8)
                     Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     callback?.onReward(value)

@@ -58,9 +58,8 @@ class RedPacketCountDownViewModel : ViewModel() {
     fun showLoadingAd(activity: Activity, hostFragment: DialogFragment) {
         if (RedPacketGroupHelper.active) return
         adShowing = true
-        val ui = this
         AdLoadingDialog.show(hostFragment.childFragmentManager) {
-            ui.onActivityResumed(activity)
+            onActivityResumed(activity)
         }
     }
 
