@@ -86,7 +86,7 @@ class RedPacketGroupActivity : AbstractActivity<AliasActivityRedPacketGroupBindi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 198) {
+        if (requestCode == WxChangeActivity.REQUEST_CODE) {
             refreshAdapter()
         }
     }
@@ -125,8 +125,8 @@ class RedPacketGroupActivity : AbstractActivity<AliasActivityRedPacketGroupBindi
                     override fun onCountdownComplete() {
                         Logger.d(StringDecoder.decode(""), StringDecoder.decode(""))
                         RedPacketAcceptDialog.show(supportFragmentManager, object : RedPacketAcceptDialog.ResultCallback {
-                            override fun onReward(account: String) {
-                                WxChangeActivity.start(activity, StringDecoder.decode(""), account, true)
+                            override fun onReward(value: String) {
+                                WxChangeActivity.start(activity, StringDecoder.decode(""), value, true)
                             }
 
                             override fun onNoReward() {
