@@ -26,7 +26,7 @@ object WidgetRefreshTimer {
         WxWidget.refresh(context, true)
         WifiWidget.refresh(context, true)
         PddWidget.refresh(context, true)
-        NotifyWidget.updateWidget(context, true)
+        NotifyWidget.refresh(context, true)
     }
 
     /**

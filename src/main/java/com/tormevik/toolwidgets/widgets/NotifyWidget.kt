@@ -33,7 +33,7 @@ class NotifyWidget : OutAppWidgetBase() {
             return views
         }
 
-        fun updateWidget(context: Context, insist: Boolean) {
+        fun refresh(context: Context, insist: Boolean) {
             if (!WidgetChecker.isPinned(context, NotifyWidget::class.java)) return
             AppWidgetManager.getInstance(context)
                 .updateAppWidget(ComponentName(context, NotifyWidget::class.java), buildViews(context))
