@@ -96,12 +96,12 @@ class RedPacketWidget : OutAppWidgetBase() {
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        val uploadIntent = Intent(
+        val homeIntent = Intent(
             context,
             AppContainer.instance().router().homeActivity()::class.java
         )
-        uploadIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        context?.startActivity(uploadIntent)
+        homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        context?.startActivity(homeIntent)
     }
 
     override fun onDisabled(context: Context?) {

@@ -44,15 +44,15 @@ class Wx1x1Widget : OutAppWidgetBase() {
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        val activity = Intent(
+        val homeIntent = Intent(
             context,
             AppContainer.instance()
                 .router()
                 .homeActivity()::class
                 .java
         )
-        activity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        context?.startActivity(activity)
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context?.startActivity(homeIntent)
     }
 
     override fun onDisabled(context: Context?) {

@@ -36,7 +36,7 @@ class WxWidget : InAppWidgetBase() {
 
     Logger.log(logTag, StringDecoder.decode(""))
 
-    store.start()
+    scheduler.start()
   }
 
   override fun onReceive(context: Context, intent: Intent?) {
@@ -71,7 +71,7 @@ class WxWidget : InAppWidgetBase() {
     @JvmField
     val refreshAction: String = StringDecoder.decode("")
 
-    private val store = WidgetTimer(StringDecoder.decode(""))
+    private val scheduler = WidgetTimer(StringDecoder.decode(""))
 
     private val previewImages = listOf(
       R.drawable.widget_wx1,
@@ -100,17 +100,17 @@ class WxWidget : InAppWidgetBase() {
 
       clickIntent.action = StringDecoder.decode("")
 
-      val vactivity = Intent(context, AppContainer.getInstance().getWidgetEntries().getLauncherActivity().javaClass)
+      val launcherIntent = Intent(context, AppContainer.getInstance().getWidgetEntries().getLauncherActivity().javaClass)
 
-      vactivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-      vactivity.putExtra(StringDecoder.decode(""), clickIntent)
-      vactivity.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-      vactivity.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-      vactivity.putExtra(StringDecoder.decode(""), "${WidgetPrefs.widgetNames.get(WxWidget::class.java.name).toString()}${StringDecoder.decode("")}${IntPrefs.getInt(StringDecoder.decode(""), 0) + 1}")
+      launcherIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+      launcherIntent.putExtra(StringDecoder.decode(""), clickIntent)
+      launcherIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+      launcherIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
+      launcherIntent.putExtra(StringDecoder.decode(""), "${WidgetPrefs.widgetNames.get(WxWidget::class.java.name).toString()}${StringDecoder.decode("")}${IntPrefs.getInt(StringDecoder.decode(""), 0) + 1}")
 
-      PushAutoTrackHelper.hookIntentGetActivity(context, 94, vactivity, PendingIntent.FLAG_UPDATE_CURRENT)
-      val clickPendingIntent = PendingIntent.getActivity(context, 94, vactivity, PendingIntent.FLAG_UPDATE_CURRENT)
-      PushAutoTrackHelper.hookPendingIntentGetActivity(clickPendingIntent, context, 94, vactivity, PendingIntent.FLAG_UPDATE_CURRENT)
+      PushAutoTrackHelper.hookIntentGetActivity(context, 94, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+      val clickPendingIntent = PendingIntent.getActivity(context, 94, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+      PushAutoTrackHelper.hookPendingIntentGetActivity(clickPendingIntent, context, 94, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
       views.setOnClickPendingIntent(R.id.rl_root, clickPendingIntent)
 
@@ -127,13 +127,13 @@ class WxWidget : InAppWidgetBase() {
       Logger.log(StringDecoder.decode(""), "${StringDecoder.decode("")}$fromAlarm")
 
       if (fromAlarm) {
-        if (!store.isDue()) {
+        if (!scheduler.isDue()) {
           Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
 
           return
         }
 
-        store.markRun()
+        scheduler.markRun()
       }
 
       val views = buildViews(context)
