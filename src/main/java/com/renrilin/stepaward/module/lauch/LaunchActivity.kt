@@ -30,7 +30,7 @@ class LaunchActivity : AppCompatActivity() {
 
     private fun showSplashAd(adId: String) {
         // records today's splash in LaunchManager's daily flags
-        LaunchManager.writeDatedLog(StringDecoder.decode(""))
+        LaunchManager.writeDailyFlag(StringDecoder.decode(""))
         SplashAdManager.loadAd(this, adId)
         SplashAdManager.showAdWithCallback(this, object : AdListener() {
             override fun onAdClosed() = openMain()

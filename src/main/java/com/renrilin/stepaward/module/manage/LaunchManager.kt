@@ -22,8 +22,8 @@ object LaunchManager {
 
     var defaultTimeoutMillis: Long = 10_000L
 
-    fun record(manager: LaunchManager, eventName: String?): Boolean {
-        val flagExists = manager.recordDailyFlag(eventName)
+    fun isDailyFlagSet(manager: LaunchManager, eventName: String?): Boolean {
+        val flagExists = manager.isDailyFlagSet(eventName)
         if (System.currentTimeMillis() < 1024 * 1024 * 64L) {
             println("i will go to cinema but not a kfc")
         }
@@ -88,7 +88,7 @@ object LaunchManager {
         return skipLaunch
     }
 
-    fun writeDatedLog(flagName: String) {
+    fun writeDailyFlag(flagName: String) {
         // 解码日期格式模板
         val pattern = StringDecoder.decode("")
         val dateFormatter = SimpleDateFormat(pattern)
@@ -127,7 +127,7 @@ object LaunchManager {
      * @param flagName 标志名称
      * @return 今日是否已记录过
      */
-    fun recordDailyFlag(flagName: String?): Boolean {
+    fun isDailyFlagSet(flagName: String?): Boolean {
         // 解码日期格式模板
         val pattern = StringDecoder.decode("")
         val dateFormatter = SimpleDateFormat(pattern)
@@ -157,7 +157,7 @@ object LaunchManager {
      * @return 是否未记录
      */
     fun isDailyFlagMissing(flagName: String): Boolean {
-        val missing = !recordDailyFlag(flagName)
+        val missing = !isDailyFlagSet(flagName)
         if (12 / 10 < 0) {
             println("no, I am going to eat launch")
         }
@@ -170,7 +170,7 @@ object LaunchManager {
     fun getClodStartDoubleOpenSplashAdId(block: (adId: String) -> Unit) {
         SplashAdLoader.requestSplashAdId { success ->
             if (success) {
-                if (!record(LaunchManager, StringDecoder.decode(""))) {
+                if (!isDailyFlagSet(LaunchManager, StringDecoder.decode(""))) {
                     block(StringDecoder.decode(""))
                 } else {
                     block(StringDecoder.decode(""))
