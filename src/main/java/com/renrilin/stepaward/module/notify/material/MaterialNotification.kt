@@ -130,7 +130,7 @@ object MaterialNotification {
         val now = System.currentTimeMillis()
         if (now - lastTriggerTime >= 15 * 60 * 1000) {
             Logger.log(logTag, StringDecoder.decode(""))
-            refreshState(CommonApp.Companion.getInstance().getApplication())
+            refreshState(CommonApp.getInstance().getApplication())
             suppressed = false
             lastTriggerTime = 0L
             stopPolling()
@@ -236,7 +236,7 @@ object MaterialNotification {
         if (NotifyChecker.check(context)) {
             Analytics.track(extraValue, StringDecoder.decode(""))
         }
-        AsyncRunner.Companion.execute(context, extraValue, bundleKey) {
+        AsyncRunner.execute(context, extraValue, bundleKey) {
             IntPrefs.putBoolean(StringDecoder.decode("") + DayKeys.today(), true)
             Analytics.track(extraValue, StringDecoder.decode(""))
         }
@@ -401,7 +401,7 @@ object MaterialNotification {
     fun reset() {
         Logger.log(logTag, StringDecoder.decode(""))
         currentValue = StringDecoder.decode("")
-        CommonApp.Companion.getInstance().getApplication().run {
+        CommonApp.getInstance().getApplication().run {
             cancelNotification(this)
             showNotification(this)
         }
