@@ -41,12 +41,12 @@ public class VideoBean implements Serializable {
         return answer;
     }
 
-    public int isAnswer() {
+    public int getPickedOption() {
         return isAnswer;
     }
 
-    public void setAnswer(int isAnswer) {
-        this.isAnswer = isAnswer;
+    public void setPickedOption(int pickedOption) {
+        this.isAnswer = pickedOption;
     }
 
     public boolean isPlay() {

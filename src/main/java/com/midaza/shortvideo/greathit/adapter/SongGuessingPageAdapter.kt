@@ -98,7 +98,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         // A value of 1 means the first option was picked, 2 means the second, and anything else
         // means unanswered. Each branch resets text colours, icons and backgrounds because holders
         // are reused across positions.
-        if(videoList[position].isAnswer() == 1){
+        if(videoList[position].getPickedOption() == 1){
             holder.firstAnswerView.setTextColor(Color.parseColor("#ffffff"))
             // The picked option counts as right only if its shown text equals the item's answer
             // exactly.
@@ -112,7 +112,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             holder.secondAnswerView.setTextColor(Color.parseColor("#333333"))
             holder.secondCorrectIcon.visibility = View.GONE
             holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_normal)
-        }else if(videoList[position].isAnswer() == 2){
+        }else if(videoList[position].getPickedOption() == 2){
             holder.secondAnswerView.setTextColor(Color.parseColor("#ffffff"))
             if(holder.secondAnswerView.text == videoList[position].answer){
                 holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
@@ -161,13 +161,13 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
         }
         holder.firstAnswerView.setOnClickListener {
             // 双击间隔时间间隔 1000ms
-            if (System.currentTimeMillis() - lastClickTime >= 1000 && videoList[position].isAnswer() == 0) {
+            if (System.currentTimeMillis() - lastClickTime >= 1000 && videoList[position].getPickedOption() == 0) {
                 lastClickTime = System.currentTimeMillis()
                 // At 100 or more answered, a toast is shown, but the choice below is still
                 // recorded and colored.
                 if(IntPrefs.of("key_greathit_answer_num",0) >= 100)
                     ToastUtil.showShortToast(holder.itemView.context,"题目已答完")
-                videoList[position].setAnswer(1)
+                videoList[position].setPickedOption(1)
                 holder.firstAnswerView.setTextColor(Color.parseColor("#ffffff"))
                 if(holder.firstAnswerView.text == videoList[position].answer){
                     holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
@@ -191,13 +191,13 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
 
         holder.secondAnswerView.setOnClickListener {
             // 双击间隔时间间隔 1000ms
-            if (System.currentTimeMillis() - lastClickTime >= 1000 && videoList[position].isAnswer() == 0) {
+            if (System.currentTimeMillis() - lastClickTime >= 1000 && videoList[position].getPickedOption() == 0) {
                 lastClickTime = System.currentTimeMillis()
                 if(IntPrefs.of("key_greathit_answer_num",0) >= 100)
                     ToastUtil.showShortToast(holder.itemView.context,"题目已答完")
                 // Marks the second option as chosen. Bind shows this state again when the view is
                 // reused.
-                videoList[position].setAnswer(2)
+                videoList[position].setPickedOption(2)
                 holder.secondAnswerView.setTextColor(Color.parseColor("#ffffff"))
                 if(holder.secondAnswerView.text == videoList[position].answer){
                     holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)

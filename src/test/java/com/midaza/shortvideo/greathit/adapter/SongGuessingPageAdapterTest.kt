@@ -58,8 +58,8 @@ class SongGuessingPageAdapterTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val pages = main.findViewById<RecyclerView>(R.id.song_pages)
         val adapter = pages.adapter as SongGuessingPageAdapter
-        adapter.getVideo(0).setAnswer(1)
-        adapter.getVideo(1).setAnswer(2)
+        adapter.getVideo(0).setPickedOption(1)
+        adapter.getVideo(1).setPickedOption(2)
 
         // One holder shows song 1 (first option picked), then is reused for song 2 (second picked).
         val holder = adapter.onCreateViewHolder(pages, 0)
