@@ -40,8 +40,8 @@ class RedPacketAcceptDialog : AbstractFragmentDialog<AliasDialogRedPacketAcceptB
     }
 
     override fun initData() {
-        val ran = (20..40).random()
-        binding.tvAmount.text = "$ran"
+        val amount = (20..40).random()
+        binding.tvAmount.text = "$amount"
         // Opens the next packet in the group, starting over after the sixth one.
         if (RedPacketGroupActivity.selectedPosition < 6) {
             RedPacketGroupActivity.packets[RedPacketGroupActivity.selectedPosition].setOpened(true)
@@ -57,7 +57,7 @@ class RedPacketAcceptDialog : AbstractFragmentDialog<AliasDialogRedPacketAcceptB
             lifecycleScope.launchWhenResumed {
                 if (RedPacketGroupHelper.enabled) {
                     RedPacketGroupHelper.enabled = false
-                    val value = String.format(StringDecoder.decode(""), ran + 70.8)
+                    val value = String.format(StringDecoder.decode(""), amount + 70.8)
                     Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
                     callback?.onReward(value)
                 } else {
