@@ -26,19 +26,19 @@ public class AdRequestHelper {
 
     public static long getTotalMemory() {
         long start = System.currentTimeMillis();
-        long j = 0;
+        long totalMemory = 0;
         try {
             ActivityManager activityManager = (ActivityManager) AppEnv.getContext().getSystemService(StringDecoder.decode(""));
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             activityManager.getMemoryInfo(memoryInfo);
-            j = memoryInfo.totalMem;
-        } catch (Throwable th) {
+            totalMemory = memoryInfo.totalMem;
+        } catch (Throwable ignored) {
         }
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1728900497913L) {
             System.out.println(elapsed + "");
         }
-        return j;
+        return totalMemory;
     }
 
     public static int collectMatches(Collection collection, String platformId, String adId, List out, String prefix, String tag) {
@@ -51,9 +51,9 @@ public class AdRequestHelper {
         return matchLoaders;
     }
 
-    public static void logEvent(String str) {
+    public static void logEvent(String event) {
         long start = System.currentTimeMillis();
-        emitEvent(str);
+        emitEvent(event);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1728900497913L) {
             System.out.println(elapsed + "");
@@ -129,31 +129,31 @@ public class AdRequestHelper {
 
     public static JSONObject buildStatisticsJson(StatisticsAdBean statisticsAdBean) {
         long start = System.currentTimeMillis();
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
         if (statisticsAdBean != null) {
             try {
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getRequestId());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getSourceId());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getRequestId());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getSourceId());
                 AdConfigValues.ConfigValue configValue = AdConfigValues.getConfigValue(StringDecoder.decode(""));
                 if (configValue != null) {
-                    jSONObject.put(StringDecoder.decode(""), configValue.getValue());
+                    json.put(StringDecoder.decode(""), configValue.getValue());
                 }
-                jSONObject.put(StringDecoder.decode(""), DeviceInfo.getDeviceId());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPlatform());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getAdPositionId());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getAdLoaderName());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTime());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getSourceType());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getRetryTimes());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getRequestTime());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getFillTime());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getErrorCode());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getErrorMessage());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getCacheHit());
-                jSONObject.put(StringDecoder.decode(""), statisticsAdBean.getExtraInfo());
-                jSONObject.put(StringDecoder.decode(""), AppInfoProvider.getAppInfo(AppEnv.getContext()));
-                jSONObject.put(StringDecoder.decode(""), ServerConfig.getInstance().getServerUrl());
-                jSONObject.put(StringDecoder.decode(""), getTotalMemory());
+                json.put(StringDecoder.decode(""), DeviceInfo.getDeviceId());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getAdPlatform());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getAdPositionId());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getAdLoaderName());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getAdRequestTime());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getSourceType());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getRetryTimes());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getRequestTime());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getFillTime());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getErrorCode());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getErrorMessage());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getCacheHit());
+                json.put(StringDecoder.decode(""), statisticsAdBean.getExtraInfo());
+                json.put(StringDecoder.decode(""), AppInfoProvider.getAppInfo(AppEnv.getContext()));
+                json.put(StringDecoder.decode(""), ServerConfig.getInstance().getServerUrl());
+                json.put(StringDecoder.decode(""), getTotalMemory());
             } catch (Exception e) {
             }
         }
@@ -161,7 +161,7 @@ public class AdRequestHelper {
         if (elapsed > 1728900497913L) {
             System.out.println(elapsed + "");
         }
-        return jSONObject;
+        return json;
     }
 
     public static boolean tryReuseLoader(AdLoader loader, String tag) {
@@ -173,18 +173,18 @@ public class AdRequestHelper {
             }
             return false;
         }
-        ArrayList arrayList = new ArrayList();
+        ArrayList pools = new ArrayList();
         if (loader.getAdHandler() != null) {
-            arrayList.add(new Pair(StringDecoder.decode(""), loader.getAdHandler().getLoaderCache().getAllLoaderSets()));
+            pools.add(new Pair(StringDecoder.decode(""), loader.getAdHandler().getLoaderCache().getAllLoaderSets()));
         }
-        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getDefaultCache().getAllLoaderSets()));
-        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getSplashCache().getAllLoaderSets()));
-        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getInterstitialCache().getAllLoaderSets()));
-        arrayList.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getVideoCache().getAllLoaderSets()));
+        pools.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getDefaultCache().getAllLoaderSets()));
+        pools.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getSplashCache().getAllLoaderSets()));
+        pools.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getInterstitialCache().getAllLoaderSets()));
+        pools.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getVideoCache().getAllLoaderSets()));
         boolean found = false;
         CacheEntry entry = null;
         String platformId = loader.getPlatformId();
-        for (Pair pair : (List<Pair>) arrayList) {
+        for (Pair pair : (List<Pair>) pools) {
             if (pair != null && pair.second != null && (!found || entry == null)) {
                 for (SortedSet sortedSet : (Collection<SortedSet>) pair.second) {
                     if (sortedSet != null && (!found || entry == null)) {
@@ -278,10 +278,10 @@ public class AdRequestHelper {
         return result;
     }
 
-    public static void loadAd(Context context, String str, AdLoader loader,
+    public static void loadAd(Context context, String positionId, AdLoader loader,
                               PositionConfigBean.PositionConfigItem positionConfigItem) {
         long start = System.currentTimeMillis();
-        loadAdWithCallback(context, str, loader, positionConfigItem, null);
+        loadAdWithCallback(context, positionId, loader, positionConfigItem, null);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1728900497912L) {
             System.out.println(elapsed + "");
@@ -294,18 +294,18 @@ public class AdRequestHelper {
         long start = System.currentTimeMillis();
         final long uptimeMillis = SystemClock.uptimeMillis();
         final StringBuilder sb = new StringBuilder();
-        final String str = StringDecoder.decode("");
+        final String tag = StringDecoder.decode("");
         if (AppEnv.isDebug()) {
-            Logger.log(StringDecoder.decode(""), str + StringDecoder.decode(""));
+            Logger.log(StringDecoder.decode(""), tag + StringDecoder.decode(""));
         }
-        final JSONObject jSONObject = new JSONObject();
+        final JSONObject requestJson = new JSONObject();
         try {
-            jSONObject.put(StringDecoder.decode(""), positionId);
+            requestJson.put(StringDecoder.decode(""), positionId);
         } catch (Exception e) {
         }
         long uptimeMillis2 = SystemClock.uptimeMillis();
         if (!AdConfigManager.getInstance().isSkipRefresh()) {
-            recordStage(21, StringDecoder.decode(""), str, callback, true, jSONObject, null,
+            recordStage(21, StringDecoder.decode(""), tag, callback, true, requestJson, null,
                     uptimeMillis, uptimeMillis2, SystemClock.uptimeMillis() - uptimeMillis, 0L, sb);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900497912L) {
@@ -316,7 +316,7 @@ public class AdRequestHelper {
         sb.append(21).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis2).append(StringDecoder.decode(""));
         long uptimeMillis3 = SystemClock.uptimeMillis();
         if (loader == null || configItem == null) {
-            recordStage(22, StringDecoder.decode(""), str, callback, true, jSONObject, null,
+            recordStage(22, StringDecoder.decode(""), tag, callback, true, requestJson, null,
                     uptimeMillis, uptimeMillis3, SystemClock.uptimeMillis() - uptimeMillis, 0L, sb);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900497912L) {
@@ -327,7 +327,7 @@ public class AdRequestHelper {
         sb.append(22).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis3).append(StringDecoder.decode(""));
         long uptimeMillis4 = SystemClock.uptimeMillis();
         if (loader.isUsed() || loader.hasState(2) || loader.hasState(4) || loader.hasState(8) || loader.hasState(16)) {
-            recordStage(23, StringDecoder.decode(""), str, callback, true, jSONObject, null,
+            recordStage(23, StringDecoder.decode(""), tag, callback, true, requestJson, null,
                     uptimeMillis, uptimeMillis4, SystemClock.uptimeMillis() - uptimeMillis, 0L, sb);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900497912L) {
@@ -337,10 +337,10 @@ public class AdRequestHelper {
         }
         sb.append(23).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis4).append(StringDecoder.decode(""));
         final long uptimeMillis5 = SystemClock.uptimeMillis();
-        final String str2 = str + StringDecoder.decode("") + configItem.getAdPlatform() + StringDecoder.decode("") + configItem.getAdId() + StringDecoder.decode("");
+        final String loaderTag = tag + StringDecoder.decode("") + configItem.getAdPlatform() + StringDecoder.decode("") + configItem.getAdId() + StringDecoder.decode("");
         final StatisticsAdBean statisticsAdBean = loader.getStatisticsAdBean();
         if (statisticsAdBean == null) {
-            recordStage(24, StringDecoder.decode(""), str2, callback, true, jSONObject, null,
+            recordStage(24, StringDecoder.decode(""), loaderTag, callback, true, requestJson, null,
                     uptimeMillis, uptimeMillis5, SystemClock.uptimeMillis() - uptimeMillis, 0L, sb);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900497912L) {
@@ -355,7 +355,7 @@ public class AdRequestHelper {
         }
         final String extra = statisticsAdBean.getExtraInfo();
         if (TextUtils.isEmpty(extra)) {
-            recordStage(25, StringDecoder.decode(""), str2, callback, true, jSONObject, null,
+            recordStage(25, StringDecoder.decode(""), loaderTag, callback, true, requestJson, null,
                     uptimeMillis, uptimeMillis6, SystemClock.uptimeMillis() - uptimeMillis, 0L, sb);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900497912L) {
@@ -364,14 +364,14 @@ public class AdRequestHelper {
             return;
         }
         try {
-            jSONObject.put(StringDecoder.decode(""), extra);
+            requestJson.put(StringDecoder.decode(""), extra);
         } catch (Exception e2) {
         }
         sb.append(25).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis6).append(StringDecoder.decode(""));
         long uptimeMillis7 = SystemClock.uptimeMillis();
         AdProvider adProvider = AdFactoryRegistry.getInstance().getProvider(StringDecoder.decode(""));
         if (adProvider == null || (adProvider instanceof NoOpAdProvider)) {
-            recordStage(27, StringDecoder.decode(""), str2, callback, true, jSONObject, null,
+            recordStage(27, StringDecoder.decode(""), loaderTag, callback, true, requestJson, null,
                     uptimeMillis, uptimeMillis7, SystemClock.uptimeMillis() - uptimeMillis, 0L, sb);
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1728900497912L) {
@@ -387,17 +387,17 @@ public class AdRequestHelper {
             long uptimeMillis9 = SystemClock.uptimeMillis();
             String sourceType = statisticsAdBean.getSourceType();
             if (StringDecoder.decode("").equalsIgnoreCase(sourceType)) {
-                Runnable r8 = () -> {
+                Runnable reuseTask = () -> {
                     long start2 = System.currentTimeMillis();
-                    boolean tryReuseLoader = tryReuseLoader(loader, str2);
-                    recordStage(29, StringDecoder.decode("") + StringDecoder.decode(tryReuseLoader ? "" : ""), str2, callback, true, jSONObject, null,
+                    boolean reused = tryReuseLoader(loader, loaderTag);
+                    recordStage(29, StringDecoder.decode("") + StringDecoder.decode(reused ? "" : ""), loaderTag, callback, true, requestJson, null,
                             uptimeMillis, uptimeMillis9, 0L, 0L, sb);
                     long elapsed2 = System.currentTimeMillis() - start2;
                     if (elapsed2 > 1728900497913L) {
                         System.out.println(elapsed2 + "");
                     }
                 };
-                BackgroundExecutor.execute(r8);
+                BackgroundExecutor.execute(reuseTask);
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1728900497913L) {
                     System.out.println(elapsed + "");
@@ -409,30 +409,29 @@ public class AdRequestHelper {
             final JSONObject buildStatisticsJson = buildStatisticsJson(statisticsAdBean);
             final long uptimeMillis10 = SystemClock.uptimeMillis() - uptimeMillis;
             if (AppEnv.isDebug()) {
-                Logger.log(StringDecoder.decode(""), str2 + StringDecoder.decode(""));
+                Logger.log(StringDecoder.decode(""), loaderTag + StringDecoder.decode(""));
             }
-            Response.Listener<JSONObject> r7 = new Response.Listener<JSONObject>() {
+            Response.Listener<JSONObject> responseListener = new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject jSONObject2) {
+                public void onResponse(JSONObject response) {
                     long start2 = System.currentTimeMillis();
-                    handleResponse(jSONObject2);
+                    handleResponse(response);
                     long elapsed2 = System.currentTimeMillis() - start2;
                     if (elapsed2 > 1728900497910L) {
                         System.out.println(elapsed2 + "");
                     }
                 }
 
-                public void handleResponse(JSONObject jSONObject2) {
+                public void handleResponse(JSONObject response) {
                     long start2 = System.currentTimeMillis();
-                    final String str3 = str2;
                     if (AppEnv.isDebug()) {
-                        Logger.log(StringDecoder.decode(""), str3 + StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), loaderTag + StringDecoder.decode(""));
                     }
                     long uptimeMillis11 = SystemClock.uptimeMillis();
                     long uptimeMillis12 = SystemClock.uptimeMillis();
-                    if (jSONObject2 == null) {
+                    if (response == null) {
                         AdRequestHelper.logEvent(extra);
-                        recordStageTimed(7, StringDecoder.decode(""), str3, callback, true, buildStatisticsJson, null,
+                        recordStageTimed(7, StringDecoder.decode(""), loaderTag, callback, true, buildStatisticsJson, null,
                                 uptimeMillis, uptimeMillis12, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
                         long elapsed2 = System.currentTimeMillis() - start2;
                         if (elapsed2 > 1728900497910L) {
@@ -443,15 +442,15 @@ public class AdRequestHelper {
                     }
                     sb.append(7).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis12).append(StringDecoder.decode(""));
                     long uptimeMillis13 = SystemClock.uptimeMillis();
-                    String optString = jSONObject2.optString(StringDecoder.decode(""), "");
-                    double optDouble = jSONObject2.optDouble(StringDecoder.decode(""), -1.0d);
-                    int optInt = jSONObject2.optInt(StringDecoder.decode(""), -1);
-                    String optString2 = jSONObject2.optString(StringDecoder.decode(""), "");
-                    String optString3 = jSONObject2.optString(StringDecoder.decode(""), "");
-                    String str4 = str3 + StringDecoder.decode("") + optString + StringDecoder.decode("");
-                    if (TextUtils.isEmpty(optString) || optDouble < 0.0d || TextUtils.isEmpty(optString2) || TextUtils.isEmpty(optString3)) {
+                    String bidAdId = response.optString(StringDecoder.decode(""), "");
+                    double bidEcpm = response.optDouble(StringDecoder.decode(""), -1.0d);
+                    int adCount = response.optInt(StringDecoder.decode(""), -1);
+                    String optString2 = response.optString(StringDecoder.decode(""), "");
+                    String optString3 = response.optString(StringDecoder.decode(""), "");
+                    String bidTag = loaderTag + StringDecoder.decode("") + bidAdId + StringDecoder.decode("");
+                    if (TextUtils.isEmpty(bidAdId) || bidEcpm < 0.0d || TextUtils.isEmpty(optString2) || TextUtils.isEmpty(optString3)) {
                         AdRequestHelper.logEvent(extra);
-                        recordStageTimed(3, StringDecoder.decode(""), str4, callback, true, buildStatisticsJson, jSONObject2, uptimeMillis,
+                        recordStageTimed(3, StringDecoder.decode(""), bidTag, callback, true, buildStatisticsJson, response, uptimeMillis,
                                 uptimeMillis13, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
                         long elapsed3 = System.currentTimeMillis() - start2;
                         if (elapsed3 > 1728900497910L) {
@@ -463,7 +462,7 @@ public class AdRequestHelper {
                     sb.append(3).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis13).append(StringDecoder.decode(""));
                     long uptimeMillis14 = SystemClock.uptimeMillis();
                     if (loader.isUsed() || loader.hasState(2) || loader.hasState(4) || loader.hasState(8) || loader.hasState(16)) {
-                        recordStageTimed(8, StringDecoder.decode(""), str4, callback, true, buildStatisticsJson, jSONObject2, uptimeMillis,
+                        recordStageTimed(8, StringDecoder.decode(""), bidTag, callback, true, buildStatisticsJson, response, uptimeMillis,
                                 uptimeMillis14, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
                         long elapsed4 = System.currentTimeMillis() - start2;
                         if (elapsed4 > 1728900497910L) {
@@ -478,18 +477,18 @@ public class AdRequestHelper {
                     String adPositionId = statisticsAdBean.getAdPositionId();
                     String adLoaderName = statisticsAdBean.getAdLoaderName();
                     configItem.setAdPlatform(StringDecoder.decode(""));
-                    configItem.setAdId(optString);
+                    configItem.setAdId(bidAdId);
                     configItem.setAdName(StringDecoder.decode("") + configItem.getAdName());
                     configItem.setAdType(configItem.getAdPositionType());
                     configItem.setAdTypeName(StringDecoder.decode("") + configItem.getAdTypeName());
-                    configItem.setThirdEcpm(optDouble);
+                    configItem.setThirdEcpm(bidEcpm);
                     int loaderWeight = AdConfigManager.getInstance().getAdSourceConfig(loaderType).loaderWeight;
                     long uptimeMillis16 = SystemClock.uptimeMillis() - uptimeMillis;
                     final AdLoader newLoader = AdLoaderFactory.create(adPlatform, context, configItem,
                             loader.getAdRequest() instanceof AdRequest ? (AdRequest) loader.getAdRequest() : null,
                             loader.getBiddingName(), loader.getBiddingType(), uptimeMillis16, adLoaderName, loader.getAdHandler(), loaderWeight);
                     if (newLoader == null) {
-                        recordStageTimed(9, StringDecoder.decode(""), str4, callback, true, buildStatisticsJson, jSONObject2, uptimeMillis,
+                        recordStageTimed(9, StringDecoder.decode(""), bidTag, callback, true, buildStatisticsJson, response, uptimeMillis,
                                 uptimeMillis15, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
                         long elapsed5 = System.currentTimeMillis() - start2;
                         if (elapsed5 > 1728900497910L) {
@@ -499,26 +498,26 @@ public class AdRequestHelper {
                         return;
                     }
                     if (AppEnv.isDebug()) {
-                        Logger.log(StringDecoder.decode(""), str4 + StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), bidTag + StringDecoder.decode(""));
                     }
                     sb.append(9).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis15).append(StringDecoder.decode(""));
                     long uptimeMillis17 = SystemClock.uptimeMillis();
                     newLoader.getStatisticsAdBean().setLoadStartTime(uptimeMillis);
-                    newLoader.getStatisticsAdBean().setAdCount(optInt);
+                    newLoader.getStatisticsAdBean().setAdCount(adCount);
                     newLoader.getStatisticsAdBean().setFromCache(false);
                     if (loader.isPreload()) {
                         newLoader.enablePreload();
                     }
                     newLoader.setSourceTag(loader.getSourceTag());
-                    JSONObject jSONObject3 = new JSONObject();
+                    JSONObject bidResult = new JSONObject();
                     try {
                         buildStatisticsJson.put(StringDecoder.decode(""), uptimeMillis);
-                        jSONObject3.put(StringDecoder.decode(""), buildStatisticsJson);
-                        jSONObject3.put(StringDecoder.decode(""), jSONObject2);
+                        bidResult.put(StringDecoder.decode(""), buildStatisticsJson);
+                        bidResult.put(StringDecoder.decode(""), response);
                     } catch (Exception e3) {
                     }
-                    if (!newLoader.parseBidResult(jSONObject3)) {
-                        AdRequestHelper.recordStageTimed(6, StringDecoder.decode(""), str4, callback, true, buildStatisticsJson, jSONObject2, uptimeMillis,
+                    if (!newLoader.parseBidResult(bidResult)) {
+                        AdRequestHelper.recordStageTimed(6, StringDecoder.decode(""), bidTag, callback, true, buildStatisticsJson, response, uptimeMillis,
                                 uptimeMillis17, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
                         long elapsed6 = System.currentTimeMillis() - start2;
                         if (elapsed6 > 1728900497910L) {
@@ -528,24 +527,24 @@ public class AdRequestHelper {
                         return;
                     }
                     if (AppEnv.isDebug()) {
-                        Logger.log(StringDecoder.decode(""), str4 + StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), bidTag + StringDecoder.decode(""));
                     }
                     sb.append(6).append(StringDecoder.decode("")).append(SystemClock.uptimeMillis() - uptimeMillis17).append(StringDecoder.decode(""));
                     long uptimeMillis18 = SystemClock.uptimeMillis();
-                    ArrayList arrayList = new ArrayList();
-                    ArrayList arrayList2 = new ArrayList();
-                    boolean z = false;
+                    ArrayList matches = new ArrayList();
+                    ArrayList pools = new ArrayList();
+                    boolean dispatched = false;
                     if (loader.getAdHandler() != null) {
-                        arrayList2.add(new Pair(StringDecoder.decode(""), loader.getAdHandler().getLoaderCache().getAllLoaderSets()));
+                        pools.add(new Pair(StringDecoder.decode(""), loader.getAdHandler().getLoaderCache().getAllLoaderSets()));
                     }
-                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getDefaultCache().getAllLoaderSets()));
-                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getSplashCache().getAllLoaderSets()));
-                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getInterstitialCache().getAllLoaderSets()));
-                    arrayList2.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getVideoCache().getAllLoaderSets()));
-                    for (Pair pair : (List<Pair>) arrayList2) {
-                        int collectMatches = AdRequestHelper.collectMatches((Collection) pair.second, adPlatform, adPositionId, arrayList, (String) pair.first, str4);
-                        if (collectMatches == 3) {
-                            AdRequestHelper.recordStageTimed(2, StringDecoder.decode(""), str4, callback, true, buildStatisticsJson, jSONObject2, uptimeMillis,
+                    pools.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getDefaultCache().getAllLoaderSets()));
+                    pools.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getSplashCache().getAllLoaderSets()));
+                    pools.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getInterstitialCache().getAllLoaderSets()));
+                    pools.add(new Pair(StringDecoder.decode(""), AdLoaderCacheBase.getVideoCache().getAllLoaderSets()));
+                    for (Pair pair : (List<Pair>) pools) {
+                        int matchResult = AdRequestHelper.collectMatches((Collection) pair.second, adPlatform, adPositionId, matches, (String) pair.first, bidTag);
+                        if (matchResult == 3) {
+                            AdRequestHelper.recordStageTimed(2, StringDecoder.decode(""), bidTag, callback, true, buildStatisticsJson, response, uptimeMillis,
                                     uptimeMillis18, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
                             long elapsed7 = System.currentTimeMillis() - start2;
                             if (elapsed7 > 1728900497910L) {
@@ -553,30 +552,30 @@ public class AdRequestHelper {
                                 return;
                             }
                             return;
-                        } else if (collectMatches == 2) {
-                            z = AdRequestHelper.dispatchLoadersTimed(arrayList, newLoader, z, str4);
-                            if (z) {
-                                AdRequestHelper.recordStageTimed(1, StringDecoder.decode(""), str4, callback, true, buildStatisticsJson, jSONObject2, uptimeMillis,
+                        } else if (matchResult == 2) {
+                            dispatched = AdRequestHelper.dispatchLoadersTimed(matches, newLoader, dispatched, bidTag);
+                            if (dispatched) {
+                                AdRequestHelper.recordStageTimed(1, StringDecoder.decode(""), bidTag, callback, true, buildStatisticsJson, response, uptimeMillis,
                                         uptimeMillis18, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
-                                newLoader.loadWithBidResult(jSONObject3);
+                                newLoader.loadWithBidResult(bidResult);
                                 if (loader != null && loader.getAdHandler() != null && loader.getAdHandler().isAutoShow() && newLoader.isPreload()) {
                                     NetworkState.startLoader(newLoader, -2);
                                 }
                             }
-                        } else if (collectMatches == 4) {
-                            if (z) {
-                                AdRequestHelper.dispatchLoadersTimed(arrayList, newLoader, true, str4);
+                        } else if (matchResult == 4) {
+                            if (dispatched) {
+                                AdRequestHelper.dispatchLoadersTimed(matches, newLoader, true, bidTag);
                             }
-                        } else if (collectMatches == 1 && AppEnv.isDebug()) {
-                            Logger.log(StringDecoder.decode(""), str4 + StringDecoder.decode("") + ((String) pair.first) + StringDecoder.decode(""));
+                        } else if (matchResult == 1 && AppEnv.isDebug()) {
+                            Logger.log(StringDecoder.decode(""), bidTag + StringDecoder.decode("") + ((String) pair.first) + StringDecoder.decode(""));
                         }
                     }
-                    if (!z) {
-                        AdRequestHelper.recordStageTimed(5, StringDecoder.decode(""), str4, callback, true, buildStatisticsJson, jSONObject2, uptimeMillis,
+                    if (!dispatched) {
+                        AdRequestHelper.recordStageTimed(5, StringDecoder.decode(""), bidTag, callback, true, buildStatisticsJson, response, uptimeMillis,
                                 uptimeMillis18, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
                     }
                     if (AppEnv.isDebug()) {
-                        Logger.log(StringDecoder.decode(""), str4 + StringDecoder.decode(""));
+                        Logger.log(StringDecoder.decode(""), bidTag + StringDecoder.decode(""));
                     }
                     long elapsed8 = System.currentTimeMillis() - start2;
                     if (elapsed8 > 1728900497910L) {
@@ -584,19 +583,19 @@ public class AdRequestHelper {
                     }
                 }
             };
-            Response.ErrorListener r82 = new Response.ErrorListener() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     long start2 = System.currentTimeMillis();
-                    String str3 = StringDecoder.decode("");
+                    String message = StringDecoder.decode("");
                     if (volleyError != null) {
                         if (volleyError instanceof StarbabaServerError) {
-                            str3 = str3 + ((StarbabaServerError) volleyError).getMessage();
+                            message = message + ((StarbabaServerError) volleyError).getMessage();
                         } else {
-                            str3 = str3 + volleyError.getMessage();
+                            message = message + volleyError.getMessage();
                         }
                     }
-                    recordStageTimed(4, str3, str2, callback, true, buildStatisticsJson, null, uptimeMillis,
+                    recordStageTimed(4, message, loaderTag, callback, true, buildStatisticsJson, null, uptimeMillis,
                             SystemClock.uptimeMillis(), uptimeMillis10, 0L, sb);
                     long elapsed2 = System.currentTimeMillis() - start2;
                     if (elapsed2 > 1728900497911L) {
@@ -604,7 +603,7 @@ public class AdRequestHelper {
                     }
                 }
             };
-            AdRequestClient.send(AppEnv.getContext(), buildStatisticsJson, r7, r82);
+            AdRequestClient.send(AppEnv.getContext(), buildStatisticsJson, responseListener, errorListener);
             long elapsed2 = System.currentTimeMillis() - start;
             if (elapsed2 > 1728900497913L) {
                 System.out.println(elapsed2 + "");
@@ -612,7 +611,7 @@ public class AdRequestHelper {
             }
             return;
         }
-        recordStage(28, StringDecoder.decode("") + loaderType, str2, callback, true, jSONObject, null,
+        recordStage(28, StringDecoder.decode("") + loaderType, loaderTag, callback, true, requestJson, null,
                 uptimeMillis, uptimeMillis8, 0L, 0L, sb);
         long elapsed3 = System.currentTimeMillis() - start;
         if (elapsed3 > 1728900497912L) {
@@ -638,7 +637,7 @@ public class AdRequestHelper {
     }
 
     // No-op apart from the timing check.
-    public static void emitEvent(String str) {
+    public static void emitEvent(String event) {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1728900497913L) {
@@ -709,15 +708,15 @@ public class AdRequestHelper {
         public boolean exactMatch;
         public boolean fuzzyMatch;
 
-        public LoaderMatch(SortedSet<CacheEntry> sortedSet, CacheEntry cacheEntry, boolean z, boolean z2, boolean z3) {
+        public LoaderMatch(SortedSet<CacheEntry> candidates, CacheEntry candidate, boolean primary, boolean exactMatch, boolean fuzzyMatch) {
             this.primary = false;
             this.exactMatch = false;
             this.fuzzyMatch = false;
-            this.candidates = sortedSet;
-            this.candidate = cacheEntry;
-            this.primary = z;
-            this.exactMatch = z2;
-            this.fuzzyMatch = z3;
+            this.candidates = candidates;
+            this.candidate = candidate;
+            this.primary = primary;
+            this.exactMatch = exactMatch;
+            this.fuzzyMatch = fuzzyMatch;
         }
 
         public static boolean isPrimary(LoaderMatch loaderMatch) {
@@ -775,7 +774,7 @@ public class AdRequestHelper {
      * Receives the outcome of a load attempt.
      */
     public interface LoadCallback {
-        void onError(int i, String str);
+        void onError(int stage, String message);
 
         void onLoaded(AdLoader loader, AdLoader loader2);
     }

@@ -217,7 +217,7 @@ public abstract class BiddingAd extends AdBaseLoader {
         }
     }
 
-    public abstract boolean handleResponse(JSONObject jSONObject, BidRequest bidRequest);
+    public abstract boolean handleResponse(JSONObject response, BidRequest bidRequest);
 
     public final BidRequest.BidRequestBuilder newBidBuilder() {
         long currentTimeMillis = System.currentTimeMillis();
