@@ -172,15 +172,15 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
             }
 
             switch (event) {
-                case 1000:
+                case MeteorAdActivity.EVENT_PAUSE:
                     MeteorTrack.trackVideoPause(restoreTrackInfo(data), showTime, SystemClock.elapsedRealtime());
                     break;
 
-                case 1001:
+                case MeteorAdActivity.EVENT_RESUME:
                     MeteorTrack.trackVideoResume(restoreTrackInfo(data), showTime, SystemClock.elapsedRealtime());
                     break;
 
-                case 1010:
+                case MeteorAdActivity.EVENT_CLICK:
                     AppHelper.handleTaskResult(restoreTrackInfo(data), loadTime, data == null ? 0 : data.getInt(StringDecoder.decode(""), 0));
                     break;
 
@@ -497,9 +497,9 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
         final long st = System.currentTimeMillis();
 
         if (adInfo == null) {
-            AdStateListener error = listener;
-            if (error != null) {
-                error.onAdShowFailed(2001, StringDecoder.decode(""));
+            AdStateListener reporter = listener;
+            if (reporter != null) {
+                reporter.onAdShowFailed(2001, StringDecoder.decode(""));
             }
             final long cost = System.currentTimeMillis() - st;
             if (cost > 1728900498214L) {
@@ -509,9 +509,9 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
         }
 
         if (!AppEnv.isNetworkAvailable(AppHelper.getAppContext())) {
-            AdStateListener error = listener;
-            if (error != null) {
-                error.onAdShowFailed(2000, StringDecoder.decode(""));
+            AdStateListener reporter = listener;
+            if (reporter != null) {
+                reporter.onAdShowFailed(2000, StringDecoder.decode(""));
             }
 
             final long cost = System.currentTimeMillis() - st;
@@ -522,9 +522,9 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
         }
 
         if (loading.get()) {
-            AdStateListener error = listener;
-            if (error != null) {
-                error.onAdShowFailed(2003, StringDecoder.decode(""));
+            AdStateListener reporter = listener;
+            if (reporter != null) {
+                reporter.onAdShowFailed(2003, StringDecoder.decode(""));
             }
 
             final long cost = System.currentTimeMillis() - st;
@@ -568,17 +568,17 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
      *
      * @param context     上下文<br/>Android context
      * @param request     请求参数<br/>Ad request parameters
-     * @param oLoad       广告回调<br/>Callback when ad data arrives
+     * @param loadCallback 广告回调<br/>Callback when ad data arrives
      */
     public void load(Context context, BidRequest request,
-                     AdLoadCallback<Ad> oLoad) {
+                     AdLoadCallback<Ad> loadCallback) {
         final long st = System.currentTimeMillis();
 
         if (request == null
                 || TextUtils.isEmpty(request.getPositionId())
                 || TextUtils.isEmpty(request.getAppId())) {
-            if (oLoad != null) {
-                oLoad.onFail(2101, StringDecoder.decode(""));
+            if (loadCallback != null) {
+                loadCallback.onFail(2101, StringDecoder.decode(""));
             }
 
             final long cost = System.currentTimeMillis() - st;
@@ -591,11 +591,11 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
         trackInfo.setRequest(request);
         fetchStartTime = SystemClock.elapsedRealtime();
 
-        AdFetcher.fetch(context, request, (adInfo) -> loadAdWithCallback(context, oLoad, adInfo),
+        AdFetcher.fetch(context, request, (adInfo) -> loadAdWithCallback(context, loadCallback, adInfo),
                 (error) -> {
                     final long st1 = System.currentTimeMillis();
 
-                    if (oLoad != null) {
+                    if (loadCallback != null) {
                         int errorCode = 2101;
                         String errorMsg = StringDecoder.decode("");
                         if (error != null) {
@@ -603,7 +603,7 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
                             errorMsg = AdErrorUtils.getErrorMessage(error);
                         }
 
-                        oLoad.onFail(errorCode, errorMsg);
+                        loadCallback.onFail(errorCode, errorMsg);
                     }
 
                     final long cost1 = System.currentTimeMillis() - st1;
@@ -624,11 +624,11 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
      *
      * @param obj         数据<br/>JSON payload
      * @param request     原始请求<br/>Original ad request
-     * @param oLoad       广告回调<br/>Callback
+     * @param loadCallback 广告回调<br/>Callback
      * @return 是否加载成功<br/>whether loading succeeded
      */
     public boolean loadFromJson(JSONObject obj, final BidRequest request,
-                                AdLoadCallback<Ad> oLoad) {
+                                AdLoadCallback<Ad> loadCallback) {
         final long st = System.currentTimeMillis();
 
         if (obj == null) {
@@ -649,7 +649,7 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
         // 记录上报跟踪数据。
         trackInfo.setRequest(request);
         fetchStartTime = SystemClock.elapsedRealtime();
-        bindAdData(AppHelper.getAppContext(), adInfo, oLoad, false, false);
+        bindAdData(AppHelper.getAppContext(), adInfo, loadCallback, false, false);
 
         final long cost = System.currentTimeMillis() - st;
         if (cost > 1728900498214L) {
@@ -732,16 +732,16 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
      * @param context 上下文<br/>Android context
      * @param info    广告数据<br/>Parsed ad payload
      * @param listener 广告回调<br/>Callback to notify after binding
-     * @param intercaptor 是否来自网络请求<br/>Whether the data comes from a network request
+     * @param fromNetwork 是否来自网络请求<br/>Whether the data comes from a network request
      * @param showNow  是否立即调用 showAd<br/>Whether to call showAd immediately
      */
     public final void bindAdData(Context context, ContentItem info, AdLoadCallback<Ad> listener,
-                                 boolean intercaptor, boolean showNow) {
+                                 boolean fromNetwork, boolean showNow) {
         final long st = System.currentTimeMillis();
 
         if (info != null) {
             this.adInfo = info;
-            if (intercaptor) {
+            if (fromNetwork) {
                 NetworkState.setState(adInfo.getDepth());
             }
             NetworkState.setCounts(info.getOffset(), info.getPageIndex());
@@ -752,7 +752,7 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
                 trackInfo.setGroupId(adInfo.getConfig().getGroupId());
             }
 
-            MeteorTrack.trackLoaded(trackInfo, fetchStartTime, SystemClock.elapsedRealtime(), intercaptor);
+            MeteorTrack.trackLoaded(trackInfo, fetchStartTime, SystemClock.elapsedRealtime(), fromNetwork);
 
             if (adInfo == null) {
                 if (listener != null) {
