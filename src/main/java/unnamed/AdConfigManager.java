@@ -110,7 +110,7 @@ public class AdConfigManager {
             refreshing.set(false);
             applyConfig(cachedConfig.config);
             lastRefreshTime = SystemClock.elapsedRealtime();
-            Logger.info((String) null, StringDecoder.decode(""));
+            Logger.info(null, StringDecoder.decode(""));
         } else {
             refreshing.set(false);
             fetchConfig();

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** The answer to an ad load: the ad, or the error (the code also names it AdLoadCallback4). */
+/** The answer to an ad load: the ad, or the error. */
 public interface AdLoadCallback<T> {
     void onLoadSuccess(T ad);
 

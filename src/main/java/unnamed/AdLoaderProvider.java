@@ -9,7 +9,7 @@ import java.util.Collection;
 import java.util.Set;
 import java.util.SortedSet;
 
-/** A loader pool keyed by position (the code also names it LoaderSource); AdLoaderManager is one. */
+/** A loader pool keyed by position; AdLoaderManager is one. */
 public interface AdLoaderProvider {
     /** The best and the second-best loader for a position, its helper-bidding group counted. */
     AdLoader[] selectBestLoaders(PositionConfigBean bean, @Nullable AdLoader loader, boolean refresh);

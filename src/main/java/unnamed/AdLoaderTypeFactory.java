@@ -9,77 +9,77 @@ public class AdLoaderTypeFactory {
 
     // Picks the loader for the item's ad type; null for other sources or unknown types.
     public static AdLoader createLoader(Context context,
-                                        AdProvider sdkInitController,
+                                        AdProvider provider,
                                         PositionConfigBean.PositionConfigItem positionItem,
                                         PositionCallback positionCallback,
-                                        AdCallback errorOrPlacementCallback,
+                                        AdCallback callback,
                                         String positionId) {
         long begin = System.currentTimeMillis();
-        String source = sdkInitController != null ? sdkInitController.getSourceType() : "";
+        String source = provider != null ? provider.getSourceType() : "";
         int adType = positionItem != null ? positionItem.getAdType() : -1;
 
         AdLoader adLoader = null;
         if (source.hashCode() == 93498907 && source.equals(StringDecoder.decode(""))) {
             switch (adType) {
                 case 2:
-                    adLoader = new AdLoaderType2(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType2(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 3:
-                    adLoader = new AdLoaderType3(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType3(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 4:
-                    adLoader = new AdLoaderType4(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType4(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 5:
-                    adLoader = new AdLoaderType5(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType5(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 6:
-                    adLoader = new AdLoaderType6(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType6(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 7:
-                    adLoader = new AdLoaderType7(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType7(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 8:
-                    adLoader = new AdLoaderType8(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType8(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 9:
-                    adLoader = new AdLoaderType9(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType9(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 10:
-                    adLoader = new AdLoaderType10(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType10(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 11:
-                    adLoader = new AdLoaderType11(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType11(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 12:
-                    adLoader = new AdLoaderType12(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType12(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 13:
-                    adLoader = new AdLoaderType13(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType13(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 14:
-                    adLoader = new AdLoaderType14(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType14(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 15:
-                    adLoader = new AdLoaderType15(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType15(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
                 case 18:
-                    adLoader = new AdLoaderType18(context, sdkInitController, positionItem,
-                            positionCallback, errorOrPlacementCallback,positionId);
+                    adLoader = new AdLoaderType18(context, provider, positionItem,
+                            positionCallback, callback, positionId);
                     break;
             }
         }

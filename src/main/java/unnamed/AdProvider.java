@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * An ad source the loaders load from (the code also names it AdSource): its source type names it.
+ * An ad source the loaders load from: its source type names it.
  * It is an {@link AdConfig}, the type the bidding loaders take.
  */
 public class AdProvider extends AdConfig {

@@ -5,9 +5,8 @@ import com.alibaba.fastjson.JSON;
 import org.json.JSONObject;
 
 /**
- * One server-bidding exchange of a loader (the code also names it AdRequest3): the bid query, the win
- * or loss notice and the ad the bid brought. Public fields: it goes to the backend as JSON. The app id
- * is the ad SDK's, from the ad config.
+ * One server-bidding exchange of a loader: the bid query, the win or loss notice and the ad the bid
+ * brought. Public fields: it goes to the backend as JSON. The app id is the ad SDK's, from the ad config.
  */
 public class BidRequest {
     public String requestId;

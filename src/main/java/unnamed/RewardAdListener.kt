@@ -15,10 +15,6 @@ class RewardAdListener(
 ) : AdListener() {
 
     companion object {
-        fun removeLoadingViewSafely(layout: FrameLayout, view: RewardLoadingView) {
-            layout.removeView(view)
-        }
-
         fun removeLoadingView(layout: FrameLayout, view: RewardLoadingView) {
             layout.removeView(view)
         }
@@ -27,7 +23,7 @@ class RewardAdListener(
     override fun onAdRewarded() {
         super.onAdRewarded()
 
-        UiExecutor.post { removeLoadingViewSafely(layout, view) }
+        UiExecutor.post { removeLoadingView(layout, view) }
 
         // 激励回调
         RewardTracker.onRewardShown()
