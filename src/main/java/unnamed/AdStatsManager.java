@@ -24,10 +24,6 @@ public final class AdStatsManager {
         return new BidRequest.BidRequestBuilder();
     }
 
-    public static BidRequest.BidRequestBuilder newBidQueryBuilder() {
-        return new BidRequest.BidRequestBuilder();
-    }
-
     /** Asks the backend for a price; an answer without one is a failure. */
     public void requestBid(Context context, BidRequest query, BidCallback callback) {
         AdRequestClient.request(PATH_BID, query.toJson(), response -> {

@@ -245,7 +245,7 @@ public abstract class BiddingAd extends AdBaseLoader {
     public void startRequest() {
         long currentTimeMillis = System.currentTimeMillis();
         if (isServerBidding()) {
-            AdStatsManager.getInstance().requestBid(appContext, AdStatsManager.newBidQueryBuilder().setRequestId(requestId).setPositionId(positionId).setAdPositionType(getAdPositionType()).setAdStyle(getAdStyle()).setAdPlatform(getAdPlatform()).setBidType(getBidType()).setAdCode(getAdCode()).build(), new BidCallback() {
+            AdStatsManager.getInstance().requestBid(appContext, AdStatsManager.newBidRequestBuilder().setRequestId(requestId).setPositionId(positionId).setAdPositionType(getAdPositionType()).setAdStyle(getAdStyle()).setAdPlatform(getAdPlatform()).setBidType(getBidType()).setAdCode(getAdCode()).build(), new BidCallback() {
                 @Override
                 public void onSuccess(BidResult bidResult) {
                     long currentTimeMillis2 = System.currentTimeMillis();
