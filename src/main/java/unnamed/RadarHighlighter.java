@@ -26,7 +26,7 @@ public class RadarHighlighter extends ChartHighlighterBase<RadarChart> {
 
         for (int i = 0; i < chart.getData().getDataSetCount(); i++) {
 
-            ChartDataSet set = ((RadarData) chart.getData()).getDataSetByIndex(i);
+            ChartDataSet set = chart.getData().getDataSetByIndex(i);
 
             RadarEntry entry = (RadarEntry) set.getEntryForIndex(xIndex);
 
@@ -48,8 +48,7 @@ public class RadarHighlighter extends ChartHighlighterBase<RadarChart> {
 
         List<Highlight> closestValues = getPlotPoints(xIndex);
 
-        float f = chart.o0OO0oOO(x, y);
-        float distanceToCenter = f / chart.getFactor();
+        float distanceToCenter = chart.distanceToCenter(x, y) / chart.getFactor();
 
         Highlight closest = null;
         float distance = Float.MAX_VALUE;

@@ -26,8 +26,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    /** Sets new data and redraws (2.x's setNewData). */
-    public void o0Oo0OOO(List<T> data) {
+    /** Sets new data and redraws. */
+    public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
     }

@@ -33,14 +33,14 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Shows or hides a view (2.x's setGone). */
-    public BaseViewHolder oooo0(int viewId, boolean visible) {
+    /** Shows or hides a view. */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** Sets an image from a resource (2.x's setImageResource). */
-    public BaseViewHolder oOooOO0(int viewId, int imageResId) {
+    /** Sets an image from a resource. */
+    public BaseViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;

@@ -57,7 +57,7 @@ public class RadarChart extends View {
     }
 
     /** Distance in pixels of the point (x, y) from the chart's centre. */
-    public float o0OO0oOO(float x, float y) {
+    public float distanceToCenter(float x, float y) {
         DrawMode center = getCenterOffsets();
         return (float) Math.hypot(x - center.x, y - center.y);
     }

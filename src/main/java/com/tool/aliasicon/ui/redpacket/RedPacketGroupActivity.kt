@@ -56,15 +56,15 @@ class RedPacketGroupActivity : AbstractActivity<AliasActivityRedPacketGroupBindi
 
             override fun convert(holder: BaseViewHolder, item: RedPacket) {
                 if (item.isOpened) {
-                    holder.oOooOO0(R.id.iv_red_packet, R.drawable.alias_icon_red_packet_open)
+                    holder.setImageResource(R.id.iv_red_packet, R.drawable.alias_icon_red_packet_open)
                 } else {
-                    holder.oOooOO0(R.id.iv_red_packet, R.drawable.alias_icon_red_packet_unopen)
+                    holder.setImageResource(R.id.iv_red_packet, R.drawable.alias_icon_red_packet_unopen)
                 }
             }
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter.o0Oo0OOO(packets)
+        adapter.setNewData(packets)
         refreshAdapter()
     }
 

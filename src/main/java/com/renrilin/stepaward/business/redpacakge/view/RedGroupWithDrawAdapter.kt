@@ -44,21 +44,21 @@ BaseQuickAdapter<RedGroupWithDrawListInfo.WithdrawConfigListBean, BaseViewHolder
 
         // A 0.3 amount in the first slot shows its exact value and the tag; other amounts show whole yuan.
         if (holder.getAdapterPosition() == 0 && item.money == 0.3) {
-            holder.oooo0(R.id.item_iv_tag, true)
+            holder.setGone(R.id.item_iv_tag, true)
             holder.setText(R.id.item_tv_money, "${item.money}元")
             holder.setText(R.id.item_tv_money2, "${item.money}元")
         } else {
             holder.setText(R.id.item_tv_money, "${item.money.toInt()}元")
             holder.setText(R.id.item_tv_money2, "${item.money.toInt()}元")
-            holder.oooo0(R.id.item_iv_tag, false)
+            holder.setGone(R.id.item_iv_tag, false)
         }
 
         if (item.isSelected) {
-            holder.oooo0(R.id.rl_selected, true)
-            holder.oooo0(R.id.rl_unselected, false)
+            holder.setGone(R.id.rl_selected, true)
+            holder.setGone(R.id.rl_unselected, false)
         } else {
-            holder.oooo0(R.id.rl_selected, false)
-            holder.oooo0(R.id.rl_unselected, true)
+            holder.setGone(R.id.rl_selected, false)
+            holder.setGone(R.id.rl_unselected, true)
         }
     }
 }

@@ -129,7 +129,7 @@ class RedGroupWithDrawView @JvmOverloads constructor(
             info.withdrawConfigList.forEachIndexed { index, bean ->
                 bean.isSelected = index == 0
             }
-            withdrawView.adapter.o0Oo0OOO(info.withdrawConfigList)
+            withdrawView.adapter.setNewData(info.withdrawConfigList)
             withdrawView.adapter.selectItem(0)
 
             withdrawView.binding.tvCash.text = "${info.coinInfo.cash}"
