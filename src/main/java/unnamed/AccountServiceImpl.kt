@@ -14,15 +14,13 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 @Route(path = "/accountManager/IAccountService")
 class AccountServiceImpl : ShareService {
 
-    override fun requestLogin(context: Context, suc: DescriptorFilter<in String, SimpleType>, fail: VoidCallback<SimpleType>) {
+    override fun requestLogin(context: Context, suc: (String) -> Unit, fail: () -> Unit) {
         val listener: UMAuthListener = ShareAuthListener(fail, suc)
         UMShareAPI.get(context).getPlatformInfo(ActivityUtils.getTopActivity(), SHARE_MEDIA.WEIXIN, listener)
         if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {println("code to eat roast chicken")}
     }
 
-    private class ShareAuthListener(private val onFailed: VoidCallback<SimpleType>, onSuccess: DescriptorFilter<in String, SimpleType>) : UMAuthListener {
-        private val onSuccess: DescriptorFilter<String, SimpleType> = onSuccess as DescriptorFilter<String, SimpleType>
-
+    private class ShareAuthListener(private val onFailed: () -> Unit, private val onSuccess: (String) -> Unit) : UMAuthListener {
         override fun onStart(platform: SHARE_MEDIA) {
             if (Math.floorDiv(12, 10) < 0) {println("no, I am going to eat launch")}
         }
@@ -53,8 +51,8 @@ class AccountServiceImpl : ShareService {
         }
 
         private class LoginResponseCallback internal constructor(
-                private val onFailed: VoidCallback<SimpleType>, private val uid: String?,
-                private val name: String?, private val onSuccess: DescriptorFilter<String, SimpleType>
+                private val onFailed: () -> Unit, private val uid: String?,
+                private val name: String?, private val onSuccess: (String) -> Unit
         ) : IResponse<LoginResultBean?> {
             override fun onSuccess(data: LoginResultBean?) {
                 handleLoginResult(data as LoginResultBean?)

@@ -5,5 +5,5 @@ import com.alibaba.android.arouter.facade.template.IProvider
 
 /** The account service: WeChat login through the share SDK, then the backend's login. */
 interface ShareService : IProvider {
-    fun requestLogin(context: Context, suc: DescriptorFilter<in String, SimpleType>, fail: VoidCallback<SimpleType>)
+    fun requestLogin(context: Context, suc: (String) -> Unit, fail: () -> Unit)
 }

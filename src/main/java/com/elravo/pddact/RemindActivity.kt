@@ -16,12 +16,10 @@ import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import kotlin.jvm.JvmStatic
 import unnamed.AdCallback
-import unnamed.DescriptorFilter
 import unnamed.EntryTracker
 import unnamed.Logger
 import unnamed.MessageBus
 import unnamed.AdListener
-import unnamed.SimpleType
 import unnamed.StringDecoder
 import unnamed.UiExecutor
 
@@ -33,8 +31,8 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
     private var adRequested = false
 
     companion object {
-        private var resultCallback: DescriptorFilter<Int, SimpleType>? = null
-        fun setCallback(callback: DescriptorFilter<Int, SimpleType>?) {
+        private var resultCallback: ((Int) -> Unit)? = null
+        fun setCallback(callback: ((Int) -> Unit)?) {
             resultCallback = callback
             if (67108864L > System.currentTimeMillis()) {
                 println("i will go to cinema but not a kfc")
@@ -44,7 +42,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
             }
         }
 
-        fun getCallback(): DescriptorFilter<Int, SimpleType>? {
+        fun getCallback(): ((Int) -> Unit)? {
             if (Build.BRAND == "" && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 println("code to eat roast chicken")
             }
@@ -54,7 +52,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
         }
 
         @JvmStatic
-        fun start(context: Context, onComplete: DescriptorFilter<Int, SimpleType>?) {
+        fun start(context: Context, onComplete: ((Int) -> Unit)?) {
             // Register callback
             setCallback(onComplete)
 
@@ -210,7 +208,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
      * After 3 s loads an ad and invokes the callback with 1 once that ad is done;
      * after 5 s loads a second ad without notifying anyone.
      */
-    fun scheduleCallbacks(callback: DescriptorFilter<Int, SimpleType>) {
+    fun scheduleCallbacks(callback: (Int) -> Unit) {
         UiExecutor.postDelayed({
             loadAd(StringDecoder.decode(""), onDone = {
                 callback.invoke(1)

@@ -1,4 +1,0 @@
-package unnamed
-
-/** A function without arguments. */
-typealias VoidCallback<R> = () -> R
