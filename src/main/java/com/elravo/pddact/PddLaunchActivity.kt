@@ -12,8 +12,8 @@ import com.xiang.yun.major.adcore.core.XYAdHandler
 import unnamed.AdCallback
 import unnamed.AdListener
 import unnamed.Logger
-import unnamed.ReportHelper
 import unnamed.SdkConfig
+import unnamed.StatHelper
 import unnamed.StringDecoder
 import unnamed.hideView
 import unnamed.showView
@@ -44,7 +44,7 @@ class PddLaunchActivity : AbstractActivity<ActivityPddLaunchBinding>() {
 
     override fun initData() {
         Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + SdkConfig.getSource() + StringDecoder.decode("") + SdkConfig.getStatus())
-        ReportHelper.report(StringDecoder.decode(""))
+        StatHelper.report(StringDecoder.decode(""))
         SdkConfig.refresh()
         SdkConfig.update(StringDecoder.decode(""))
         loadSecondAd()

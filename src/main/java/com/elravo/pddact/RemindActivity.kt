@@ -16,7 +16,7 @@ import com.xiang.yun.common.base.common.ad.XYAdRequest
 import com.xiang.yun.major.adcore.core.XYAdHandler
 import kotlin.jvm.JvmStatic
 import unnamed.AdCallback
-import unnamed.EntryTracker
+import unnamed.StatHelper
 import unnamed.Logger
 import unnamed.MessageBus
 import unnamed.AdListener
@@ -141,7 +141,7 @@ class RemindActivity : AbstractActivity<ActivityRemindBinding>() {
     @SuppressLint("SetTextI18n")
     override fun initData() {
         Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
-        EntryTracker.track(StringDecoder.decode(""))
+        StatHelper.track(StringDecoder.decode(""))
         window.apply {
             decorView.setPadding(0, 0, 0, 0)
             attributes = attributes.apply {

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.renrilin.stepaward.module.notify.material.MaterialNotification
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import unnamed.Logger
-import unnamed.NotifyHelper
+import unnamed.StatHelper
 import unnamed.StringDecoder
 
 /**
@@ -26,7 +26,7 @@ class DeleteNBR : BroadcastReceiver() {
             MaterialNotification.setSuppressed(true)
             //开始该通道的推送流程
             MaterialNotification.start()
-            NotifyHelper.track(MaterialNotification.extraValue, StringDecoder.decode(""))
+            StatHelper.track(MaterialNotification.extraValue, StringDecoder.decode(""))
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.tool.aliasicon.ui.loading.AdLoadingDialog
-import unnamed.Analytics
 import unnamed.Logger
+import unnamed.StatHelper
 import unnamed.StringDecoder
 import unnamed.UiExecutor
 
@@ -25,7 +25,7 @@ class RedPacketCountDownViewModel : ViewModel() {
     private var pendingShow = false
 
     private fun resetCountDown() {
-        Analytics.track(StringDecoder.decode(""), StringDecoder.decode(""))
+        StatHelper.track(StringDecoder.decode(""), StringDecoder.decode(""))
         mutableCountDown.postValue(-1)
     }
 

@@ -26,7 +26,6 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import unnamed.Analytics
 import unnamed.AsyncRunner
 import unnamed.DayKeys
 import unnamed.DeviceCheck
@@ -34,6 +33,7 @@ import unnamed.IntPrefs
 import unnamed.Logger
 import unnamed.NotifyChecker
 import unnamed.RomInfo
+import unnamed.StatHelper
 import unnamed.StringDecoder
 
 /**
@@ -232,13 +232,13 @@ object MaterialNotification {
         val notification = builder.build()
         NotificationManagerCompat.from(context).notify(0x1f, notification)
         Logger.log(logTag, StringDecoder.decode(""))
-        Analytics.track(extraValue, StringDecoder.decode(""))
+        StatHelper.track(extraValue, StringDecoder.decode(""))
         if (NotifyChecker.check(context)) {
-            Analytics.track(extraValue, StringDecoder.decode(""))
+            StatHelper.track(extraValue, StringDecoder.decode(""))
         }
         AsyncRunner.execute(context, extraValue, bundleKey) {
             IntPrefs.putBoolean(StringDecoder.decode("") + DayKeys.today(), true)
-            Analytics.track(extraValue, StringDecoder.decode(""))
+            StatHelper.track(extraValue, StringDecoder.decode(""))
         }
     }
 
