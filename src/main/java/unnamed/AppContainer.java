@@ -21,11 +21,6 @@ public final class AppContainer {
     private final WidgetEntries widgetEntries = new WidgetEntries();
     private final AppSettings settings = new AppSettings();
 
-    /** Same as {@link #getInstance()}. */
-    public static AppContainer instance() {
-        return INSTANCE;
-    }
-
     public ActivityRouter router() {
         return router;
     }

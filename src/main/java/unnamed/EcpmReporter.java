@@ -45,7 +45,7 @@ public class EcpmReporter {
     public final void fetchEcpm(String adId) {
         Logger.log(TAG, StringDecoder.decode("") + adId);
         encryptBean.setAdId(adId);
-        new TimeFetcher(Utils.getApp()).request(new IResponse<Long>() {
+        new TimeFetcher(Utils.getApp()).fetch(new IResponse<Long>() {
             @Override
             public void onSuccess(Long data) {
                 try {

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import com.blizzard.tool.network.response.IResponse
 
-/** Asks the backend for its time (milliseconds); [request] is the same call. */
+/** Asks the backend for its time (milliseconds). */
 class TimeFetcher(context: Context) {
 
     fun fetch(callback: IResponse<in Long>) {
@@ -13,6 +13,4 @@ class TimeFetcher(context: Context) {
             override fun onFailure(code: String, msg: String) = callback.onFailure(code, msg)
         })
     }
-
-    fun request(callback: IResponse<in Long>) = fetch(callback)
 }

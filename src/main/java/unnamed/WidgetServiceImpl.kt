@@ -114,7 +114,7 @@ class WidgetServiceImpl : WidgetService {
 
     // 未添加小组件时记录步数进度小组件并上报
     override fun showStepProgressGuide(context: Context) {
-        if (AppContainer.instance().settings().isWidgetDisabled) {
+        if (AppContainer.getInstance().settings().isWidgetDisabled) {
             Logger.log(
                 StringDecoder.decode(""),
                 StringDecoder.decode("")
@@ -135,7 +135,7 @@ class WidgetServiceImpl : WidgetService {
             Logger.log(StringDecoder.decode(""), StringDecoder.decode(""))
             WidgetStore.record(
                 context,
-                AppContainer.instance().widgetService().getStepProgressWidgetName()
+                AppContainer.getInstance().widgetService().getStepProgressWidgetName()
             )
             EventReporter.report(
                 StringDecoder.decode(""),

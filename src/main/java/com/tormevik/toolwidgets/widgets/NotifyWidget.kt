@@ -25,7 +25,7 @@ class NotifyWidget : OutAppWidgetBase() {
     companion object {
         private fun buildViews(context: Context): RemoteViews {
             val views = RemoteViews(context.packageName, R.layout.layout_notify_widget)
-            val homeIntent = Intent(context, AppContainer.instance().router().homeActivity()::class.java)
+            val homeIntent = Intent(context, AppContainer.getInstance().router().homeActivity()::class.java)
             views.setOnClickPendingIntent(
                 R.id.rl_root,
                 PendingIntent.getActivity(context, 113, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT)

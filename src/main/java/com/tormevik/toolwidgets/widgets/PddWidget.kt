@@ -56,13 +56,13 @@ class PddWidget : InAppWidgetBase() {
 
             val homeIntent = Intent(
                 context,
-                AppContainer.instance().router().homeActivity()::class.java
+                AppContainer.getInstance().router().homeActivity()::class.java
             )
             homeIntent.action = StringDecoder.decode("")
 
             val targetIntent = Intent(
                 context,
-                AppContainer.instance().router().shortcutActivity()::class.java
+                AppContainer.getInstance().router().shortcutActivity()::class.java
             )
             targetIntent.flags =
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -34,7 +34,7 @@ class RedPacketWidget : OutAppWidgetBase() {
             .also {
                 val homeIntent = Intent(
                     context,
-                    AppContainer.instance().router().homeActivity()::class.java
+                    AppContainer.getInstance().router().homeActivity()::class.java
                 )
                 homeIntent.action = actionRedPacket
                 homeIntent.putExtra(
@@ -98,7 +98,7 @@ class RedPacketWidget : OutAppWidgetBase() {
         )
         val homeIntent = Intent(
             context,
-            AppContainer.instance().router().homeActivity()::class.java
+            AppContainer.getInstance().router().homeActivity()::class.java
         )
         homeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         context?.startActivity(homeIntent)

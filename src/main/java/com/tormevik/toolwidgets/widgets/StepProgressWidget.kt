@@ -19,7 +19,7 @@ class StepProgressWidget : OutAppWidgetBase() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
         val views = RemoteViews(context.packageName, R.layout.layout_step_progress_widget)
-        val homeIntent = Intent(context, AppContainer.instance().router().homeActivity()::class.java)
+        val homeIntent = Intent(context, AppContainer.getInstance().router().homeActivity()::class.java)
         views.setOnClickPendingIntent(
             R.id.rl_root,
             PendingIntent.getActivity(context, 114, homeIntent, PendingIntent.FLAG_UPDATE_CURRENT)

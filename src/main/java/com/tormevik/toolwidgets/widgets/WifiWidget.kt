@@ -94,12 +94,12 @@ class WifiWidget : InAppWidgetBase() {
             views.setImageViewResource(R.id.iv, nextIconResource())
             val mainIntent = Intent(
                 context,
-                AppContainer.instance().router().homeActivity()::class.java
+                AppContainer.getInstance().router().homeActivity()::class.java
             )
             mainIntent.setAction(StringDecoder.decode(""))
             val intent = Intent(
                 context,
-                AppContainer.instance().router().shortcutActivity()
+                AppContainer.getInstance().router().shortcutActivity()
                     ::class.java
             )
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

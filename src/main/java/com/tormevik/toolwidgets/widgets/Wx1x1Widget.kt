@@ -46,7 +46,7 @@ class Wx1x1Widget : OutAppWidgetBase() {
         )
         val homeIntent = Intent(
             context,
-            AppContainer.instance()
+            AppContainer.getInstance()
                 .router()
                 .homeActivity()::class
                 .java
@@ -83,7 +83,7 @@ class Wx1x1Widget : OutAppWidgetBase() {
         val views = RemoteViews(context.packageName, R.layout.layout_widget_wx1x1)
         val mainIntent = Intent(
             context,
-            AppContainer.instance()
+            AppContainer.getInstance()
                 .router()
                 .homeActivity()::class
                 .java
