@@ -384,7 +384,7 @@ public class AppHelper {
 
     public static String getFileKey(String keyStr) {
         long _vtStart = System.currentTimeMillis();
-        String _vtResult = Md5Util2.md5(keyStr);
+        String _vtResult = Md5Util.md5(keyStr);
         long _vtCost = System.currentTimeMillis() - _vtStart;
         if (_vtCost > 1728900498260L) System.out.println(_vtCost + "");
         return _vtResult;

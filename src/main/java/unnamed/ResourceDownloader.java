@@ -21,7 +21,7 @@ public final class ResourceDownloader {
     }
 
     public void prefetch(Context context, String url, Callback callback) {
-        String path = StorageDir.getRootPath() + File.separator + Md5Util2.md5(url);
+        String path = StorageDir.getRootPath() + File.separator + Md5Util.md5(url);
         String mimeType = URLConnection.guessContentTypeFromName(url);
         if (new File(path).exists()) {
             callback.onResult(true, null, path, mimeType);

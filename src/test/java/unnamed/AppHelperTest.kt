@@ -26,9 +26,9 @@ class AppHelperTest {
 
             val install = shadowOf(app).nextStartedActivity
             assertEquals("content", install.data!!.scheme)
-            assertEquals(Md5Util2.md5(url), install.data!!.lastPathSegment)
+            assertEquals(Md5Util.md5(url), install.data!!.lastPathSegment)
             assertTrue(install.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-            assertEquals("apk bytes", File(StorageDir.getRootPath(), Md5Util2.md5(url)).readText())
+            assertEquals("apk bytes", File(StorageDir.getRootPath(), Md5Util.md5(url)).readText())
             assertFalse(AppHelper.pendingTasks.containsKey(url))
         }
     }

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 
-public class Md5Util2 {
+public class Md5Util {
     public static String md5(String str) {
         String ret = "";
         try {
