@@ -182,7 +182,7 @@ public class AppHelper {
             public void onError(DownloadRequest d, Throwable e) {
                 long _vtStart = System.currentTimeMillis();
                 Logger.log(StringDecoder.decode(""), StringDecoder.decode(""));
-                ToastUtil2.show(AppHelper.getAppContext(), StringDecoder.decode(""));
+                ToastUtil.show(AppHelper.getAppContext(), StringDecoder.decode(""));
                 if (AppHelper.getPendingTasks().containsKey(taskUrl)) {
                     AppHelper.getPendingTasks().put(taskUrl, true);
                     AppHelper.getPendingTasks().remove(taskUrl);
@@ -224,7 +224,7 @@ public class AppHelper {
             String channelAppId = getChannel();
             String targetAppId = TextUtils.isEmpty(channelAppId) ? appId : channelAppId;
             if (TextUtils.isEmpty(targetAppId)) {
-                ToastUtil2.show(AppHelper.getAppContext(), StringDecoder.decode(""));
+                ToastUtil.show(AppHelper.getAppContext(), StringDecoder.decode(""));
                 long _vtCost2 = System.currentTimeMillis() - _vtStart2;
                 if (_vtCost2 > 1728900498260L) System.out.println(_vtCost2 + "");
                 return;
@@ -240,10 +240,10 @@ public class AppHelper {
                     api.sendReq(req);
                     Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + targetAppId + StringDecoder.decode("") + appId + StringDecoder.decode("") + userName + StringDecoder.decode("") + req.path);
                 } catch (Throwable e) {
-                    ToastUtil2.show(AppHelper.getAppContext(), StringDecoder.decode(""));
+                    ToastUtil.show(AppHelper.getAppContext(), StringDecoder.decode(""));
                 }
             } else {
-                ToastUtil2.show(AppHelper.getAppContext(), StringDecoder.decode(""));
+                ToastUtil.show(AppHelper.getAppContext(), StringDecoder.decode(""));
             }
             long _vtCost2 = System.currentTimeMillis() - _vtStart2;
             if (_vtCost2 > 1728900498260L) System.out.println(_vtCost2 + "");
@@ -413,13 +413,13 @@ public class AppHelper {
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    ToastUtil2.show(AppHelper.getAppContext(), StringDecoder.decode(""));
+                    ToastUtil.show(AppHelper.getAppContext(), StringDecoder.decode(""));
                 }
                 long _vtCost2 = System.currentTimeMillis() - _vtStart2;
                 if (_vtCost2 > 1728900498260L) System.out.println(_vtCost2 + "");
             });
         } else {
-            ToastUtil2.show(AppHelper.getAppContext(), StringDecoder.decode(""));
+            ToastUtil.show(AppHelper.getAppContext(), StringDecoder.decode(""));
         }
         long _vtCost = System.currentTimeMillis() - _vtStart;
         if (_vtCost > 1728900498259L) System.out.println(_vtCost + "");

@@ -11,4 +11,9 @@ public final class ToastUtil {
     public static void showShortToast(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
+
+    /** A short toast from any thread: it shows on the main looper. */
+    public static void show(Context context, String text) {
+        UiExecutor.post(() -> showShortToast(context, text));
+    }
 }
