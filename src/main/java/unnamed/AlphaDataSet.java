@@ -1,6 +1,8 @@
 package unnamed;
 
-public class AlphaDataSet extends DataSetBase<Entry2>{
+import com.github.mikephil.charting.data.Entry;
+
+public class AlphaDataSet extends DataSetBase<Entry>{
 
 
     public AlphaDataSet(){
@@ -17,7 +19,7 @@ public class AlphaDataSet extends DataSetBase<Entry2>{
 
     public float alpha=0.85f;
 
-    public AlphaDataSet(Entry2...datas){
+    public AlphaDataSet(Entry...datas){
         super(datas);
     }
 }
