@@ -1,5 +1,5 @@
 package unnamed;
 
-/** An element that a Matcher2 compares. */
+/** An element that an ElementMatcher compares. */
 public interface Element {
 }

@@ -2,6 +2,6 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
-public interface Matcher2 {
+public interface ElementMatcher {
     boolean matches(@NotNull Element sourceElement, @NotNull Element candidate);
 }
