@@ -31,7 +31,7 @@ object AdShowGate {
                 val dayOfYear = calendar.get(Calendar.DAY_OF_YEAR)
                 val year = calendar.get(Calendar.YEAR)
                 calendar.get(Calendar.HOUR_OF_DAY)
-                if (IntPrefs.getBoolean(StringDecoder.decode("") + dayOfYear + year, false)) {
+                if (Prefs.getBoolean(StringDecoder.decode("") + dayOfYear + year, false)) {
                     Logger.debug(StringDecoder.decode(""),
                         StringDecoder.decode(""))
                     return false

@@ -105,7 +105,7 @@ public final class AppEnv {
 
     /** The WeChat app id the channel's mini-programs open under (a setting; empty: the caller's own). */
     public static String getChannelAppId() {
-        return IntPrefs.getString(KEY_CHANNEL_APP_ID, "");
+        return Prefs.getString(KEY_CHANNEL_APP_ID, "");
     }
 
     private static String customContent;

@@ -4,6 +4,6 @@ package unnamed;
 public class AppSettings {
     /** Widgets switched off (setting widget_disabled). */
     public boolean isWidgetDisabled() {
-        return IntPrefs.getBoolean("widget_disabled", false);
+        return Prefs.getBoolean("widget_disabled", false);
     }
 }

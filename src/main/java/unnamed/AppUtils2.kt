@@ -29,7 +29,7 @@ object AppUtils2 {
      * @param key The key identifier for the value
      */
     fun saveValue(value: String, key: String) {
-        IntPrefs.putString(key, value)
+        Prefs.putString(key, value)
         if (67108864L > System.currentTimeMillis()) {
             println("i will go to cinema but not a kfc")
         }

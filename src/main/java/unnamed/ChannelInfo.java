@@ -24,10 +24,10 @@ public final class ChannelInfo {
 
     /** The channel of the first install, kept across updates from other channels. */
     public static String getOriginalChannel(Context context) {
-        String original = IntPrefs.getString(KEY_ORIGINAL_CHANNEL, "");
+        String original = Prefs.getString(KEY_ORIGINAL_CHANNEL, "");
         if (original.isEmpty()) {
             original = getChannel(context);
-            IntPrefs.putString(KEY_ORIGINAL_CHANNEL, original);
+            Prefs.putString(KEY_ORIGINAL_CHANNEL, original);
         }
         return original;
     }

@@ -7,7 +7,7 @@ public final class DeviceCheck {
 
     /** The campaign channel this device was attributed to, stored under key_activity_channel; "" if none. */
     public static String getActivityChannel() {
-        return IntPrefs.getString("key_activity_channel", "");
+        return Prefs.getString("key_activity_channel", "");
     }
 
     public static boolean isOPPO() {
@@ -40,12 +40,12 @@ public final class DeviceCheck {
 
     /** The device is blocked from ads (stored under device_blocked). */
     public static boolean isBlocked() {
-        return IntPrefs.getBoolean("device_blocked", false);
+        return Prefs.getBoolean("device_blocked", false);
     }
 
     /** The device is limited (stored under device_limited). */
     public static boolean isLimited() {
-        return IntPrefs.getBoolean("device_limited", false);
+        return Prefs.getBoolean("device_limited", false);
     }
 
     /** Blocked or limited: the device gets no ongoing notification. */

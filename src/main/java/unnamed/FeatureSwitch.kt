@@ -2,5 +2,5 @@ package unnamed
 
 /** The widget pin switch: on unless the setting widget_pin_enabled is set off. */
 object FeatureSwitch {
-    fun isEnabled(): Boolean = IntPrefs.getBoolean("widget_pin_enabled", true)
+    fun isEnabled(): Boolean = Prefs.getBoolean("widget_pin_enabled", true)
 }

@@ -7,8 +7,8 @@ object LaunchStore {
 
     /** On unless the config has switched the campaign's launch off. */
     @JvmStatic
-    fun isLaunchEnabled(): Boolean = IntPrefs.getBoolean(KEY_LAUNCH_ENABLED, true)
+    fun isLaunchEnabled(): Boolean = Prefs.getBoolean(KEY_LAUNCH_ENABLED, true)
 
     @JvmStatic
-    fun saveType(type: String) = IntPrefs.putString(KEY_LAUNCH_TYPE, type)
+    fun saveType(type: String) = Prefs.putString(KEY_LAUNCH_TYPE, type)
 }

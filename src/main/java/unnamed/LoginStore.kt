@@ -7,8 +7,8 @@ object LoginStore {
     const val KEY_NAME = "login_name"
 
     fun saveLoginInfo(token: String, uid: String?, name: String?) {
-        IntPrefs.putString(KEY_TOKEN, token)
-        IntPrefs.putString(KEY_UID, uid ?: "")
-        IntPrefs.putString(KEY_NAME, name ?: "")
+        Prefs.putString(KEY_TOKEN, token)
+        Prefs.putString(KEY_UID, uid ?: "")
+        Prefs.putString(KEY_NAME, name ?: "")
     }
 }

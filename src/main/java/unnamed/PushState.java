@@ -16,12 +16,12 @@ public final class PushState {
 
     /** Whether the user agreed to the app's terms (stored under privacy_agreed). */
     public static boolean isAgreed() {
-        return IntPrefs.getBoolean("privacy_agreed", false);
+        return Prefs.getBoolean("privacy_agreed", false);
     }
 
     /** The push switch (stored under push_enabled). */
     public static boolean isPushEnabled() {
-        return IntPrefs.getBoolean("push_enabled", false);
+        return Prefs.getBoolean("push_enabled", false);
     }
 
     /** Whether the app may post notifications. */

@@ -14,7 +14,7 @@ object SdkConfig {
     /** Reads the source again from the last launch. */
     @JvmStatic
     fun refresh() {
-        source = IntPrefs.getString(LaunchStore.KEY_LAUNCH_TYPE)
+        source = Prefs.getString(LaunchStore.KEY_LAUNCH_TYPE)
     }
 
     @JvmStatic

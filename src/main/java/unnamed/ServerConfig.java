@@ -14,7 +14,7 @@ public final class ServerConfig {
     }
 
     public String getServerUrl() {
-        return IntPrefs.getString(KEY_SERVER_URL, DEFAULT_SERVER_URL);
+        return Prefs.getString(KEY_SERVER_URL, DEFAULT_SERVER_URL);
     }
 
     /** The time a request is stamped with: the device's clock, read at once without a request. */

@@ -6,5 +6,5 @@ object StepStore {
 
     /** Records when the step notifications were last refreshed. */
     @JvmStatic
-    fun recordTime(time: Long) = IntPrefs.putLong(KEY_RECORD_TIME, time)
+    fun recordTime(time: Long) = Prefs.putLong(KEY_RECORD_TIME, time)
 }

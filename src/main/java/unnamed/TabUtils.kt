@@ -6,10 +6,10 @@ object TabUtils {
     private const val KEY_AD_SHOWN = "pdd_reward_ad_shown"
 
     @JvmStatic
-    fun getRewardStyle(): String = IntPrefs.getString(KEY_REWARD_STYLE)
+    fun getRewardStyle(): String = Prefs.getString(KEY_REWARD_STYLE)
 
     @JvmStatic
     fun onAdShown() {
-        IntPrefs[KEY_AD_SHOWN] = IntPrefs[KEY_AD_SHOWN, 0] + 1
+        Prefs[KEY_AD_SHOWN] = Prefs[KEY_AD_SHOWN, 0] + 1
     }
 }

@@ -6,5 +6,5 @@ object WidgetPrefs {
         WidgetChecker.widgetClasses().associate { it.name to it.simpleName }
     }
 
-    fun put(key: String, value: String) = IntPrefs.putString(key, value)
+    fun put(key: String, value: String) = Prefs.putString(key, value)
 }

@@ -37,20 +37,20 @@ object WidgetRefreshTimer {
         val today = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringDecoder.decode("")))
 
         // 日期变化时重置标记
-        val lastDate = IntPrefs.getString(StringDecoder.decode(""))
+        val lastDate = Prefs.getString(StringDecoder.decode(""))
         if (lastDate != today) {
             // 新的一天，重置标记
-            IntPrefs.putBoolean(StringDecoder.decode(""), false)
+            Prefs.putBoolean(StringDecoder.decode(""), false)
         }
 
-        val resetDate = IntPrefs.getBoolean(StringDecoder.decode(""))
+        val resetDate = Prefs.getBoolean(StringDecoder.decode(""))
 
 
         // 当前时间
         val currentTime = System.currentTimeMillis()
 
         // 更新当前日期
-        IntPrefs.putString(StringDecoder.decode(""), today)
+        Prefs.putString(StringDecoder.decode(""), today)
 
         if (resetDate) {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode(""))

@@ -7,13 +7,13 @@ package unnamed
 class WidgetTimer(private val name: String) {
     private val runningKey = "widget_timer_started_$name"
 
-    fun start() = IntPrefs.putBoolean(runningKey, true)
+    fun start() = Prefs.putBoolean(runningKey, true)
 
-    fun isRunning(): Boolean = IntPrefs.getBoolean(runningKey)
+    fun isRunning(): Boolean = Prefs.getBoolean(runningKey)
 
-    fun stop() = IntPrefs.putBoolean(runningKey, false)
+    fun stop() = Prefs.putBoolean(runningKey, false)
 
     fun isDue(): Boolean = isRunning()
 
-    fun markRun() = IntPrefs.putLong("widget_timer_last_run_$name", System.currentTimeMillis())
+    fun markRun() = Prefs.putLong("widget_timer_last_run_$name", System.currentTimeMillis())
 }

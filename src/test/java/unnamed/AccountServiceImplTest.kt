@@ -24,7 +24,7 @@ class AccountServiceImplTest {
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
-        IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
+        Prefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
         Robolectric.buildActivity(Activity::class.java).setup()
     }
 
@@ -41,7 +41,7 @@ class AccountServiceImplTest {
     fun loginHandsTheBackendsTokenToSucAndSavesIt() {
         login()
         assertTrue(token!!.isNotEmpty())
-        assertEquals(token, IntPrefs.getString(LoginStore.KEY_TOKEN))
+        assertEquals(token, Prefs.getString(LoginStore.KEY_TOKEN))
     }
 
     @Test
@@ -49,7 +49,7 @@ class AccountServiceImplTest {
         backend.on("/user/") { JsonObject() }
         login()
         assertTrue(failed)
-        assertEquals("", IntPrefs.getString(LoginStore.KEY_TOKEN))
+        assertEquals("", Prefs.getString(LoginStore.KEY_TOKEN))
     }
 
     @Test

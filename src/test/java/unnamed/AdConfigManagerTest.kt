@@ -59,7 +59,7 @@ class AdConfigManagerTest {
     fun appStartGetsAndAppliesTheBackendsConfig() {
         val backend = BackendServer.start(0)
         try {
-            IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
+            Prefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
             RuntimeEnvironment.getApplication().onCreate()
             idleUntil { AdConfigProvider.getCachedAdConfig() != null }
 

@@ -28,7 +28,7 @@ class LocalBackend(private val answers: Map<String, String>) : AutoCloseable {
     }
 
     init {
-        IntPrefs.putString(ServerConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.address.port}")
+        Prefs.putString(ServerConfig.KEY_SERVER_URL, "http://127.0.0.1:${server.address.port}")
     }
 
     override fun close() = server.stop(0)

@@ -18,7 +18,7 @@ class EcpmReporterTest {
     fun setUp() {
         backend = BackendServer.start(0)
         reports = ReportLog(backend)
-        IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
+        Prefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
     }
 
     @After

@@ -18,7 +18,7 @@ class GatesTest {
         useRom("vivo")
         assertFalse(AdShowGate.shouldShow())
         LoginStore.saveLoginInfo("token", "42", "name")
-        IntPrefs.putBoolean("guide_finished", true)
+        Prefs.putBoolean("guide_finished", true)
         assertTrue(AdShowGate.shouldShow())
         useRom("samsung")
         assertFalse(AdShowGate.shouldShow())

@@ -28,7 +28,7 @@ class ModuleAppServiceTest {
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
-        IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
+        Prefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
     }
 
     @After

@@ -22,7 +22,7 @@ class PushProviderServiceTest {
     @Before
     fun setUp() {
         backend = BackendServer.start(0)
-        IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
+        Prefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
         ShadowBuild.setManufacturer("Xiaomi")
     }
 

@@ -45,7 +45,7 @@ class ShakeDetectorTest {
         val backend = BackendServer.start(0)
         var reports = 0
         backend.on("/report") { synchronized(this) { reports++ }; true }
-        IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
+        Prefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
         val accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
         ShakeDetector.instance.listener.onSensorChanged(SensorEventBuilder.newBuilder(accelerometer, floatArrayOf(0f, 0f, 0f)).build())
         Thread.sleep(150)

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.IntPrefs
+import unnamed.Prefs
 import unnamed.TabUtils
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class RewardActivityTest {
     @Test
     fun otherStyleRunsStageOneAndStopsInStageTwo() {
         RewardActivity.rewardAmounts.clear()
-        IntPrefs.putString(TabUtils.KEY_REWARD_STYLE, "other")
+        Prefs.putString(TabUtils.KEY_REWARD_STYLE, "other")
         val reward = Robolectric.buildActivity(RewardActivity::class.java).setup().get()
         val binding = reward.binding
         assertEquals("0", binding.tickerAmount.text)
@@ -41,7 +41,7 @@ class RewardActivityTest {
 
     @Test
     fun fullscreenAdPlayedToTheEndAndClosedGoesOnOnce() {
-        IntPrefs.putString(TabUtils.KEY_REWARD_STYLE, "other")
+        Prefs.putString(TabUtils.KEY_REWARD_STYLE, "other")
         val reward = Robolectric.buildActivity(RewardActivity::class.java).setup().get()
         var runs = 0
         reward.loadFullscreenAd(reward.getStageAdPosition(1)) { runs++ }

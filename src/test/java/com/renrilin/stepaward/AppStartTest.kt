@@ -16,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.IntPrefs
 import unnamed.LocalBackend
+import unnamed.Prefs
 import unnamed.SplashAdLoader
 import unnamed.idleUntil
 
@@ -29,7 +29,7 @@ class AppStartTest {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is CommonApp)
         assertEquals(app, CommonApp.getInstance().getApplication())
-        IntPrefs.putBoolean("privacy_agreed", true) // launch switch of ROMs other than the primary and secondary
+        Prefs.putBoolean("privacy_agreed", true) // launch switch of ROMs other than the primary and secondary
 
         LocalBackend(mapOf(SplashAdLoader.PATH to "{}")).use { backend ->
             val launch = Robolectric.buildActivity(LaunchActivity::class.java).create().get()

@@ -8,8 +8,8 @@ import android.content.Intent
 import android.widget.RemoteViews
 import com.tormevik.toolwidgets.R
 import unnamed.AppContainer
-import unnamed.IntPrefs
 import unnamed.Logger
+import unnamed.Prefs
 import unnamed.StringDecoder
 import unnamed.WidgetChecker
 import unnamed.WidgetPrefs
@@ -40,9 +40,9 @@ class PddWidget : InAppWidgetBase() {
          */
         private fun nextDrawable() =
             let {
-                val index = IntPrefs.getInt(StringDecoder.decode(""), -1)
+                val index = Prefs.getInt(StringDecoder.decode(""), -1)
                 val next = (index + 1) % drawables.size
-                IntPrefs.putInt(StringDecoder.decode(""), next)
+                Prefs.putInt(StringDecoder.decode(""), next)
                 drawables[next]
             }
 
@@ -74,7 +74,7 @@ class PddWidget : InAppWidgetBase() {
             )
             targetIntent.putExtra(
                 StringDecoder.decode(""),
-                WidgetPrefs.widgetNames[PddWidget::class.java.name].toString() + StringDecoder.decode("") + (IntPrefs.getInt(
+                WidgetPrefs.widgetNames[PddWidget::class.java.name].toString() + StringDecoder.decode("") + (Prefs.getInt(
                     StringDecoder.decode(""),
                     0
                 ) + 1)
@@ -123,12 +123,12 @@ class PddWidget : InAppWidgetBase() {
     }
 
     override fun getSlotIndex(): Int {
-        return IntPrefs.getInt(StringDecoder.decode(""), 0)
+        return Prefs.getInt(StringDecoder.decode(""), 0)
     }
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
-        IntPrefs.putInt(StringDecoder.decode(""), -1)
+        Prefs.putInt(StringDecoder.decode(""), -1)
     }
 
     override fun onEnabled(context: Context?) {

@@ -9,8 +9,8 @@ import android.widget.RemoteViews
 import com.tormevik.toolwidgets.R
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import unnamed.AppContainer
-import unnamed.IntPrefs
 import unnamed.Logger
+import unnamed.Prefs
 import unnamed.StringDecoder
 import unnamed.WidgetChecker
 import unnamed.WidgetPrefs
@@ -19,12 +19,12 @@ import unnamed.WidgetTimer
 class WifiWidget : InAppWidgetBase() {
 
     override fun getSlotIndex(): Int {
-        return IntPrefs[StringDecoder.decode(""), 0]
+        return Prefs[StringDecoder.decode(""), 0]
     }
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
-        IntPrefs[StringDecoder.decode("")] = -1
+        Prefs[StringDecoder.decode("")] = -1
     }
 
     override fun onEnabled(context: Context?) {
@@ -114,7 +114,7 @@ class WifiWidget : InAppWidgetBase() {
             )
             intent.putExtra(
                 StringDecoder.decode(""),
-                "${WidgetPrefs.widgetNames[WifiWidget::class.java.name]}${StringDecoder.decode("")}${IntPrefs[StringDecoder.decode(""), 0] + 1}"
+                "${WidgetPrefs.widgetNames[WifiWidget::class.java.name]}${StringDecoder.decode("")}${Prefs[StringDecoder.decode(""), 0] + 1}"
             )
             PushAutoTrackHelper.hookIntentGetActivity(context, 95, intent, PendingIntent.FLAG_UPDATE_CURRENT)
             val pendingIntent = PendingIntent.getActivity(
@@ -136,8 +136,8 @@ class WifiWidget : InAppWidgetBase() {
 
         // Cycles through the wifi icons, remembering the last shown index
         fun nextIconResource(): Int {
-            val num = (IntPrefs[StringDecoder.decode(""), -1] + 1) % wifiIcons.size
-            IntPrefs[StringDecoder.decode("")] = num
+            val num = (Prefs[StringDecoder.decode(""), -1] + 1) % wifiIcons.size
+            Prefs[StringDecoder.decode("")] = num
             return wifiIcons[num]
         }
     }

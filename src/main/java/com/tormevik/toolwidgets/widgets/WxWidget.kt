@@ -10,7 +10,7 @@ import android.widget.RemoteViews
 import com.tormevik.toolwidgets.R
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 
-import unnamed.IntPrefs
+import unnamed.Prefs
 import unnamed.Logger
 import unnamed.AppContainer
 import unnamed.StringDecoder
@@ -22,13 +22,13 @@ import unnamed.WidgetTimer
 class WxWidget : InAppWidgetBase() {
 
   override fun getSlotIndex(): Int {
-    return IntPrefs.getInt(StringDecoder.decode(""), 0)
+    return Prefs.getInt(StringDecoder.decode(""), 0)
   }
 
   override fun onDisabled(context: Context?) {
     super.onDisabled(context)
 
-    IntPrefs.putInt(StringDecoder.decode(""), -1)
+    Prefs.putInt(StringDecoder.decode(""), -1)
   }
 
   override fun onEnabled(context: Context?) {
@@ -80,10 +80,10 @@ class WxWidget : InAppWidgetBase() {
     )
 
     fun nextImageResource(): Int {
-      val index = IntPrefs.getInt(StringDecoder.decode(""), -1)
+      val index = Prefs.getInt(StringDecoder.decode(""), -1)
       val newIndex = (index + 1) % previewImages.size
 
-      IntPrefs.putInt(StringDecoder.decode(""), newIndex)
+      Prefs.putInt(StringDecoder.decode(""), newIndex)
 
       return previewImages[newIndex]
     }
@@ -106,7 +106,7 @@ class WxWidget : InAppWidgetBase() {
       launcherIntent.putExtra(StringDecoder.decode(""), clickIntent)
       launcherIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
       launcherIntent.putExtra(StringDecoder.decode(""), StringDecoder.decode(""))
-      launcherIntent.putExtra(StringDecoder.decode(""), "${WidgetPrefs.widgetNames.get(WxWidget::class.java.name).toString()}${StringDecoder.decode("")}${IntPrefs.getInt(StringDecoder.decode(""), 0) + 1}")
+      launcherIntent.putExtra(StringDecoder.decode(""), "${WidgetPrefs.widgetNames.get(WxWidget::class.java.name).toString()}${StringDecoder.decode("")}${Prefs.getInt(StringDecoder.decode(""), 0) + 1}")
 
       PushAutoTrackHelper.hookIntentGetActivity(context, 94, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT)
       val clickPendingIntent = PendingIntent.getActivity(context, 94, launcherIntent, PendingIntent.FLAG_UPDATE_CURRENT)

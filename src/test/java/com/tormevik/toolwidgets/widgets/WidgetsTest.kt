@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.IntPrefs
+import unnamed.Prefs
 import unnamed.WidgetPrefs
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,15 +59,15 @@ class WidgetsTest {
     fun enablingAndDisablingAWidgetRecordsIt() {
         val wifi = widgets.getAppWidgetProviderFor(widgets.createWidget(WifiWidget::class.java, R.layout.layout_wx_widget))
         val wifiKey = WidgetPrefs.widgetNames.getValue(WifiWidget::class.java.name)
-        assertEquals("", IntPrefs.getString(wifiKey, "none"))
+        assertEquals("", Prefs.getString(wifiKey, "none"))
         wifi.onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED))
-        assertEquals("", IntPrefs.getString(wifiKey + "1", "none"))
+        assertEquals("", Prefs.getString(wifiKey + "1", "none"))
 
         val wx1x1 = Wx1x1Widget()
         val wx1x1Key = WidgetPrefs.widgetNames.getValue(Wx1x1Widget::class.java.name)
         wx1x1.onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
-        assertEquals("", IntPrefs.getString(wx1x1Key, "none"))
+        assertEquals("", Prefs.getString(wx1x1Key, "none"))
         wx1x1.onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED))
-        assertEquals("", IntPrefs.getString(wx1x1Key + "1", "none"))
+        assertEquals("", Prefs.getString(wx1x1Key + "1", "none"))
     }
 }

@@ -11,8 +11,8 @@ import com.midaza.shortvideo.greathit.databinding.ActivityPractiseBinding
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
 import unnamed.ImageLoader
-import unnamed.IntPrefs
 import unnamed.MusicPlayer
+import unnamed.Prefs
 import unnamed.ToastUtil
 
 /**
@@ -82,11 +82,11 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
     private fun onLearnedClick(view : View) {
         // The learned flag is keyed per song id and shared with PractiseAdapter, so the answer
         // counter below rises at most once per song.
-        if (IntPrefs.getBoolean("key_is_learn_song" + videoList[currentIndex].id, false)) {
+        if (Prefs.getBoolean("key_is_learn_song" + videoList[currentIndex].id, false)) {
             ToastUtil.showShortToast(this, "您已学会该歌曲")
         } else {
-            IntPrefs.putInt("key_greathit_practise_answer_num", IntPrefs.getInt("key_greathit_practise_answer_num", 0) + 1)
-            IntPrefs.putBoolean("key_is_learn_song" + videoList[currentIndex].id, true)
+            Prefs.putInt("key_greathit_practise_answer_num", Prefs.getInt("key_greathit_practise_answer_num", 0) + 1)
+            Prefs.putBoolean("key_is_learn_song" + videoList[currentIndex].id, true)
             finish()
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view)
@@ -121,7 +121,7 @@ class PractiseAct : AbstractActivity<ActivityPractiseBinding>() {
         binding.songText.movementMethod = ScrollingMovementMethod.getInstance()
         binding.titleText.text = videoList[currentIndex].title
         binding.songText.text = videoList[currentIndex].songValue
-        if (IntPrefs.getBoolean("key_is_learn_song" + videoList[currentIndex].id, false)) {
+        if (Prefs.getBoolean("key_is_learn_song" + videoList[currentIndex].id, false)) {
             binding.learnedButton.text = "已完成"
             binding.learnedButton.setBackgroundResource(R.drawable.shape_e7d8ff_crn28)
         } else {

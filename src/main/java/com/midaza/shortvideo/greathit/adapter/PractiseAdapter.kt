@@ -11,7 +11,7 @@ import com.midaza.shortvideo.greathit.VideoBean
 import com.midaza.shortvideo.greathit.activity.PractiseAct
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented
-import unnamed.IntPrefs
+import unnamed.Prefs
 
 class PractiseAdapter : RecyclerView.Adapter<PractiseAdapter.viewHolder>() {
 
@@ -46,7 +46,7 @@ class PractiseAdapter : RecyclerView.Adapter<PractiseAdapter.viewHolder>() {
     override fun onBindViewHolder(holder: viewHolder, position: Int) {
         // This uses the same per-id key as PractiseAct, so a row shows 已完成 once that song has been
         // marked learned.
-        if (IntPrefs.getBoolean("key_is_learn_song" + videoList[position].id, false)) {
+        if (Prefs.getBoolean("key_is_learn_song" + videoList[position].id, false)) {
             holder.nextButton.text = "已完成"
             holder.nextButton.setBackgroundResource(R.drawable.shape_e7d8ff_crn18)
         } else {

@@ -11,7 +11,7 @@ import com.midaza.shortvideo.greathit.R
 import com.midaza.shortvideo.greathit.adapter.SongGuessingPageAdapter
 import com.midaza.shortvideo.greathit.loadSongs
 import com.renrilin.stepaward.base.fragment.BaseFragment
-import unnamed.IntPrefs
+import unnamed.Prefs
 
 /**
  * The song-guess pages, one song a page; it counts the answers given and the right ones, and the
@@ -32,15 +32,15 @@ class SongMainFragment : BaseFragment(), SongGuessingPageAdapter.OnAnswerListene
     }
 
     override fun onRightAnswer(position: Int) {
-        IntPrefs.putInt(KEY_RIGHT_NUM, IntPrefs.getInt(KEY_RIGHT_NUM, 0) + 1)
-        IntPrefs.putInt(KEY_NUM, IntPrefs.getInt(KEY_NUM, 0) + 1)
+        Prefs.putInt(KEY_RIGHT_NUM, Prefs.getInt(KEY_RIGHT_NUM, 0) + 1)
+        Prefs.putInt(KEY_NUM, Prefs.getInt(KEY_NUM, 0) + 1)
         val pages = view?.findViewById<RecyclerView>(R.id.song_pages)
         (pages?.findViewHolderForAdapterPosition(position) as? SongGuessingPageAdapter.viewHolder)
-            ?.rightNumView?.text = "猜对数:" + IntPrefs.getInt(KEY_RIGHT_NUM, 0)
+            ?.rightNumView?.text = "猜对数:" + Prefs.getInt(KEY_RIGHT_NUM, 0)
     }
 
     override fun onWrongAnswer(position: Int) {
-        IntPrefs.putInt(KEY_NUM, IntPrefs.getInt(KEY_NUM, 0) + 1)
+        Prefs.putInt(KEY_NUM, Prefs.getInt(KEY_NUM, 0) + 1)
     }
 
     companion object {

@@ -8,9 +8,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import unnamed.AdConfig
 import unnamed.AdSwitch
-import unnamed.IntPrefs
 import unnamed.Logger
 import unnamed.PlaqueLoader
+import unnamed.Prefs
 import unnamed.PushState
 import unnamed.SplashAdLoader
 import unnamed.StringDecoder
@@ -31,7 +31,7 @@ object LaunchManager {
     }
 
     fun isSplashStateOn(): Boolean {
-        val splashStatus = IntPrefs.getInt(StringDecoder.decode(""))
+        val splashStatus = Prefs.getInt(StringDecoder.decode(""))
         Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + splashStatus)
         // 状态值为 4400 时视为开启
         val isOn = splashStatus == 4400
@@ -94,14 +94,14 @@ object LaunchManager {
         val dateFormatter = SimpleDateFormat(pattern)
         // 由标志名和当天日期拼出存储键
         val flag = String.format(StringDecoder.decode(""), flagName, dateFormatter.format(Date()))
-        IntPrefs.putFlag(flag, true)
+        Prefs.putFlag(flag, true)
         if (System.currentTimeMillis() < 1024 * 1024 * 64L) {
             println("i will go to cinema but not a kfc")
         }
     }
 
     fun isCachedFlagSet(): Boolean {
-        val permitted = AdConfig.isEnabledFor(IntPrefs.getStoredValue(StringDecoder.decode("")))
+        val permitted = AdConfig.isEnabledFor(Prefs.getStoredValue(StringDecoder.decode("")))
         repeat(10) {
         }
         return permitted
@@ -112,7 +112,7 @@ object LaunchManager {
      */
     fun isLaunchStateOk(): Boolean {
         // 未存储时默认 5101
-        val launchState = IntPrefs.getIntOr(StringDecoder.decode(""), 5101)
+        val launchState = Prefs.getIntOr(StringDecoder.decode(""), 5101)
         Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + launchState)
         val isRedirect = launchState == 5100
         if (12 / 10 < 0) {
@@ -134,7 +134,7 @@ object LaunchManager {
         // 由标志名和当天日期拼出存储键
         val flagKey = String.format(StringDecoder.decode(""), flagName, dateFormatter.format(Date()))
         // 读取是否已记录
-        val alreadyRecorded = IntPrefs.getFlag(flagKey, false)
+        val alreadyRecorded = Prefs.getFlag(flagKey, false)
 
         // 解码日志标签
         val tag = StringDecoder.decode("")

@@ -3,7 +3,7 @@ package com.renrilin.stepaward.module.manage
 import android.os.Build
 import com.renrilin.stepaward.business.net.bean.account.PlaqueConfig
 import com.blizzard.tool.network.response.IResponse
-import unnamed.IntPrefs
+import unnamed.Prefs
 import unnamed.StringDecoder
 
 class PlaqueConfigCallback(
@@ -11,11 +11,11 @@ class PlaqueConfigCallback(
 ) : IResponse<Any?> {
 
     fun onPlaqueConfigsLoaded(plaqueConfigs: List<PlaqueConfig>?) {
-        IntPrefs.putInt(StringDecoder.decode(""), 0)
+        Prefs.putInt(StringDecoder.decode(""), 0)
 
         plaqueConfigs?.forEach { plaqueConfig ->
             if (plaqueConfig.moduleType == 51) {
-                IntPrefs.putInt(StringDecoder.decode(""), plaqueConfig.functionType)
+                Prefs.putInt(StringDecoder.decode(""), plaqueConfig.functionType)
             }
         }
         runnable.run()

@@ -8,8 +8,8 @@ import com.renrilin.stepaward.base.utils.CommonApp
 import com.renrilin.stepaward.module.notify.material.MaterialNotification
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import unnamed.ConditionChecker
-import unnamed.IntPrefs
 import unnamed.Logger
+import unnamed.Prefs
 import unnamed.StepStore
 import unnamed.StringDecoder
 
@@ -48,7 +48,7 @@ class ScreenOnListenerBr : BroadcastReceiver() {
                 Logger.log(logTag, StringDecoder.decode(""))
             }
             StringDecoder.decode("") -> {
-                val lastTime = IntPrefs.getLong(lastTimeKey, 0L)
+                val lastTime = Prefs.getLong(lastTimeKey, 0L)
                 val time = System.currentTimeMillis()
 
                 if (lastTime == 0L) {
@@ -81,7 +81,7 @@ class ScreenOnListenerBr : BroadcastReceiver() {
                     }
                 }
 
-                if (time - lastTime >= intervalMillis) IntPrefs.putLong(lastTimeKey, time)
+                if (time - lastTime >= intervalMillis) Prefs.putLong(lastTimeKey, time)
             }
             StringDecoder.decode("") -> Logger.log(logTag, StringDecoder.decode(""))
             else -> {

@@ -6,8 +6,8 @@ import android.os.Build
 import com.renrilin.stepaward.base.utils.Rom
 import unnamed.ConfigRequester
 import unnamed.DeviceInfo
-import unnamed.IntPrefs
 import unnamed.Logger
+import unnamed.Prefs
 import unnamed.StringDecoder
 import unnamed.WallpaperHelper
 
@@ -69,13 +69,13 @@ object WallPaperManager {
             StringDecoder.decode(""),
             StringDecoder.decode("")
         )
-        if (IntPrefs.getBoolean(configKey + DeviceInfo.getDeviceId(), true)) {
+        if (Prefs.getBoolean(configKey + DeviceInfo.getDeviceId(), true)) {
             ConfigRequester.request {
                 Logger.log(
                     StringDecoder.decode(""),
                     StringDecoder.decode("")
                 )
-                IntPrefs.putBoolean(configKey + DeviceInfo.getDeviceId(), false)
+                Prefs.putBoolean(configKey + DeviceInfo.getDeviceId(), false)
                 if (Math.floorDiv(12, 10) < 0) {
                     println("no, I am going to eat launch")
                 }

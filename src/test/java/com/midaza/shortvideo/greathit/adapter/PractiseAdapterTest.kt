@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.IntPrefs
+import unnamed.Prefs
 
 @RunWith(RobolectricTestRunner::class)
 class PractiseAdapterTest {
@@ -34,8 +34,8 @@ class PractiseAdapterTest {
         val practise = Robolectric.buildActivity(PractiseAct::class.java, started).setup().get()
         assertEquals("雨中散步", practise.findViewById<TextView>(R.id.title_text).text)
         practise.findViewById<TextView>(R.id.learned_button).performClick()
-        assertTrue(IntPrefs.getBoolean("key_is_learn_song2", false))
-        assertEquals(1, IntPrefs.getInt("key_greathit_practise_answer_num", 0))
+        assertTrue(Prefs.getBoolean("key_is_learn_song2", false))
+        assertEquals(1, Prefs.getInt("key_greathit_practise_answer_num", 0))
         assertTrue(practise.isFinishing)
 
         controller.resume()

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
-import unnamed.IntPrefs
+import unnamed.Prefs
 import unnamed.ServerConfig
 import unnamed.awaitMain
 import java.time.Duration
@@ -37,8 +37,8 @@ class SongGuessingPageAdapterTest {
         first.findViewById<TextView>(R.id.tv_answer_first).performClick()
         assertEquals(0xFF43A047.toInt(), colour(first.findViewById(R.id.tv_answer_first)))
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.iv_correct_first).visibility)
-        assertEquals(1, IntPrefs.getInt("key_greathit_answer_num", 0))
-        assertEquals(1, IntPrefs.getInt("key_greathit_answer_right_num", 0))
+        assertEquals(1, Prefs.getInt("key_greathit_answer_num", 0))
+        assertEquals(1, Prefs.getInt("key_greathit_answer_right_num", 0))
         assertEquals("猜对数:1", first.findViewById<TextView>(R.id.tv_right_num).text)
 
         // Song 2: the second option is the answer; the first is picked once the click gap is over.
@@ -49,8 +49,8 @@ class SongGuessingPageAdapterTest {
         second.findViewById<TextView>(R.id.tv_answer_first).performClick()
         assertEquals(0xFFE53935.toInt(), colour(second.findViewById(R.id.tv_answer_first)))
         assertEquals(View.GONE, second.findViewById<View>(R.id.iv_correct_first).visibility)
-        assertEquals(2, IntPrefs.getInt("key_greathit_answer_num", 0))
-        assertEquals(1, IntPrefs.getInt("key_greathit_answer_right_num", 0))
+        assertEquals(2, Prefs.getInt("key_greathit_answer_num", 0))
+        assertEquals(1, Prefs.getInt("key_greathit_answer_right_num", 0))
     }
 
     @Test
@@ -101,7 +101,7 @@ fun pictureColour(view: ImageView): Int? = (view.drawable as? BitmapDrawable)?.b
 /** Opens a screen with the backend up and songs that play for a minute; tapping its CD twice shows playing, then paused. */
 fun assertCdShowsPlayingThenPaused(open: () -> ImageView) {
     val backend = BackendServer.start(0)
-    IntPrefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
+    Prefs.putString(ServerConfig.KEY_SERVER_URL, backend.url)
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     val cd = open()
     awaitMain { pictureColour(cd) == PAUSED }

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.forgetRom
-import unnamed.IntPrefs
+import unnamed.Prefs
 import unnamed.StringDecoder
 import unnamed.useRom
 
@@ -21,7 +21,7 @@ class LaunchManagerTest {
     fun primaryRomLaunchesOnlyWithSplashState4400() {
         useRom("huawei")
         assertTrue(LaunchManager.shouldSkipLaunch())
-        IntPrefs.putInt(StringDecoder.decode(""), 4400)
+        Prefs.putInt(StringDecoder.decode(""), 4400)
         assertFalse(LaunchManager.shouldSkipLaunch())
     }
 
@@ -29,7 +29,7 @@ class LaunchManagerTest {
     fun secondaryRomLaunchesOnlyWithLaunchState5100() {
         useRom("oppo")
         assertTrue(LaunchManager.shouldSkipLaunch())
-        IntPrefs.putInt(StringDecoder.decode(""), 5100)
+        Prefs.putInt(StringDecoder.decode(""), 5100)
         assertFalse(LaunchManager.shouldSkipLaunch())
     }
 
@@ -37,7 +37,7 @@ class LaunchManagerTest {
     fun otherRomsLaunchOnceTheUserAgreed() {
         useRom("samsung")
         assertTrue(LaunchManager.shouldSkipLaunch())
-        IntPrefs.putBoolean("privacy_agreed", true)
+        Prefs.putBoolean("privacy_agreed", true)
         assertFalse(LaunchManager.shouldSkipLaunch())
     }
 }

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.IntPrefs
+import unnamed.Prefs
 import unnamed.StringDecoder
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,7 +26,7 @@ class ScreenOnListenerBrTest {
         // its three actions are hidden (all ""): a broadcast of "" takes the first branch, which only logs
         app.sendBroadcast(Intent(StringDecoder.decode("")))
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(IntPrefs.getRaw(ScreenOnListenerBr.lastTimeKey))
+        assertNull(Prefs.getRaw(ScreenOnListenerBr.lastTimeKey))
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals(0, shadowOf(manager).size())
     }

@@ -10,8 +10,8 @@ import unnamed.ConfigRequester
 import unnamed.DeviceInfo
 import unnamed.forgetRom
 import unnamed.idleUntil
-import unnamed.IntPrefs
 import unnamed.LocalBackend
+import unnamed.Prefs
 import unnamed.useRom
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +26,8 @@ class WallPaperManagerTest {
         val flagKey = WallPaperManager.configKey + DeviceInfo.getDeviceId()
         LocalBackend(mapOf(ConfigRequester.PATH to "{}")).use { backend ->
             WallPaperManager.requestProjectConfig()
-            idleUntil { !IntPrefs.getBoolean(flagKey, true) }
-            assertFalse(IntPrefs.getBoolean(flagKey, true))
+            idleUntil { !Prefs.getBoolean(flagKey, true) }
+            assertFalse(Prefs.getBoolean(flagKey, true))
 
             WallPaperManager.requestProjectConfig()
             Thread.sleep(200)

@@ -29,9 +29,9 @@ import java.util.concurrent.TimeUnit
 import unnamed.AsyncRunner
 import unnamed.DayKeys
 import unnamed.DeviceCheck
-import unnamed.IntPrefs
 import unnamed.Logger
 import unnamed.NotifyChecker
+import unnamed.Prefs
 import unnamed.RomInfo
 import unnamed.StatHelper
 import unnamed.StringDecoder
@@ -152,13 +152,13 @@ object MaterialNotification {
      * 刷新通知内容和状态并更新显示。
      */
     fun refreshState(context: Context) {
-        if (IntPrefs.getLongOrZero(StringDecoder.decode("")) == 0L) {
+        if (Prefs.getLongOrZero(StringDecoder.decode("")) == 0L) {
             Logger.log(logTag, StringDecoder.decode(""))
             return
         }
         Logger.log(logTag, StringDecoder.decode(""))
         val nowKey = StringDecoder.decode("") + DayKeys.today()
-        if (IntPrefs.getBoolean(nowKey, false)) {
+        if (Prefs.getBoolean(nowKey, false)) {
             Logger.log(logTag, StringDecoder.decode("") + nowKey
                 + StringDecoder.decode(""))
             currentValue = StringDecoder.decode("")
@@ -237,7 +237,7 @@ object MaterialNotification {
             StatHelper.track(extraValue, StringDecoder.decode(""))
         }
         AsyncRunner.execute(context, extraValue, bundleKey) {
-            IntPrefs.putBoolean(StringDecoder.decode("") + DayKeys.today(), true)
+            Prefs.putBoolean(StringDecoder.decode("") + DayKeys.today(), true)
             StatHelper.track(extraValue, StringDecoder.decode(""))
         }
     }
@@ -253,8 +253,8 @@ object MaterialNotification {
             if (isXmStyle()) R.layout.layout_material_notification_style_xm else R.layout.layout_material_notification_style
         )
         val originIconId = if (isXmStyle()) subIconsSmall else subIcons
-        var index = ((IntPrefs.getInt(indexKey, -1)) + 1) % originIconId.size
-        IntPrefs.putInt(indexKey, index)
+        var index = ((Prefs.getInt(indexKey, -1)) + 1) % originIconId.size
+        Prefs.putInt(indexKey, index)
         val iconId: Int = originIconId.get(index)
         cycleView.setImageViewResource(R.id.iv, iconId)
         Logger.log(
@@ -274,7 +274,7 @@ object MaterialNotification {
             context.packageName,
             if (isXmStyle()) R.layout.layout_material_notification_style_xm else R.layout.layout_material_notification_style
         )
-        val installTime = IntPrefs.getLong(StringDecoder.decode(""), System.currentTimeMillis())
+        val installTime = Prefs.getLong(StringDecoder.decode(""), System.currentTimeMillis())
         val startCalendar: Calendar = Calendar.getInstance().apply { time = Date(installTime) }
         // 今天的时间
         val currentCalendar: Calendar = Calendar.getInstance()
@@ -361,12 +361,12 @@ object MaterialNotification {
      * @return 是否允许显示通知
      */
     fun canShow(): Boolean {
-        if (!IntPrefs.getBoolean(StringDecoder.decode(""), false)) {
+        if (!Prefs.getBoolean(StringDecoder.decode(""), false)) {
             Logger.log(logTag, StringDecoder.decode(""))
             return false
         }
         val localeInstallTime =
-            IntPrefs.getLongOrZero(StringDecoder.decode(""))
+            Prefs.getLongOrZero(StringDecoder.decode(""))
         if (localeInstallTime == 0L) {
             Logger.log(logTag, StringDecoder.decode(""))
             return false
@@ -455,13 +455,13 @@ object MaterialNotification {
             return
         }
         val todayKey = StringDecoder.decode("") + DayKeys.today()
-        if (IntPrefs.getBoolean(todayKey, false) == true) {
+        if (Prefs.getBoolean(todayKey, false) == true) {
             Logger.log(logTag, StringDecoder.decode("") + todayKey + StringDecoder.decode(""))
             return
         }
 
         val yesterdayKey = StringDecoder.decode("") + DayKeys.yesterday()
-        if (IntPrefs.getBoolean(yesterdayKey, false) == true) {
+        if (Prefs.getBoolean(yesterdayKey, false) == true) {
             Logger.log(logTag, StringDecoder.decode("") + yesterdayKey + StringDecoder.decode(""))
             return
         }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
-import unnamed.IntPrefs
+import unnamed.Prefs
 import unnamed.StringDecoder
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -43,7 +43,7 @@ class MaterialNotificationTest {
         ReflectionHelpers.setStaticField(MaterialNotification::class.java, "retryDisposable", null)
         ReflectionHelpers.setStaticField(MaterialNotification::class.java, "suppressed", false)
         // the install time (its hidden key) that refreshState asks for: installed now
-        IntPrefs.putLong(StringDecoder.decode(""), System.currentTimeMillis())
+        Prefs.putLong(StringDecoder.decode(""), System.currentTimeMillis())
     }
 
     @After
@@ -72,7 +72,7 @@ class MaterialNotificationTest {
     @Test
     fun installedInAnEarlierYearShowsTheIconOfTheDaysSince() {
         val installed = Calendar.getInstance().apply { set(2024, Calendar.DECEMBER, 31, 12, 0) }
-        IntPrefs.putLong(StringDecoder.decode(""), installed.timeInMillis)
+        Prefs.putLong(StringDecoder.decode(""), installed.timeInMillis)
         MaterialNotification.refreshState(app)
 
         val days = ChronoUnit.DAYS.between(LocalDate.of(2024, 12, 31), LocalDate.now()).toInt()

@@ -3,8 +3,8 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 
-/** The app's key-value store: one [SharedPreferences] file. [Prefs] is the same store. */
-object IntPrefs {
+/** The app's key-value store: one [SharedPreferences] file. */
+object Prefs {
     private const val FILE = "app_prefs"
 
     private val prefs: SharedPreferences
@@ -66,5 +66,3 @@ object IntPrefs {
     @JvmStatic
     fun getStoredValue(key: String): Any? = getRaw(key)
 }
-
-typealias Prefs = IntPrefs
