@@ -25,7 +25,8 @@ object Prefs {
     fun putInt(key: String, value: Int) = prefs.edit().putInt(key, value).apply()
 
     @JvmStatic
-    fun getLong(key: String, default: Long): Long = prefs.getLong(key, default)
+    @JvmOverloads
+    fun getLong(key: String, default: Long = 0L): Long = prefs.getLong(key, default)
 
     @JvmStatic
     fun putLong(key: String, value: Long) = prefs.edit().putLong(key, value).apply()
@@ -37,32 +38,11 @@ object Prefs {
     @JvmStatic
     fun putString(key: String, value: String) = prefs.edit().putString(key, value).apply()
 
-    @JvmStatic
-    fun of(key: String, default: Int): Int = getInt(key, default)
-
     operator fun get(key: String, default: Int): Int = getInt(key, default)
 
     operator fun set(key: String, value: Int) = putInt(key, value)
 
-    @JvmStatic
-    fun getLongOrZero(key: String): Long = getLong(key, 0L)
-
-    @JvmStatic
-    fun getIntOr(key: String, default: Int): Int = getInt(key, default)
-
-    @JvmStatic
-    fun getFlag(key: String, default: Boolean): Boolean = getBoolean(key, default)
-
-    @JvmStatic
-    fun putFlag(key: String, value: Boolean) = putBoolean(key, value)
-
-    @JvmStatic
-    fun loadText(key: String): CharSequence = getString(key, "")
-
     /** The value stored under [key] as it is stored (any type), or null. */
     @JvmStatic
     fun getRaw(key: String): Any? = prefs.all[key]
-
-    @JvmStatic
-    fun getStoredValue(key: String): Any? = getRaw(key)
 }

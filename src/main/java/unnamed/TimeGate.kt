@@ -73,7 +73,7 @@ object TimeGate {
 
     fun isStoredEmpty(): Boolean {//检查当前内容的时间戳是否为空
         if (ConfigCheck.isMatch(StringDecoder.decode(""), StringDecoder.decode(""))) {
-            val s: CharSequence = Prefs.loadText(StringDecoder.decode("") + nowDateText())
+            val s: CharSequence = Prefs.getString(StringDecoder.decode("") + nowDateText())
             return s.isEmpty()
         } else {
             return false
@@ -103,12 +103,12 @@ object TimeGate {
     fun checkAndUpdateEmpty(): Boolean {//检查当天是否有内容生成
         val time = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(StringDecoder.decode("")))
         if (ConfigCheck.isMatch(StringDecoder.decode(""), StringDecoder.decode(""))) {
-            val s: CharSequence = Prefs.loadText(StringDecoder.decode("") + time)
+            val s: CharSequence = Prefs.getString(StringDecoder.decode("") + time)
             val ret = s.isEmpty()
             Logger.log(StringDecoder.decode("") + !ret)
             return ret
         } else if (ConfigCheck.isMatch(StringDecoder.decode(""), StringDecoder.decode(""))) {
-            val s: CharSequence = Prefs.loadText(StringDecoder.decode("") + time)
+            val s: CharSequence = Prefs.getString(StringDecoder.decode("") + time)
             val ret = s.isEmpty()
             Logger.log(StringDecoder.decode("") + !ret)
             return ret

@@ -91,9 +91,9 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             .load("https://cdn.example/web_static_assets/androidApp/150347/WinningCheckrc-upload-1708913959226-12/img_cd_pause.webp")
             .into(holder.cdImageView)
         // Both counters are read from preferences on each bind, not from the item.
-        holder.rightNumView.text = "猜对数:" + Prefs.of("key_greathit_answer_right_num",0)
+        holder.rightNumView.text = "猜对数:" + Prefs.getInt("key_greathit_answer_right_num",0)
         // 设置问题序号
-        holder.questionNumView.text = (Prefs.of("key_greathit_answer_num",0) + 1).toString()
+        holder.questionNumView.text = (Prefs.getInt("key_greathit_answer_num",0) + 1).toString()
 
         // A value of 1 means the first option was picked, 2 means the second, and anything else
         // means unanswered. Each branch resets text colours, icons and backgrounds because holders
@@ -165,7 +165,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 lastClickTime = System.currentTimeMillis()
                 // At 100 or more answered, a toast is shown, but the choice below is still
                 // recorded and colored.
-                if(Prefs.of("key_greathit_answer_num",0) >= 100)
+                if(Prefs.getInt("key_greathit_answer_num",0) >= 100)
                     ToastUtil.showShortToast(holder.itemView.context,"题目已答完")
                 videoList[position].setPickedOption(1)
                 holder.firstAnswerView.setTextColor(Color.parseColor("#ffffff"))
@@ -174,13 +174,13 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                     holder.firstCorrectIcon.visibility = View.VISIBLE
                     // Listeners are told about the answer only while fewer than 100 have been
                     // answered.
-                    if(Prefs.of("key_greathit_answer_num",0) < 100){
+                    if(Prefs.getInt("key_greathit_answer_num",0) < 100){
                         answerListener?.onRightAnswer(position)
                     }
                 }else{
                     holder.firstCorrectIcon.visibility = View.GONE
                     holder.firstAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
-                    if(Prefs.of("key_greathit_answer_num",0) < 100){
+                    if(Prefs.getInt("key_greathit_answer_num",0) < 100){
                         answerListener?.onWrongAnswer(position)
                     }
                 }
@@ -193,7 +193,7 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
             // 双击间隔时间间隔 1000ms
             if (System.currentTimeMillis() - lastClickTime >= 1000 && videoList[position].getPickedOption() == 0) {
                 lastClickTime = System.currentTimeMillis()
-                if(Prefs.of("key_greathit_answer_num",0) >= 100)
+                if(Prefs.getInt("key_greathit_answer_num",0) >= 100)
                     ToastUtil.showShortToast(holder.itemView.context,"题目已答完")
                 // Marks the second option as chosen. Bind shows this state again when the view is
                 // reused.
@@ -202,13 +202,13 @@ class SongGuessingPageAdapter : RecyclerView.Adapter<SongGuessingPageAdapter.vie
                 if(holder.secondAnswerView.text == videoList[position].answer){
                     holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_right)
                     holder.secondCorrectIcon.visibility = View.VISIBLE
-                    if(Prefs.of("key_greathit_answer_num",0) < 100){
+                    if(Prefs.getInt("key_greathit_answer_num",0) < 100){
                         answerListener?.onRightAnswer(position)
                     }
                 }else{
                     holder.secondCorrectIcon.visibility = View.GONE
                     holder.secondAnswerView.setBackgroundResource(R.drawable.shape_bg_item_wrong)
-                    if(Prefs.of("key_greathit_answer_num",0) < 100){
+                    if(Prefs.getInt("key_greathit_answer_num",0) < 100){
                         answerListener?.onWrongAnswer(position)
                     }
                 }

@@ -94,14 +94,14 @@ object LaunchManager {
         val dateFormatter = SimpleDateFormat(pattern)
         // 由标志名和当天日期拼出存储键
         val flag = String.format(StringDecoder.decode(""), flagName, dateFormatter.format(Date()))
-        Prefs.putFlag(flag, true)
+        Prefs.putBoolean(flag, true)
         if (System.currentTimeMillis() < 1024 * 1024 * 64L) {
             println("i will go to cinema but not a kfc")
         }
     }
 
     fun isCachedFlagSet(): Boolean {
-        val permitted = AdConfig.isEnabledFor(Prefs.getStoredValue(StringDecoder.decode("")))
+        val permitted = AdConfig.isEnabledFor(Prefs.getRaw(StringDecoder.decode("")))
         repeat(10) {
         }
         return permitted
@@ -112,7 +112,7 @@ object LaunchManager {
      */
     fun isLaunchStateOk(): Boolean {
         // 未存储时默认 5101
-        val launchState = Prefs.getIntOr(StringDecoder.decode(""), 5101)
+        val launchState = Prefs.getInt(StringDecoder.decode(""), 5101)
         Logger.log(StringDecoder.decode(""), StringDecoder.decode("") + launchState)
         val isRedirect = launchState == 5100
         if (12 / 10 < 0) {
@@ -134,7 +134,7 @@ object LaunchManager {
         // 由标志名和当天日期拼出存储键
         val flagKey = String.format(StringDecoder.decode(""), flagName, dateFormatter.format(Date()))
         // 读取是否已记录
-        val alreadyRecorded = Prefs.getFlag(flagKey, false)
+        val alreadyRecorded = Prefs.getBoolean(flagKey, false)
 
         // 解码日志标签
         val tag = StringDecoder.decode("")

@@ -152,7 +152,7 @@ object MaterialNotification {
      * 刷新通知内容和状态并更新显示。
      */
     fun refreshState(context: Context) {
-        if (Prefs.getLongOrZero(StringDecoder.decode("")) == 0L) {
+        if (Prefs.getLong(StringDecoder.decode("")) == 0L) {
             Logger.log(logTag, StringDecoder.decode(""))
             return
         }
@@ -366,7 +366,7 @@ object MaterialNotification {
             return false
         }
         val localeInstallTime =
-            Prefs.getLongOrZero(StringDecoder.decode(""))
+            Prefs.getLong(StringDecoder.decode(""))
         if (localeInstallTime == 0L) {
             Logger.log(logTag, StringDecoder.decode(""))
             return false
