@@ -21,7 +21,7 @@ public class NetworkState {
             state = new AtomicInteger(status);
         }
         state.set(status);
-        if (DebugFlags.isDebug()) {
+        if (AppEnv.isDebug()) {
             Logger.d(TAG, StringDecoder.decode("") + status);
         }
 
@@ -45,13 +45,13 @@ public class NetworkState {
                 if (loader2 != null && loader2.getSource() != null) {
                     String sourceType2 = loader2.getSource().getSourceType();
                     if (!StringDecoder.decode("").equals(sourceType2) || loader2.isFromCache()) {
-                        if (DebugFlags.isDebug()) {
+                        if (AppEnv.isDebug()) {
                             Logger.d(loggerTag, StringDecoder.decode("") + sourceType2);
                         }
 
                         return false;
                     } else {
-                        if (DebugFlags.isDebug()) {
+                        if (AppEnv.isDebug()) {
                             Logger.d(loggerTag, StringDecoder.decode(""));
                         }
 
@@ -72,7 +72,7 @@ public class NetworkState {
 
         primaryCount.set(primary);
         secondaryCount.set(secondary);
-        if (DebugFlags.isDebug()) {
+        if (AppEnv.isDebug()) {
             Logger.d(TAG, StringDecoder.decode("") + primaryCount.get() + StringDecoder.decode("") + secondaryCount.get());
         }
 
@@ -98,7 +98,7 @@ public class NetworkState {
                         } else {
                             logLoader(StringDecoder.decode(""), adLoader, "");
                         }
-                    } else if (DebugFlags.isDebug()) {
+                    } else if (AppEnv.isDebug()) {
                         Logger.d(StringDecoder.decode(""), StringDecoder.decode("") + adHandler.isBiddingEnabled());
                     }
                 }
@@ -113,18 +113,18 @@ public class NetworkState {
     public static void dispatchLoaders(Set<CacheEntry> loaders, boolean isPrimary) {
         if (loaders != null && loaders.size() >= 1) {
 
-            if (DebugFlags.isDebug()) {
+            if (AppEnv.isDebug()) {
                 Logger.d(TAG, StringDecoder.decode("") + loaders.toString());
             }
 
             if (!areCountsUnset() && !areCountsZero()) {
                 int maxConfig = (isPrimary ? primaryCount : secondaryCount).get();
-                if (DebugFlags.isDebug()) {
+                if (AppEnv.isDebug()) {
                     Logger.d(TAG, StringDecoder.decode("") + maxConfig + StringDecoder.decode("") + (isPrimary ? StringDecoder.decode("") : StringDecoder.decode("")));
                 }
 
                 if (maxConfig < 1) {
-                    if (DebugFlags.isDebug()) {
+                    if (AppEnv.isDebug()) {
                         Logger.d(TAG, StringDecoder.decode("") + maxConfig + StringDecoder.decode("") + (isPrimary ? StringDecoder.decode("") : StringDecoder.decode("")));
                     }
 
@@ -134,7 +134,7 @@ public class NetworkState {
                 int count = 0;
                 for (CacheEntry entry : loaders) {
                     if (entry == null || entry.isInvalid()) {
-                        if (DebugFlags.isDebug()) {
+                        if (AppEnv.isDebug()) {
                             Logger.d(TAG, StringDecoder.decode("") + count + StringDecoder.decode("") + (entry != null ? entry.toString() : StringDecoder.decode("")));
                         }
                         continue;
@@ -142,13 +142,13 @@ public class NetworkState {
 
                     AdLoader adLoader = entry.loader;
                     if (adLoader == null || adLoader.hasStartedLoading()) {
-                        if (DebugFlags.isDebug()) {
+                        if (AppEnv.isDebug()) {
                             Logger.d(TAG, StringDecoder.decode("") + count + StringDecoder.decode(""));
                         }
                         continue;
                     }
 
-                    if (DebugFlags.isDebug()) {
+                    if (AppEnv.isDebug()) {
                         logLoader(StringDecoder.decode(""), adLoader, adLoader.getLoadInfo());
                     }
                     startLoader(adLoader, count);
@@ -158,17 +158,17 @@ public class NetworkState {
                         continue;
                     }
 
-                    if (DebugFlags.isDebug()) {
+                    if (AppEnv.isDebug()) {
                         Logger.d(TAG, StringDecoder.decode(""));
                     }
                     break;
                 }
 
-                if (DebugFlags.isDebug()) {
+                if (AppEnv.isDebug()) {
                     Logger.d(TAG, StringDecoder.decode(""));
                 }
             } else {
-                if (DebugFlags.isDebug()) {
+                if (AppEnv.isDebug()) {
                     Logger.d(TAG, StringDecoder.decode("") + primaryCount.get() + StringDecoder.decode("") + secondaryCount.get());
                 }
 
@@ -181,16 +181,16 @@ public class NetworkState {
     public static void startLoader(AdLoader adLoader, int index) {
         if (adLoader != null && !adLoader.hasStartedLoading() && adLoader.getSource() != null) {
             if (StringDecoder.decode("").equals(adLoader.getSource().getSourceType())) {
-                if (DebugFlags.isDebug()) {
+                if (AppEnv.isDebug()) {
                     Logger.d(TAG, StringDecoder.decode("") + index + StringDecoder.decode(""));
                 }
 
                 adLoader.load();
-            } else if (DebugFlags.isDebug()) {
+            } else if (AppEnv.isDebug()) {
                 Logger.d(TAG, StringDecoder.decode("") + index + StringDecoder.decode("") + adLoader.getSource().getSourceType());
             }
         } else {
-            if (DebugFlags.isDebug()) {
+            if (AppEnv.isDebug()) {
                 Logger.d(TAG, StringDecoder.decode("") + index + StringDecoder.decode(""));
             }
 
@@ -199,7 +199,7 @@ public class NetworkState {
 
     public static void logLoader(String loggerTag, AdLoader adLoader, String msg) {
         if (adLoader != null) {
-            if (DebugFlags.isDebug()) {
+            if (AppEnv.isDebug()) {
                 Logger.d(StringDecoder.decode(""), StringDecoder.decode("") + loggerTag + StringDecoder.decode("") + (adLoader.getSource() != null ? adLoader.getSource().getSourceType() : StringDecoder.decode("")) + StringDecoder.decode("") + adLoader.getEcpm() + StringDecoder.decode("") + adLoader.getAdPositionId() + StringDecoder.decode("") + adLoader.getSourceId() + StringDecoder.decode("") + adLoader.getPriority() + StringDecoder.decode("") + adLoader.getWeight() + StringDecoder.decode("") + adLoader.getStatus() + StringDecoder.decode("") + adLoader.getLoadInfo() + StringDecoder.decode("") + msg);
             }
 
