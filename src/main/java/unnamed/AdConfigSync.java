@@ -6,8 +6,8 @@ public final class AdConfigSync {
     }
 
     public static void onConfigApplied(RemoteAdConfig config) {
-        NetworkState.setState(config.fillState);
-        NetworkState.setCounts(config.primaryCount, config.secondaryCount);
+        AdFillDispatcher.setState(config.fillState);
+        AdFillDispatcher.setCounts(config.primaryCount, config.secondaryCount);
         AdConfigValues.setValues(config.values);
     }
 }

@@ -311,7 +311,7 @@ public final class AdLoaderManager extends AdLoaderCacheBase implements AdLoader
                             }
                         }
 
-                        NetworkState.dispatchLoaders(AdLoaderCacheBase.getInstance().getLoaderSet(String.valueOf(lastLoaderId)), true);
+                        AdFillDispatcher.dispatchLoaders(AdLoaderCacheBase.getInstance().getLoaderSet(String.valueOf(lastLoaderId)), true);
                     }
                     Logger.debug(logTag, StringDecoder.decode("") + entrySet.size() +
                             StringDecoder.decode(""));

@@ -559,7 +559,7 @@ public class AdRequestHelper {
                                         uptimeMillis18, uptimeMillis10, SystemClock.uptimeMillis() - uptimeMillis11, sb);
                                 newLoader.loadWithBidResult(bidResult);
                                 if (loader != null && loader.getAdHandler() != null && loader.getAdHandler().isAutoShow() && newLoader.isPreload()) {
-                                    NetworkState.startLoader(newLoader, -2);
+                                    AdFillDispatcher.startLoader(newLoader, -2);
                                 }
                             }
                         } else if (matchResult == 4) {

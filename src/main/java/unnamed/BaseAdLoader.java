@@ -333,7 +333,7 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
 
         if (adInfo.getCursor() != null) {
 
-            boolean canDirect = NetworkState.areCountsZero();
+            boolean canDirect = AdFillDispatcher.areCountsZero();
 
             if (!canDirect) {
                 Logger.debug(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -742,9 +742,9 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
         if (info != null) {
             this.adInfo = info;
             if (fromNetwork) {
-                NetworkState.setState(adInfo.getDepth());
+                AdFillDispatcher.setState(adInfo.getDepth());
             }
-            NetworkState.setCounts(info.getOffset(), info.getPageIndex());
+            AdFillDispatcher.setCounts(info.getOffset(), info.getPageIndex());
 
             trackInfo.setAdInfo(adInfo);
             if (adInfo != null

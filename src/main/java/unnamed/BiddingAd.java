@@ -111,7 +111,7 @@ public abstract class BiddingAd extends AdBaseLoader {
             Logger.d(logTag, StringDecoder.decode("") + loaderName);
             double ecpm = getEcpm();
             if (runnerUpLoader == null || runnerUpLoader.equals(this)) {
-                if (isFixedPrice() || !NetworkState.isConnected()) {
+                if (isFixedPrice() || !AdFillDispatcher.isActive()) {
                     Logger.d(logTag, StringDecoder.decode(""));
                 } else {
                     Logger.d(logTag, StringDecoder.decode(""));

@@ -26,7 +26,7 @@ public class RemoteAdConfig {
     public List<AdSourceIDConfig> sourceConfigs;
     /** Further named values (AdConfigValues). */
     public Map<String, String> values;
-    /** Fill depth state and the numbers of loaders NetworkState starts (-1: unset). */
+    /** Fill depth state and the numbers of loaders AdFillDispatcher starts (-1: unset). */
     public int fillState;
     public int primaryCount = -1;
     public int secondaryCount = -1;

@@ -8,7 +8,8 @@ import java.math.BigDecimal;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class NetworkState {
+/** The ad fill: its state and loader counts (set by the config), the loads it starts, a bid winner's price. */
+public class AdFillDispatcher {
     public static final String TAG = StringDecoder.decode("");
 
     public static AtomicInteger state = null;
@@ -278,10 +279,5 @@ public class NetworkState {
             }
 
         }
-    }
-
-    /** Whether the fill depth state is on (set and above 0), as isActive() answers. */
-    public static boolean isConnected() {
-        return isActive();
     }
 }

@@ -15,7 +15,7 @@ class NetworkStateTest {
         idleUntil { cached.isReady }
         AdLoaderCacheBase.getInstance().addLoader("61", cached)
         val winner = TestLoader(positionId, 50.0).apply { setBidding("bid", 1) }
-        NetworkState.dispatchLoader(XYAdHandler(RuntimeEnvironment.getApplication(), XYAdRequest(positionId)), winner)
+        AdFillDispatcher.dispatchLoader(XYAdHandler(RuntimeEnvironment.getApplication(), XYAdRequest(positionId)), winner)
         return winner.wonAt
     }
 
