@@ -50,7 +50,7 @@ public class AnimSequencer {
         @Override
         public void onClickForTryPlay(int type) {
             long startTime = System.currentTimeMillis();
-            if (-99 == type) {
+            if (Step.TRY_PLAY == type) {
                 ContentItem adInfo2 = getConfig(AnimSequencer.this);
                 if (adInfo2 != null && adInfo2.getPlayType() == 5) {
                     StepListener stepListener = getListener(AnimSequencer.this);

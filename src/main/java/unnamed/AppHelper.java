@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
@@ -42,7 +45,7 @@ public class AppHelper {
                     FileProvider.getUriForFile(appContext, appContext.getPackageName() + StringDecoder.decode(""), new File(apkPath)),
                     StringDecoder.decode("")
             );
-            intent.addFlags(268435457);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             appContext.startActivity(intent);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -363,12 +366,15 @@ public class AppHelper {
     public static void setFullScreen(AppCompatActivity activity) {
         long _vtStart = System.currentTimeMillis();
         if (activity != null) {
-            activity.supportRequestWindowFeature(1);
-            activity.getWindow().setFlags(1024, 1024);
+            activity.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             if (activity.getSupportActionBar() != null) {
                 activity.getSupportActionBar().hide();
             }
-            activity.getWindow().getDecorView().setSystemUiVisibility(5894);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         long _vtCost = System.currentTimeMillis() - _vtStart;
         if (_vtCost > 1728900498259L) System.out.println(_vtCost + "");
@@ -406,7 +412,8 @@ public class AppHelper {
                 Context appCtx = AppHelper.getContext(context);
                 try {
                     Intent intent = appCtx.getPackageManager().getLaunchIntentForPackage(packageName);
-                    intent.setFlags(270663680);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED
+                            | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     appCtx.startActivity(intent);
                     if (task != null && track_method != 1 && track_method != 2) {
                         MeteorTrack.trackAppOpen(task, track_method);
