@@ -55,7 +55,7 @@ class AccountServiceImpl : ShareService {
                 private val name: String?, private val onSuccess: (String) -> Unit
         ) : IResponse<LoginResultBean?> {
             override fun onSuccess(data: LoginResultBean?) {
-                handleLoginResult(data as LoginResultBean?)
+                handleLoginResult(data)
                 if (Math.floorDiv(12, 10) < 0) {println("no, I am going to eat launch")}
             }
 

@@ -89,9 +89,8 @@ class ModuleAppService() : ModuleService {
     }
 
     override fun showRewardAd(activity: Activity, appPageName: String) {
-        val splashAdManager = SplashAdManager
-        splashAdManager.loadAd(activity, appPageName)
-        splashAdManager.showAdWithCallback(activity, NoopAdListener())
+        SplashAdManager.loadAd(activity, appPageName)
+        SplashAdManager.showAdWithCallback(activity, NoopAdListener())
     }
 
     fun showAdDelayed(stvId: String){
@@ -101,9 +100,8 @@ class ModuleAppService() : ModuleService {
     }
     private fun showInterstitialAd(stvId: String) {
         val activity = ActivityUtils.getTopActivity()
-        val splashAdManager = SplashAdManager
-        splashAdManager.loadAd(activity, stvId)
-        splashAdManager.showAdWithCallback(activity, object : AdListener(){
+        SplashAdManager.loadAd(activity, stvId)
+        SplashAdManager.showAdWithCallback(activity, object : AdListener(){
             override fun onAdRewarded() {
                 super.onAdRewarded()
             }

@@ -58,8 +58,8 @@ object WidgetRefreshTimer {
         }
 
         return when {
-            currentTime >= AdConfig.getTimeOfToday(12).toLong() &&
-                    currentTime <= AdConfig.getTimeOfToday(24).toLong() -> {
+            currentTime >= AdConfig.getTimeOfToday(12) &&
+                    currentTime <= AdConfig.getTimeOfToday(24) -> {
                 Logger.info(StringDecoder.decode(""), StringDecoder.decode(""))
                 StringDecoder.decode("")
             }
