@@ -793,7 +793,7 @@ public abstract class BaseAdLoader<Listener extends AdStateListener, Ad extends 
     public void updateTrackInfo(BidRequest request) {
         final long st = System.currentTimeMillis();
 
-        trackInfo.updateRequest(request);
+        trackInfo.setRequest(request);
         MeteorTrack.trackRequestUpdate(trackInfo);
 
         final long cost = System.currentTimeMillis() - st;

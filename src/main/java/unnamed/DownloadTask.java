@@ -21,10 +21,6 @@ public class DownloadTask {
         this.request = request;
     }
 
-    public void updateRequest(BidRequest request) {
-        setRequest(request);
-    }
-
     public void setAdInfo(ContentItem adInfo) {
         this.adInfo = adInfo;
     }
