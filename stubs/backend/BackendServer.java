@@ -1,17 +1,19 @@
 /*
  * Stand-in for the app's backend server (not to be had here): a small HTTP server on this machine.
- * Every path answers the JSON object it is sent (none for a GET) with {"code", "msg", "data"}, the data
- * computed from the request (a Top answer goes beside code and msg instead, bytes go out as they are): /time the server's time now, /user/ (the login) a token derived from what is sent
+ * Every path answers the JSON object it is sent (none for a GET) with {"code", "msg", "data"}, the
+ * data computed from the request (a Top answer goes beside code and msg instead, bytes go out as
+ * they are): /time the server's time now, /user/ (the login) a token derived from what is sent
  * (none when nothing is sent), /report accepts the report, /push/type says (needUpdate) whether the
- * app may use the vendor push type it sends, /push/token takes a non-empty token. The ad core's paths:
- * /api/ad/config a default ad config (at the top of the answer, where AdConfigNetController reads it),
- * /api/ad/position-mapping no product mapped elsewhere, /api/ad/product-config an empty product config,
- * /api/ad/bid a price derived from the bid query (at the top; none for a query naming no position),
- * /api/ad/meteor an own ad made for the request, its material at /api/ad/material (a placeholder
- * image), /api/ad/bid-result and /api/ad/stat accept what they are sent, /api/ad/rebid makes no offer:
- * the app reads its answer under hidden keys; /api/ad/splash accepts, /api/plaque/config has no plaque
- * configured, /api/project/config an empty project config. The song pages' CD pictures (playing, paused) are the
- * plain placeholders img_cd_play.webp and img_cd_pause.webp beside this file. One handler per path: on(path, answer) adds or replaces
+ * app may use the vendor push type it sends, /push/token takes a non-empty token. The ad core's
+ * paths: /api/ad/config a default ad config (at the top of the answer, where AdConfigNetController
+ * reads it), /api/ad/position-mapping no product mapped elsewhere, /api/ad/product-config an empty
+ * product config, /api/ad/bid a price derived from the bid query (at the top; none for a query
+ * naming no position), /api/ad/meteor an own ad made for the request, its material at
+ * /api/ad/material (a placeholder image), /api/ad/bid-result and /api/ad/stat accept what they are
+ * sent, /api/ad/rebid makes no offer: the app reads its answer under hidden keys; /api/ad/splash
+ * accepts, /api/plaque/config has no plaque configured, /api/project/config an empty project
+ * config. The song pages' CD pictures (playing, paused) are the plain placeholders img_cd_play.webp
+ * and img_cd_pause.webp beside this file. One handler per path: on(path, answer) adds or replaces
  * one. The app reaches it through the ServerConfig.KEY_SERVER_URL setting.
  */
 package backend;
