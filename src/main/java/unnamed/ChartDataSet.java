@@ -7,6 +7,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ public interface ChartDataSet<T extends Entry> {
 
     ValueFormatter getValueFormatter();
 
-    DrawMode getMode();
+    MPPointF getIconsOffset();
 
     boolean isVisible();
 

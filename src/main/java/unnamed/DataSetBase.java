@@ -8,6 +8,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,7 +37,7 @@ public class DataSetBase<T extends Entry> implements ChartDataSet<T> {
     public DashPathEffect dashPathEffect;
     public Legend.LegendForm form = Legend.LegendForm.DEFAULT;
     public YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
-    public DrawMode mode = DrawMode.getInstance(0f, 0f);
+    public MPPointF iconsOffset = MPPointF.getInstance(0f, 0f);
     public ValueFormatter valueFormatter;
     public final List<ChartEntry> highlights = new ArrayList<>();
 
@@ -191,8 +192,8 @@ public class DataSetBase<T extends Entry> implements ChartDataSet<T> {
     }
 
     @Override
-    public DrawMode getMode() {
-        return mode;
+    public MPPointF getIconsOffset() {
+        return iconsOffset;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.github.mikephil.charting.charts.RadarChart;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class RadarHighlighter extends ChartHighlighterBase<RadarChart> {
         float sliceAngle = chart.getSliceAngle();
         float factor = chart.getFactor();
 
-        DrawMode pOut = DrawMode.getInstance(0f, 0f);
+        MPPointF pOut = MPPointF.getInstance(0f, 0f);
 
         for (int i = 0; i < chart.getData().getDataSetCount(); i++) {
 

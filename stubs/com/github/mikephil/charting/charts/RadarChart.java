@@ -9,8 +9,8 @@ import android.content.Context;
 import android.view.View;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.utils.MPPointF;
 
-import unnamed.DrawMode;
 import unnamed.RadarData;
 
 public class RadarChart extends View {
@@ -52,13 +52,13 @@ public class RadarChart extends View {
         return Math.min(getWidth(), getHeight()) / 2f / (data.getYMax() - getYChartMin());
     }
 
-    public DrawMode getCenterOffsets() {
-        return DrawMode.getInstance(getWidth() / 2f, getHeight() / 2f);
+    public MPPointF getCenterOffsets() {
+        return MPPointF.getInstance(getWidth() / 2f, getHeight() / 2f);
     }
 
     /** Distance in pixels of the point (x, y) from the chart's centre. */
     public float distanceToCenter(float x, float y) {
-        DrawMode center = getCenterOffsets();
+        MPPointF center = getCenterOffsets();
         return (float) Math.hypot(x - center.x, y - center.y);
     }
 }
