@@ -282,7 +282,7 @@ public class AdConfigManager {
     private void onFetchSuccess(ProductConfigResponse response) {
         long startTime = System.currentTimeMillis();
 
-        if (Logger.isDebug()) {
+        if (Logger.isDebugMode()) {
             Logger.info(StringDecoder.decode(""), StringDecoder.decode("") + ProductConfigResponseFormatter.format(response));
         }
         loadingInProgress.set(false);

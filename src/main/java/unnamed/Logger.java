@@ -69,10 +69,6 @@ public class Logger {
         Log.e(tag(tag), text(msg));
     }
 
-    public static boolean isDebug() {
-        return AppEnv.isDebug();
-    }
-
     public static boolean isDebugMode() {
         return AppEnv.isDebug();
     }
