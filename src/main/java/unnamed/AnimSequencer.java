@@ -33,8 +33,8 @@ public class AnimSequencer {
                 scheduleNext(AnimSequencer.this);
             } else if (step instanceof FadeOutStep) {
                 scheduleNext(AnimSequencer.this);
-                ContentItem adInfo2 = getConfig(AnimSequencer.this);
-                if (adInfo2 != null && adInfo2.getPlayType() == 5) {
+                ContentItem ad = getConfig(AnimSequencer.this);
+                if (ad != null && ad.getPlayType() == 5) {
                     StepListener stepListener = getListener(AnimSequencer.this);
                     if (stepListener != null) {
                         stepListener.onClickForTryPlay(-97);
@@ -51,8 +51,8 @@ public class AnimSequencer {
         public void onClickForTryPlay(int type) {
             long startTime = System.currentTimeMillis();
             if (Step.TRY_PLAY == type) {
-                ContentItem adInfo2 = getConfig(AnimSequencer.this);
-                if (adInfo2 != null && adInfo2.getPlayType() == 5) {
+                ContentItem ad = getConfig(AnimSequencer.this);
+                if (ad != null && ad.getPlayType() == 5) {
                     StepListener stepListener = getListener(AnimSequencer.this);
                     if (stepListener != null) {
                         stepListener.onClickForTryPlay(type);
@@ -219,12 +219,12 @@ public class AnimSequencer {
 
     public static ContentItem getConfig(AnimSequencer sequencer) {
         long startTime = System.currentTimeMillis();
-        ContentItem adInfo2 = sequencer.config;
+        ContentItem ad = sequencer.config;
         long tive = System.currentTimeMillis() - startTime;
         if (tive > 1728900498249L) {
             System.out.println("" + tive);
         }
-        return adInfo2;
+        return ad;
     }
 
     public static StepListener getListener(AnimSequencer sequencer) {
