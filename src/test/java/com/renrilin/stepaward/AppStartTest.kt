@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import unnamed.LocalBackend
 import unnamed.Prefs
+import unnamed.PositionMappingNetController
 import unnamed.SplashAdLoader
+import unnamed.StatsReporter
 import unnamed.idleUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +37,10 @@ class AppStartTest {
             val launch = Robolectric.buildActivity(LaunchActivity::class.java).create().get()
             assertNull(shadowOf(launch).nextStartedActivity)
             idleUntil { launch.isFinishing }
-            assertEquals(listOf(SplashAdLoader.PATH), backend.requests.map { it.first })
+            // AdConfigManager.init fetches the position mapping 3 s after any app start and reports the fetch:
+            // when a test before this one started the app less than 3 s ago, those requests come here too.
+            val startUp = setOf(PositionMappingNetController.PATH, StatsReporter.PATH)
+            assertEquals(listOf(SplashAdLoader.PATH), backend.requests.map { it.first }.filterNot { it in startUp })
             val next = shadowOf(launch).nextStartedActivity
             assertEquals(MainActivity::class.java.name, next.component?.className)
         }
